@@ -1,0 +1,18 @@
+/*
+ * Error handler for the shipping status flow: it ignores the caught throwable and throws an API
+ * server error with code 008.
+ */
+package app.brivanor.v3
+
+import apierror.ApiError.ApiServerErrorSource
+import kotlinx.coroutines.flow.FlowCollector
+
+internal inline fun ShippingStatusErrorFlow(
+    fragment: BrivaNorViewModelV3
+): suspend FlowCollector<Any?>.(e: Throwable) -> Unit = {
+    throw BrivaNorViewModelV3.createApiError(
+        fragment,
+        ApiServerErrorSource.ApiServer,
+        "008"
+    )
+}

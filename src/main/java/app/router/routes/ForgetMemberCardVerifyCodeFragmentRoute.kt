@@ -1,0 +1,17 @@
+/*
+ * Route descriptor for the member card verify code fragment. It shares WebFragmentArgs with other
+ * web routes and is guarded only by LoginInterceptor, named by class name.
+ */
+package app.router.routes
+
+import args.WebFragmentArgs
+import com.torlanix.base.router.LoginInterceptor
+import kotlin.reflect.KClass
+import provider.RouteProvider
+
+object ForgetMemberCardVerifyCodeFragmentRoute : RouteProvider {
+    override val key: String get() = "com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment"
+    override val routeClass: KClass<*> get() = WebFragmentArgs::class
+    override val interceptors: ArrayList<String>
+        get() = arrayListOf(LoginInterceptor::class.java.name)
+}

@@ -1,0 +1,19 @@
+/*
+ * Describes the hot sale ranking route with its string key, the empty argument class and an empty
+ * interceptor list, so it names no interceptor.
+ */
+package app.router.routes
+
+import com.torlanix.base.router.args.EmptyRouteArgs
+import kotlin.reflect.KClass
+import routing.RouteProvider
+
+internal object HotSaleRankingRoute : RouteProvider {
+    override fun getKey(): String {
+        return "com.torlanix.base.router.args.HotSaleRankingActivity"
+    }
+
+    override fun getArgsKey(): KClass<*> = EmptyRouteArgs::class
+
+    override fun getInterceptors(): ArrayList<String> = arrayListOf()
+}

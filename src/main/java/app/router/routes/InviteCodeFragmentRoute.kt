@@ -1,0 +1,22 @@
+/*
+ * Describes the invite code route with three things: its string key, the empty argument class, and
+ * an interceptor list that names only the login interceptor by class name.
+ */
+package app.router.routes
+
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.base.router.args.EmptyRouteArgs
+import kotlin.reflect.KClass
+import routing.RouteProvider
+
+internal object InviteCodeFragmentRoute : RouteProvider {
+    override fun getKey(): String {
+        return "com.torlanix.base.router.args.InviteCodeFragment"
+    }
+
+    override fun getArgsKey(): KClass<*> = EmptyRouteArgs::class
+
+    override fun getInterceptors(): ArrayList<String> = arrayListOf<String>().apply {
+        add(LoginInterceptor::class.java.name)
+    }
+}

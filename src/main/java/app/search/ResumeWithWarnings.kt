@@ -1,0 +1,21 @@
+/*
+ * Function object for warnings. Each invoke passes the result and the bound continuation,
+ * unchanged, to repository.resumeWithResult.
+ */
+package app.search
+
+import kotlinx.coroutines.CancellableContinuation
+
+import model.RequestResult
+
+internal class ResumeWithWarnings(
+    private val repository: SearchRepository,
+    private val continuation: CancellableContinuation<RequestResult>
+) : (RequestResult) -> Unit {
+    override fun invoke(it: RequestResult) {
+        repository.resumeWithResult(
+            continuation = continuation,
+            value = it
+        )
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares a type built from a domain string, with no members of its own.
+ */
+package app.ui
+
+internal class DomainConfig(domain: String)

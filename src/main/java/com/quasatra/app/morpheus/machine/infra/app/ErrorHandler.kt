@@ -1,0 +1,23 @@
+/*
+ * Handles a general Error event while Fetching by assigning machine.context.error and returning
+ * AppState.Error. It does not run the injected fetch-error actions that GetInitConfigErrorHandler
+ * runs.
+ */
+package com.quasatra.app.morpheus.machine.infra.app
+
+import com.quasatra.app.morpheus.model.AppEvent
+
+import o1.a_2
+import o1.h
+
+class ErrorHandler(private val machine: AppStateMachine) :
+  suspend (AppEvent.Error, h<AppState.Fetching>) -> a_2<AppState> {
+  override suspend fun invoke(
+    event: AppEvent.Error,
+    action: h<AppState.Fetching>
+  ): a_2<AppState> {
+    machine.context.error = ""
+
+    return h.a { AppState.Error }
+  }
+}

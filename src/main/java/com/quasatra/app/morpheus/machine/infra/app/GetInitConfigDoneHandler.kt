@@ -1,0 +1,32 @@
+/*
+ * Applies a successful init-config response while Fetching. It runs injected after-fetch actions,
+ * stores event.data in config, app globals and the data store, and spawns the processor unit,
+ * subscriber and scaffold. It then sets and runs init actions and returns Ready.
+ */
+package com.quasatra.app.morpheus.machine.infra.app
+
+import com.quasatra.app.morpheus.model.AppEvent
+
+import o1.a_2
+import o1.h
+
+class GetInitConfigDoneHandler(private val machine: AppStateMachine) :
+  suspend (AppEvent.GetInitConfigDone, h<AppState.Fetching>) -> a_2<AppState> {
+  override suspend fun invoke(
+    event: AppEvent.GetInitConfigDone,
+    action: h<AppState.Fetching>
+  ): a_2<AppState> {
+    machine.runInjectedFetchAfterActions(event)
+    machine.setConfigByRequest(event)
+    machine.updateAppGlobal(event.data)
+    machine.updateDataStore(event.data)
+    machine.spawnProcessorUnit(event.data)
+    machine.spawnSubscriber(event.data)
+    machine.spawnScaffold(event.data)
+    machine.setInitActions(event.data)
+    machine.addDataStoreWaitingInitAction()
+    machine.runInitActions()
+
+    return h.a { AppState.Ready }
+  }
+}

@@ -1,0 +1,53 @@
+/*
+ * Fetches a component's config off the main thread and records the outcome on the machine. A null
+ * result and a thrown exception both set an error message but end with different exits,
+ * NullConfigExit and FailedExit. A non-null result clears the error, saves the config on the
+ * machine and in the store, and ends with FetchedExit.
+ */
+package com.quasatra.app.morpheus.machine.infra.component
+
+import com.quasatra.app.morpheus.logger.DCLogger
+import com.quasatra.app.morpheus.logger.LogLevel
+import com.quasatra.app.morpheus.model.ComponentEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import o1.e_2
+import o1.h
+
+/**
+ * This state handler is responsible for fetching config.
+ */
+internal class FetchingStateHandler(
+    private val machine: ComponentStateMachine
+) : (e_2<ComponentState.Fetching, ComponentState, ComponentEvent>) -> Unit {
+    override fun invoke(inState: e_2<ComponentState.Fetching, ComponentState, ComponentEvent>) =
+        inState.b {
+            DCLogger.log(LogLevel.Verbose, FetchingStartLog)
+
+            try {
+                val configRes =
+                    withContext(Dispatchers.IO) { machine.getConfig() }
+
+                DCLogger.log(LogLevel.Verbose, FetchedConfigLog(configRes))
+
+                if (configRes == null) {
+                    machine.setError("null result")
+
+                    h.a(NullConfigExit)
+                } else {
+                    machine.clearError()
+
+                    machine.setConfig(configRes)
+                    machine.setConfigToStore(configRes)
+                    machine.preEntryReady()
+
+                    h.a(FetchedExit)
+                }
+            } catch (e: Exception) {
+                // An exception with no message is recorded as "unknown error".
+                machine.setError(e.message ?: "unknown error")
+
+                h.a(FailedExit)
+            }
+        }
+}

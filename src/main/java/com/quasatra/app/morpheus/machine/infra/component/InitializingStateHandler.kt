@@ -1,0 +1,30 @@
+/*
+ * Prepares a component state machine in the Initializing state: it subscribes the machine to the
+ * app-wide event emitter, queues config-store and data-store waiting items, then ends its block
+ * with InitializingDone.
+ */
+package com.quasatra.app.morpheus.machine.infra.component
+
+import com.quasatra.app.morpheus.model.ComponentEvent
+import o1.e_2
+import o1.h
+
+/**
+ * This state handler is responsible for the Initializing state.
+ */
+internal class InitializingStateHandler(
+    private val machine: ComponentStateMachine
+) : (e_2<ComponentState.Initializing, ComponentState, ComponentEvent>) -> Unit {
+    override fun invoke(inState: e_2<ComponentState.Initializing, ComponentState, ComponentEvent>) =
+        inState.b {
+            // subscribe events here
+            machine.setupEventSubscriber(machine.context.appGlobal.eventEmitter)
+
+            // setup waiting list
+            machine.addConfigStoreWaitingItem()
+            machine.addDataStoreWaitingItem()
+
+            // Reached only after both waiting items are registered.
+            h.a(InitializingDone)
+        }
+}

@@ -1,0 +1,43 @@
+/*
+ * Picks where the Checking state goes. With no config, the first identifier the machine has
+ * chooses the transition. With a config present, the pre-entry step runs before completing, and
+ * each branch that has an identifier logs at verbose level first.
+ */
+package com.quasatra.app.morpheus.machine.infra.page
+
+import com.quasatra.app.morpheus.logger.DCLogger
+import com.quasatra.app.morpheus.logger.LogLevel
+import o1.a_2
+import o1.h
+
+class CheckingEntry (private val machine: PageStateMachine) : suspend (h<PageState.Checking>) -> a_2<PageState> {
+
+    override suspend fun invoke(scope: h<PageState.Checking>): a_2<PageState> {
+        return if (!machine.hasConfig()) {
+            // The order is page id, then path, then tag, so a machine with both a path and a tag
+            // takes PathTransition.
+            when {
+                machine.hasPageId() -> {
+                    DCLogger.log(LogLevel.Verbose, PageIdLog(machine))
+                    scope.a(PageIdTransition)
+                }
+                machine.hasPath() -> {
+                    DCLogger.log(LogLevel.Verbose, PathLog(machine))
+                    scope.a(PathTransition)
+                }
+                machine.hasTag() -> {
+                    DCLogger.log(LogLevel.Verbose, TagLog(machine))
+                    scope.a(TagTransition)
+                }
+                else -> scope.a(NoIdentifierTransition)
+            }
+        } else {
+            DCLogger.log(LogLevel.Verbose, ConfigPresentLog(machine))
+
+            machine.preEntryReady()
+
+            scope.a(PreEntryComplete)
+        }
+    }
+
+}

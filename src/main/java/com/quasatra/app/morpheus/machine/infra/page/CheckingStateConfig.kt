@@ -1,0 +1,20 @@
+/*
+ * Supplies the Checking state's handler by passing whatever PageStateMachine.checkingEnter builds
+ * to s.b, so all checking logic stays inside the machine.
+ */
+package com.quasatra.app.morpheus.machine.infra.page
+
+import com.quasatra.app.morpheus.model.PageEvent
+import o1.e_2
+
+/**
+ * [PageState.Checking] のエントリーを登録する。[PageStateMachine.checkingEnter] に委譲する。
+ */
+internal class CheckingStateConfig(private val machine: PageStateMachine) :
+    (e_2<PageState.Checking, PageState, PageEvent>) -> Unit {
+    override fun invoke(
+        s: e_2<PageState.Checking, PageState, PageEvent>,
+    ) {
+        s.b(machine.checkingEnter())
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Closed set of states for an HTTP client unit.
+ */
+package com.quasatra.app.morpheus.machine.processorunit.httpclient
+
+import tv.j_2
+
+sealed class HttpClientState {
+
+    data object Initializing : HttpClientState()
+    data object Ready : HttpClientState()
+
+    /**
+     * Only state that carries a value, which may be null.
+     */
+    data class Processing(val dp: j_2?) : HttpClientState()
+    data object Failure : HttpClientState()
+
+}

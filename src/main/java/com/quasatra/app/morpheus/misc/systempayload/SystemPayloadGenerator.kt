@@ -1,0 +1,42 @@
+/*
+ * Builds the payloads that SystemPayloadFilter later reads. The data payload is nested under
+ * "$dp", and system entries are merged beside it at the top level.
+ */
+package com.quasatra.app.morpheus.misc.systempayload
+
+import com.quasatra.app.morpheus.machine.infra.page.PageContext
+import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
+import tv.a0_2
+import tv.j_2
+
+object SystemPayloadGenerator {
+    fun generateActionEventPayload(
+        dataPayload: Map<String, j_2>,
+        systemPayload: Map<String, j_2>
+    ): a0_2 {
+        return mutableMapOf<String, j_2>().apply {
+            put(
+                "\$dp",
+                a0_2(dataPayload)
+            )
+            // Only the presence of the flag key is checked here; the filter separately requires
+            // its value to read "true".
+            if (dataPayload.containsKey("\$isNeedPublishSystemPayload")) {
+                putAll(systemPayload)
+            }
+        }.let(::a0_2)
+    }
+
+    /**
+     * 生成全量的 SystemPayload
+     */
+    fun generateSystemPayload(context: PageContext?): Map<String, j_2> {
+        // A null context or a null parent gives an empty id.
+        val scaffoldItemId = context?.parent ?: ""
+
+        return mapOf(
+            "scaffoldItemId" to scaffoldItemId.toJsonElement()
+        )
+
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Pairs optional hover and focus element states, and either one left out is null.
+ */
+package com.quasatra.app.morpheus.model.valueobject
+
+import ov.Serializable
+
+@Serializable
+data class ElementModelState(val hover: ElementState? = null, val focus: ElementState? = null)

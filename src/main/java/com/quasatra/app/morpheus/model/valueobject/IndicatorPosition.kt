@@ -1,0 +1,25 @@
+/*
+ * Lists where an indicator sits: top, bottom, left or right, each inside or outside.
+ */
+package com.quasatra.app.morpheus.model.valueobject
+
+import ov.Serializable
+
+@Serializable
+enum class IndicatorPosition {
+    topInside,
+
+    topOutside,
+
+    bottomInside,
+
+    bottomOutside,
+
+    leftInside,
+
+    leftOutside,
+
+    rightInside,
+
+    rightOutside
+}

@@ -1,0 +1,17 @@
+/*
+ * Lists the serializable indicator kinds: dot, line, timer, or none.
+ */
+package com.quasatra.app.morpheus.model.valueobject
+
+import ov.Serializable
+
+@Serializable
+enum class IndicatorType {
+    dot,
+
+    line,
+
+    timer,
+
+    none
+}

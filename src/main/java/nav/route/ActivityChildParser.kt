@@ -1,0 +1,38 @@
+/*
+ * Acts as the RouteManager.forEachChild callback over the children of an nyactivity element. It
+ * forwards args and nyinterceptor elements to RouteManager together with the destination and
+ * ignores every other tag.
+ */
+package nav.route
+
+import android.content.res.Resources
+import android.util.AttributeSet
+import org.xmlpull.v1.XmlPullParser
+
+internal class ActivityChildParser(
+    depth: Int,
+    resource: Resources,
+    attrs: AttributeSet,
+    routeBuilder: RouteManager,
+    route: RouteDestination,
+    parser: XmlPullParser
+) : (XmlPullParser) -> Unit {
+    private val parser = parser
+    private val route = route
+    private val routeBuilder = routeBuilder
+    private val attrs = attrs
+    private val resource = resource
+    private val depth = depth
+
+    override fun invoke(current: XmlPullParser) {
+        // The tag comes from the stored parser, not from current.
+        when (parser.name) {
+            "args" -> {
+                RouteManager.parseArgs(depth, resource, attrs, routeBuilder, route)
+            }
+            "nyinterceptor" -> {
+                RouteManager.parseInterceptor(resource, attrs, routeBuilder, route)
+            }
+        }
+    }
+}

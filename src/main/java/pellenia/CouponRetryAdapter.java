@@ -1,0 +1,23 @@
+/*
+ * Adapts a no-argument Kotlin function to host.retry, returning b0_2.a as the function's result.
+ */
+package pellenia;
+
+import kotlin.jvm.functions.Function0;
+
+import vr.b0_2;
+
+public final class CouponRetryAdapter implements Function0 {
+
+    public final CouponHost host;
+
+    public CouponRetryAdapter(CouponHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.host.retry();
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Two-valued choice of shipping region: Oversea or Region.
+ */
+package region
+
+enum class ShippingRegion {
+    Oversea, Region
+}

@@ -1,0 +1,8 @@
+package wallet
+
+enum class WalletMode {
+    Manage,
+    PayOffline;
+
+    companion object
+}
