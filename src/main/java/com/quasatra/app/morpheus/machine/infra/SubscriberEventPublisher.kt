@@ -9,7 +9,7 @@ import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 import kotlinx.coroutines.CoroutineScope
-import tv.j_2
+import kotlinx.serialization.json.JsonElement as j_2
 
 class SubscriberEventPublisher(
     private val base: ContextBase,

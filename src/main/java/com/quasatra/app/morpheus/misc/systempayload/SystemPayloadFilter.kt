@@ -7,7 +7,7 @@ package com.quasatra.app.morpheus.misc.systempayload
 import av.x_2
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemContext
 import com.quasatra.app.morpheus.model.EventPayload
-import tv.j_2
+import kotlinx.serialization.json.JsonElement as j_2
 
 object SystemPayloadFilter {
     fun isPassedInScaffoldItem(event: EventPayload, context: ScaffoldItemContext): Boolean {

@@ -6,8 +6,8 @@ package com.quasatra.app.morpheus.misc.systempayload
 
 import com.quasatra.app.morpheus.machine.infra.page.PageContext
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
-import tv.a0_2
-import tv.j_2
+import kotlinx.serialization.json.JsonObject as a0_2
+import kotlinx.serialization.json.JsonElement as j_2
 
 object SystemPayloadGenerator {
     fun generateActionEventPayload(

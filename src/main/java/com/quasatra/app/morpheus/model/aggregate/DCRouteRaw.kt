@@ -5,7 +5,7 @@ package com.quasatra.app.morpheus.model.aggregate
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tv.j_2
+import kotlinx.serialization.json.JsonElement as j_2
 
 /**
  * groups has no default value, so callers must always pass it, even as null.

@@ -12,7 +12,7 @@ import com.quasatra.app.morpheus.model.valueobject.Style
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
-import tv.j_2
+import kotlinx.serialization.json.JsonElement as j_2
 
 @Serializable
 data class DCTemplateRaw (

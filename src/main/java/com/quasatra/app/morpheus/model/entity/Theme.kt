@@ -6,7 +6,7 @@ package com.quasatra.app.morpheus.model.entity
 
 import com.quasatra.app.morpheus.model.valueobject.I18nSource
 import kotlinx.serialization.Serializable
-import tv.a0_2
+import kotlinx.serialization.json.JsonObject as a0_2
 
 /**
  * Only globalVar lacks a default, so decoded input must include it.

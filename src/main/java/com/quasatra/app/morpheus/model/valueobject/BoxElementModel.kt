@@ -7,7 +7,7 @@ package com.quasatra.app.morpheus.model.valueobject
 import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tv.a0_2
+import kotlinx.serialization.json.JsonObject as a0_2
 
 /**
  * actionPayload is read and written under the serial name "$ap", and dataMapping goes through

@@ -5,7 +5,7 @@
 package com.quasatra.app.morpheus.model.valueobject
 
 import com.quasatra.app.morpheus.misc.serializetion.ItemsSerializer
-import ov.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Items are written and read through ItemsSerializer, while the three nullable properties default

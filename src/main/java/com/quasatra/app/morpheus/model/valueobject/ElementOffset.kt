@@ -4,7 +4,7 @@
  */
 package com.quasatra.app.morpheus.model.valueobject
 
-import ov.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class ElementOffset(val top: Int? = null, val bottom: Int? = null, val right: Int? = null, val left: Int? = null)

@@ -8,9 +8,9 @@ import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
 
 import kotlinx.serialization.SerialName
 
-import ov.Serializable
+import kotlinx.serialization.Serializable
 
-import tv.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Missing fields default to type "Icon", visible true and null otherwise; actionPayload uses the

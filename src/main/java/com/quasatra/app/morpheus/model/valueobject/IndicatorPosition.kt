@@ -3,7 +3,7 @@
  */
 package com.quasatra.app.morpheus.model.valueobject
 
-import ov.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 enum class IndicatorPosition {

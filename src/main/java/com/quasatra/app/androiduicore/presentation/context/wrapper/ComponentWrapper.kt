@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.KProperty1
 import kotlin.reflect.full.primaryConstructor
 
-import tv.a0_2
+import kotlinx.serialization.json.JsonObject as a0_2
 
 /**
  * Fallback context with all three fields null, used when no ComponentWrapperContext is provided

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.full.primaryConstructor
 
-import tv.a0_2
+import kotlinx.serialization.json.JsonObject as a0_2
 
 /**
  * Shared fallback, used both as the parameter default and as the composition local's default, so

@@ -5,7 +5,7 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.ObjectPath
-import tv.JsonElement
+import kotlinx.serialization.json.JsonElement
 
 // Config transformer: removes the value at the given path.
 internal class DeleteConfigUpdate(private val path: String) : (JsonElement) -> JsonElement {

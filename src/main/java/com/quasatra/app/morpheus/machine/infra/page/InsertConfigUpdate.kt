@@ -5,7 +5,7 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.ObjectPath
-import tv.JsonElement
+import kotlinx.serialization.json.JsonElement
 
 // Config transformer: inserts the value at the given path and index.
 internal class InsertConfigUpdate(private val path: String, private val value: Any?, private val index: Int) : (JsonElement) -> JsonElement {

@@ -8,7 +8,7 @@ import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.EventPayloadKeyword
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 import kotlinx.coroutines.CoroutineScope
-import tv.JsonElement
+import kotlinx.serialization.json.JsonElement
 
 // Publishes the action's event on its channel with the JSON fields as payload.
 internal class SpawnSubscriberBlock(

@@ -3,7 +3,7 @@
  */
 package com.quasatra.app.morpheus.machine.processorunit.httpclient
 
-import tv.j_2
+import kotlinx.serialization.json.JsonElement as j_2
 
 sealed class HttpClientState {
 
