@@ -24,16 +24,19 @@ for root, dirs, files in sorted(os.walk(aar_dir)):
             res_dirs.append(res)
             lib_manifest = open(os.path.join(root, 'AndroidManifest.xml'), encoding='utf-8').read()
             packages.append(re.search(r'package="([^"]+)"', lib_manifest).group(1))
+config = os.path.join(target, 'test-classes', 'com', 'android', 'tools', 'test_config.properties')
+os.makedirs(os.path.dirname(config), exist_ok=True)
+with open(config, 'w', encoding='utf-8') as f:
+    f.write(f'android_resource_apk={os.path.join(target, "resources.apk")}\nandroid_merged_manifest={manifest}\nandroid_custom_package={app_package}\n')
 r_dir = os.path.join(target, 'generated-sources', 'r')
-os.makedirs(r_dir, exist_ok=True)
 apk = os.path.join(target, 'resources.apk')
+inputs = [manifest, __file__] + [os.path.join(r, f) for d in res_dirs for r, _, fs in os.walk(d) for f in fs]
+if os.path.exists(apk) and os.path.getmtime(apk) > max(os.path.getmtime(i) for i in inputs):
+    sys.exit(0)  # up to date
+os.makedirs(r_dir, exist_ok=True)
 command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', FRAMEWORK,
            '-J', r_dir, '-F', apk, '--extra-packages', ':'.join(sorted(set(packages) - {app_package}))]
 for res in res_dirs:
     command += ['-S', res]
 if subprocess.run(command).returncode:
     sys.exit('aapt failed')
-config = os.path.join(target, 'test-classes', 'com', 'android', 'tools', 'test_config.properties')
-os.makedirs(os.path.dirname(config), exist_ok=True)
-with open(config, 'w', encoding='utf-8') as f:
-    f.write(f'android_resource_apk={apk}\nandroid_merged_manifest={manifest}\nandroid_custom_package={app_package}\n')
