@@ -16,7 +16,7 @@ import androidx.room.TypeConverters
 interface AgathaLogDao {
 
     @Query("SELECT event, timestamp, data FROM AgathaLogModel WHERE metaId = :metaId ORDER BY timestamp ASC LIMIT :count")
-    suspend fun queryLogsByMetaId(metaId: String?): List<AgathaLogModel>
+    suspend fun queryLogsByMetaId(metaId: String?, count: Int): List<AgathaLogModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertLog(log: AgathaLogModel)

@@ -14,11 +14,11 @@ import com.torlanix.base.config.DisplayStoreListConfig
 import com.torlanix.base.config.ReferrerConfig
 import com.torlanix.cms.CmsContext
 import common.CollectScope
-import common.ErrorReporter
 import featureflag.FlagConfig
 import membership.MemberState
 import resources.AppInstances
 import shopconfig.ShopStaticConfig
+import t4.ErrorReporter
 import welcomedata.CmsState
 import welcomedata.WelcomePageData
 
@@ -91,7 +91,7 @@ class WelcomePageDataLambda(
             if (shopContractSetting != null) {
                 // The CRM flag is written straight to a named preferences file with apply, which
                 // writes asynchronously.
-                AppInstances.context
+                AppInstances.applicationContext
                     .getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0)
                     .edit()
                     .putBoolean("com.torlanix.shopapp.iscrmenabled", shopContractSetting.crmEnabled)
@@ -133,7 +133,7 @@ class WelcomePageDataLambda(
                         "CmsConfig error, Exception: " +
                                 "CMS enable state get null"
                     )
-                    ErrorReporter.getInstance().reportError(throwable)
+                    ErrorReporter.getInstance().report(throwable)
                 } else {
                     // commit writes the preference synchronously before the in-memory hasCms flag
                     // is updated.

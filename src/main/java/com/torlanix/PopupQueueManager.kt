@@ -134,29 +134,29 @@ class PopupQueueManager {
             }
 
             PopupType.NotificationPermission -> {
-                PopupHelper.trigger(adPopup.value)
-            }
-
-            PopupType.TradesOrder -> {
                 PopupHelper.trigger(notificationPermissionPopup.value)
             }
 
-            PopupType.Coupon -> {
+            PopupType.TradesOrder -> {
                 tradesOrderData?.let {
                     tradesOrderPopup.value.postValue(it)
                 }
             }
 
-            PopupType.EmployeeReferralCode -> {
+            PopupType.Coupon -> {
                 couponData?.let {
                     couponPopup.value.postValue(CouponEvent(it))
                 }
             }
 
-            PopupType.Ad -> {
+            PopupType.EmployeeReferralCode -> {
                 referralCalleNix?.let {
                     referralPopup.value.postValue(ReferralEvent(it))
                 }
+            }
+
+            PopupType.Ad -> {
+                PopupHelper.trigger(adPopup.value)
             }
 
             PopupType.ScreenshotDetect -> {

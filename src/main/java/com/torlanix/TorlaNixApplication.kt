@@ -1,0 +1,38 @@
+/*
+ * The app's Application. At start it creates what the app shares: the shared instances, the config singletons,
+ * the API layer on the base URL of the settings, the popup queue; then it brings the shop's currency rates up to
+ * date and sends the remote log rows left from earlier runs.
+ */
+package com.torlanix
+
+import android.app.Application
+import api.ApiClient
+import com.torlanix.base.agatha.AppProxyLogger
+import com.torlanix.base.config.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import resources.AppInstances
+import w4.CurrencyRateUpdater
+import y4.ErrorCodeFormatter
+
+class TorlaNixApplication : Application() {
+    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val popupQueueManager = PopupQueueManager()
+
+    override fun onCreate() {
+        super.onCreate()
+        AppInstances.applicationContext = this
+        AppConfig.init(this)
+        ApiClient.init(this)
+        applicationScope.launch {
+            runCatching {
+                CurrencyRateUpdater(this@TorlaNixApplication)
+                    .updateCurrencyExchangeRate(ErrorCodeFormatter.TrackInfo("Application", "onCreate"))
+            }
+            runCatching { AppProxyLogger.getInstance(this@TorlaNixApplication).send() }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * The app's shared configuration: the shop it serves, its version, and the settings that the start reads from the
+ * resources (values/start.xml). The Application calls init before anything reads it.
+ */
+package com.torlanix.base.config
+
+import android.content.Context
+import com.torlanix.R
+
+object AppConfig {
+    /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
+    data class Settings(val monitorThreshold: Int, val monitorInterval: Int, val monitorEnabled: Boolean)
+
+    private var shopId = 0
+    private var versionName = ""
+    private var settings = Settings(0, 0, false)
+    private var loginAccount = ""
+    private var customDomain = ""
+    private var shopDomain = ""
+
+    fun init(context: Context) {
+        val res = context.resources
+        shopId = res.getInteger(R.integer.shop_id)
+        versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        settings = Settings(
+            res.getInteger(R.integer.monitor_threshold),
+            res.getInteger(R.integer.monitor_interval),
+            res.getBoolean(R.bool.monitor_enabled),
+        )
+        customDomain = res.getString(R.string.custom_domain)
+        shopDomain = res.getString(R.string.shop_domain)
+    }
+
+    fun getShopId(): Int = shopId
+
+    fun getVersionName(): String = versionName
+
+    fun getSettings(): Settings = settings
+
+    fun setLoginAccount(account: String) {
+        loginAccount = account
+    }
+
+    fun getCustomDomain(): String = customDomain
+
+    fun getShopDomain(): String = shopDomain
+}

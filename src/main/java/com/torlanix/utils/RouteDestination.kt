@@ -1,0 +1,4 @@
+package com.torlanix.utils
+
+/** What a scanned barcode leads to, shown by the barcode popup. */
+class RouteDestination

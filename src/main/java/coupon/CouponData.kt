@@ -1,0 +1,4 @@
+package coupon
+
+/** The coupon that the coupon popup offers. */
+class CouponData

@@ -1,0 +1,6 @@
+package ui
+
+/** A fragment that handles back presses itself; onBackPressed returns whether it took the press. */
+interface BackHandleFragment {
+    fun onBackPressed(): Boolean
+}

@@ -1,0 +1,12 @@
+/*
+ * Holds the promotion service, made once from the shared Retrofit instance.
+ */
+package y2
+
+import api.ApiClient
+
+object PromotionApiClient {
+    private val promotionService: PromotionApiService by lazy { ApiClient.create(PromotionApiService::class.java) }
+
+    fun getService(): PromotionApiService = promotionService
+}

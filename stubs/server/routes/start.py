@@ -1,0 +1,34 @@
+"""Stand-in endpoints of the app's start (issue 3): the welcome-page settings of a shop, the signed-in member's
+card level (found by the bearer token), the download block list and the S3 upload settings."""
+from server import DATA
+
+START = DATA['start']
+
+
+def shop_of(req):
+    return START['shops'].get(str(req.arg('shopId', '')))
+
+
+def with_shop(field):
+    def handler(req):
+        shop = shop_of(req)
+        if shop is None:
+            return 404, {'ReturnCode': 'API0001', 'Message': 'unknown shop ' + str(req.arg('shopId'))}
+        return 200, shop[field]
+    return handler
+
+
+def member_tier(req):
+    token = (req.headers.get('Authorization') or '').removeprefix('Bearer ')
+    member = START['members'].get(token)
+    if member is None or str(member['shopId']) != str(req.arg('shopId')):
+        return 401, {'ReturnCode': 'API0401', 'Message': 'not signed in'}
+    return 200, {'ReturnCode': 'API0000', 'Data': {'MemberId': member['memberId'], 'MemberCardLevel': member['cardLevel']}}
+
+
+ROUTES = [
+    ('GET', r'/webapi/WelcomePage/GetData', with_shop('welcomePage')),
+    ('GET', r'/webapi/Member/GetMemberTier', member_tier),
+    ('GET', r'/webapi/DownloadBlockList/GetList', with_shop('downloadBlockList')),
+    ('GET', r'/webapi/AwsS3Config/Get', with_shop('awsS3')),
+]
