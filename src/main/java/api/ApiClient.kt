@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.torlanix.R
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
@@ -19,6 +20,7 @@ object ApiClient {
             .baseUrl(checkNotNull(baseUrl) { "ApiClient.init was not called" })
             .client(OkHttpClient.Builder().build())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 

@@ -14,7 +14,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import database.DatabaseProvider
 import json.CookieDomains
-import locale.LocaleConfig
+import d3.LocaleConfig
 import res.RouteResourceIds
 import rx.RxSchedulers
 
@@ -24,7 +24,7 @@ class EmailLangCheckListener(
     override fun onCheckedChanged(group: RadioGroup, i: Int) {
         // RadioGroup reports -1 when the check is cleared, so nothing is saved then.
         if (i > -1) {
-            val s = group.findViewById<RadioButton>(i).tag as String
+            val s = group.findViewById<RadioButton>(i)!!.tag as String
             // Picking the language already in use returns early, so no write, event or request
             // happens.
             if (s == fragment.emailLangViewModel.value.getLangType()) {

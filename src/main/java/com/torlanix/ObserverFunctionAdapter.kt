@@ -29,6 +29,5 @@ class ObserverFunctionAdapter(private val function: Function1<Any?, Unit?>) : Ob
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -1,0 +1,8 @@
+package json
+
+import com.google.gson.Gson
+
+/** The app's shared Gson. */
+object CookieDomains {
+    val gson = Gson()
+}
