@@ -5,7 +5,7 @@
 package hibernation
 
 import android.content.Context
-import prefs.SharedPreferenceValue
+import preference.SharedPreferenceValue
 
 class HibernationPrefs(val context: Context) {
     var lastScheduledTime: Long by SharedPreferenceValue(

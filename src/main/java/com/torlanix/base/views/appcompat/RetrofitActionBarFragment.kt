@@ -1,0 +1,12 @@
+package com.torlanix.base.views.appcompat
+
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+/** Base of the fragments that set their host's action-bar title. */
+open class RetrofitActionBarFragment : Fragment() {
+    fun setActionBarTitle(@StringRes title: Int) {
+        (activity as? AppCompatActivity)?.supportActionBar?.title = getString(title)
+    }
+}
