@@ -1,8 +1,8 @@
 /*
  * Reads the saved login type from its own preference store and copies four legacy values into that
  * store the first time it is needed. The init block runs the migration before any getter can run,
- * so later reads find the migrated keys. The migration flag is only read in this class and never
- * written here.
+ * so later reads find the migrated keys. PreferenceMigrator sets the migration flag, so the copy
+ * runs once.
  */
 package loginpref
 
@@ -58,4 +58,8 @@ class LoginPreferences(context: Context) {
     fun isFacebookLogin() = getLoginType().value == LoginType.Facebook.value
 
     fun isLineLogin() = getLoginType().value == LoginType.Line.value
+
+    fun isOnboardingDone() = prefs.getBoolean("com.torlanix.login.onboarding.done", false)
+
+    fun isThirdPartyCheck() = prefs.getBoolean("com.torlanix.login.thirdparty.check", false)
 }

@@ -1,17 +1,28 @@
+/*
+ * The app's error reporter: messages and throwables that a job records when it recovers from a
+ * failure. The crash-report service behind it can't be had, so this writes them to the log.
+ */
 package t4
 
 import android.util.Log
 
-/** Reports errors that the app handles; here they go to the log. */
 class ErrorReporter private constructor() {
-    fun report(throwable: Throwable) {
-        Log.e("ErrorReporter", throwable.message, throwable)
+
+    fun log(message: String) {
+        Log.w(TAG, message)
     }
 
+    fun record(throwable: Throwable) {
+        Log.e(TAG, throwable.message, throwable)
+    }
+
+    fun report(throwable: Throwable) = record(throwable)
+
     companion object {
-        private val reporter by lazy { ErrorReporter() }
+        private const val TAG = "ErrorReporter"
+        private val instance = ErrorReporter()
 
         @JvmStatic
-        fun getInstance(): ErrorReporter = reporter
+        fun getInstance(): ErrorReporter = instance
     }
 }

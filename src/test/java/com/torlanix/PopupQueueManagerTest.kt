@@ -21,7 +21,7 @@ class PopupQueueManagerTest {
         PopupQueueManager.pendingQueue.clear()
         val order = TradesOrderData()
         val coupon = CouponData()
-        val calleNix = CalleNixWrapper(1, 100.0, 50.0)
+        val calleNix = CalleNixWrapper("1", "https://shop.example/ad.png", 100.0, 50.0)
         PopupQueueManager.tradesOrderData = order
         PopupQueueManager.couponData = coupon
         PopupQueueManager.referralCalleNix = calleNix
