@@ -11,8 +11,8 @@ import app.router.routes.RouterFactory
 fun webRoute(bundle: Bundle, key: String): RouteMeta {
     return RouterFactory.webViewContentRoute(
         args = WebActivityArgs(
-            requestKey = key,
-            webContent = bundle
+            targetName = key,
+            targetArguments = bundle
         )
     )
 }

@@ -53,7 +53,7 @@ class FragmentRouteParser(
 
                             // Filling the bundle mirrors RouteArgumentBinder. A default other than
                             // "@null" is parsed and put. A missing value, or one that parses to
-                            // null, is stored as null only when the argument is both required and
+                            // null, is stored as null only when the argument is both optional and
                             // nullable; otherwise the key is rejected.
                             val arg = parentArgumentProvider.invoke()
 
@@ -76,7 +76,7 @@ class FragmentRouteParser(
                                 if (value != null) return@apply
                             }
 
-                            if (arg.required && ArgumentType.of(type, valueClass).nullable) {
+                            if (!arg.required && ArgumentType.of(type, valueClass).nullable) {
                                 ArgumentType.of(type, valueClass).putNull(this, key)
                             } else {
                                 throw IllegalArgumentException("$key is required")

@@ -10,11 +10,9 @@ import com.torlanix.nineyirouter.routeargs.RouteArgument
 import org.xmlpull.v1.XmlPullParser
 
 internal class ParentArgumentProvider(
-    depth: Int, resource: Resources, attrs: AttributeSet, routeBuilder: RouteManager, route: RouteDestination, parser: XmlPullParser
+    depth: Int, resource: Resources, private val attrs: AttributeSet, routeBuilder: RouteManager, route: RouteDestination, parser: XmlPullParser
 ) {
 
-    operator fun invoke(): RouteArgument {
-        TODO()
-    }
+    operator fun invoke(): RouteArgument = RouteManager.readArgument(attrs)
 
 }

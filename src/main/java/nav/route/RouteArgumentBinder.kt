@@ -35,11 +35,11 @@ internal class RouteArgumentBinder(
             argType.put(arguments, key, value)
 
             // A default that parses to null has still been stored by put. Control then falls
-            // through to the required-and-nullable check, which either stores null or throws.
+            // through to the optional-and-nullable check, which either stores null or throws.
             if (value != null) return
         }
 
-        if (argument.required && ArgumentType.of(type, valueClass).nullable) {
+        if (!argument.required && ArgumentType.of(type, valueClass).nullable) {
             ArgumentType.of(type, valueClass).putNull(arguments, key)
         } else {
             throw IllegalArgumentException("$key is required")

@@ -27,8 +27,16 @@ class RouteInfo(i: Int = 0) {
 
 	val interceptors = linkedMapOf<InterceptorKey<out RouteInterceptor>, Any?>()
 
+	var bundle: Bundle?
+		get() = routeArgs
+		set(value) { routeArgs = value }
+
 	internal fun addActivityAction(action: (ActivityAction)-> Unit) {
 		activityActions.add(action)
+	}
+	fun activity(action: ActivityAction.() -> Unit) = addActivityAction(action)
+	internal fun setRouteArgs(bundle: Bundle) {
+		routeArgs = bundle
 	}
 	/**
 	 * The lambda runs immediately, and the Bundle it returns replaces any earlier routeArgs.

@@ -48,7 +48,7 @@ class RouteXmlHandler(
                 val name = array.getString(RouteResourceIds.NyRouteFragment_android_name)
                     ?: throw IllegalArgumentException("fragment destination need a name")
 
-                val destinationName = array.getString(RouteResourceIds.NyRouteActivity_android_name)
+                val destinationName = array.getString(RouteResourceIds.NyRouteFragment_android_name)
                     ?: throw IllegalArgumentException("destination should have a name")
 
                 // Fragment destinations take their class from android:name. A missing android:id
@@ -61,8 +61,8 @@ class RouteXmlHandler(
                         ?: throw IllegalArgumentException("destination should have a name"),
                     destinationId = array.getResourceIdOrThrow(RouteResourceIds.NyRouteFragment_android_id),
                     flag = null,
-                    enterAnim = array.getInt(RouteResourceIds.NyRouteFragment_enterAnim, -1),
-                    exitAnim = array.getInt(RouteResourceIds.NyRouteFragment_exitAnim, -1),
+                    enterAnim = array.getResourceId(RouteResourceIds.NyRouteFragment_enterAnim, -1),
+                    exitAnim = array.getResourceId(RouteResourceIds.NyRouteFragment_exitAnim, -1),
                 )
 
                 // to handle parent args
@@ -91,7 +91,7 @@ class RouteXmlHandler(
                 val name = array.getString(RouteResourceIds.NyRouteDest_android_name)
                     ?: throw IllegalArgumentException("external destination need a name")
 
-                val destinationName = array.getString(RouteResourceIds.NyRouteActivity_android_name) ?: throw IllegalArgumentException("destination should have a name")
+                val destinationName = array.getString(RouteResourceIds.NyRouteDest_android_name) ?: throw IllegalArgumentException("destination should have a name")
 
                 // External destinations carry no launch flag and pass no animation values, so the
                 // constructor's defaults for those parameters apply.
@@ -149,8 +149,8 @@ class RouteXmlHandler(
                         RouteManager.LaunchFlag.NewTaskClearTask -> Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         RouteManager.LaunchFlag.Default -> null
                     },
-                    enterAnim = array.getInt(RouteResourceIds.NyRouteActivity_enterAnim, -1),
-                    exitAnim = array.getInt(RouteResourceIds.NyRouteActivity_exitAnim, -1),
+                    enterAnim = array.getResourceId(RouteResourceIds.NyRouteActivity_enterAnim, -1),
+                    exitAnim = array.getResourceId(RouteResourceIds.NyRouteActivity_exitAnim, -1),
                 )
 
                 RouteManager.forEachChild(

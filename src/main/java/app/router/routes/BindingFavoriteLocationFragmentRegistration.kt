@@ -5,5 +5,5 @@ import navigation.NavigationRegistry
 
 /** Registers the favorite location binding fragment by its class name. */
 val BindingFavoriteLocationFragmentRegistration: NavigationRegistry.() -> Unit = {
-    register(BindingFavoriteLocationFragment::class.java.name, BindingFavoriteLocationFragmentConfig)
+    register(BindingFavoriteLocationFragment::class.java.name, BindingFavoriteLocationFragmentRoute)
 }

@@ -5,5 +5,5 @@ import navigation.NavigationRegistry
 
 /** Registers the member zone fragment by its class name. */
 val BrivaNorFragmentRegistration: NavigationRegistry.() -> Unit = {
-    register(BrivaNorFragmentV3::class.java.name, BrivaNorFragmentConfig)
+    register(BrivaNorFragmentV3::class.java.name, BrivaNorFragmentEntryRoute)
 }

@@ -17,8 +17,8 @@ class BrivaNorSettingInfoWriter(
         with(bundle) {
             // sendToCartCode goes in with Bundle as its declared class, unlike the String field
             // below.
-            RouteArgsBundler.putArg(Bundle::class.java, this, routeArgs.sendToCartCode, "sendToCartCode")
-            RouteArgsBundler.putArg(String::class.java, this, routeArgs.registerMustFillPageInfoString, "registerMustFillPageInfoString")
+            RouteArgsBundler.putArg(Bundle::class.java, this, routeArgs.agreementInfoText, "sendToCartCode")
+            RouteArgsBundler.putArg(String::class.java, this, routeArgs.promoCodeRepositoryJson, "registerMustFillPageInfoString")
         }
         routeInfo.routeArgs = bundle
     }

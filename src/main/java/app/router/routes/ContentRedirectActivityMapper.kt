@@ -7,7 +7,6 @@ package app.router.routes
 import android.os.Bundle
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.nineyirouter.routeargs.RouteArgsBundler
-import kotlin.jvm.functions.Function1
 import nav.route.RouteInfo
 
 /** Packs the content redirect arguments into the route's bundle. */

@@ -10,7 +10,6 @@ import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.torlanix.data.model.ecoupon.v2.CouponChannel
 import com.torlanix.data.model.ecoupon.v2.CouponSort
 import com.torlanix.nineyirouter.routeargs.RouteArgsBundler
-import kotlin.jvm.functions.Function1
 import nav.route.RouteInfo
 
 /** Packs the coupon list arguments into the route's bundle, skipping unset ones. */

@@ -5,5 +5,5 @@ import navigation.NavigationRegistry
 
 /** Registers the fever social web fragment by its class name. */
 val FeverSocialWebFragmentRegistration: NavigationRegistry.() -> Unit = {
-    register(FeverSocialWebFragment::class.java.name, FeverSocialWebFragmentConfig)
+    register(FeverSocialWebFragment::class.java.name, FeverSocialWebFragmentRoute)
 }

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 import provider.RouteProvider
 
 object FeverSocialWebFragmentRoute : RouteProvider {
-    override val key: String get() = "com.torlanix.base.router.args.FeverSocialWebFragment"
-    override val routeClass: KClass<*> get() = FeverSocialWebFragmentArgs::class
-    override val interceptors: ArrayList<String> get() = arrayListOf(LoginInterceptor::class.java.name)
+    override fun getKey(): String = "com.torlanix.base.router.args.FeverSocialWebFragment"
+    override fun getArgsClass(): KClass<*> = FeverSocialWebFragmentArgs::class
+    override fun getInterceptors(): ArrayList<String> = arrayListOf(LoginInterceptor::class.java.name)
 }

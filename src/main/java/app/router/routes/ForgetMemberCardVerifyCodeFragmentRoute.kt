@@ -10,8 +10,7 @@ import kotlin.reflect.KClass
 import provider.RouteProvider
 
 object ForgetMemberCardVerifyCodeFragmentRoute : RouteProvider {
-    override val key: String get() = "com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment"
-    override val routeClass: KClass<*> get() = WebFragmentArgs::class
-    override val interceptors: ArrayList<String>
-        get() = arrayListOf(LoginInterceptor::class.java.name)
+    override fun getKey(): String = "com.torlanix.base.router.args.ForgetMemberCardVerifyCodeFragment"
+    override fun getArgsClass(): KClass<*> = WebFragmentArgs::class
+    override fun getInterceptors(): ArrayList<String> = arrayListOf(LoginInterceptor::class.java.name)
 }

@@ -14,7 +14,7 @@ internal object ForgottenMemberCardBindRoute : RouteProvider {
         return "com.torlanix.base.router.args.ForgottenMemberCardBindFragment"
     }
 
-    override fun getArgsKey(): KClass<*> = EmptyRouteArgs::class
+    override fun getArgsClass(): KClass<*> = EmptyRouteArgs::class
 
 
     override fun getInterceptors(): ArrayList<String> = arrayListOf<String>().apply {

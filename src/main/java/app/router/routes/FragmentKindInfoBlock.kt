@@ -8,6 +8,6 @@ import nav.route.RouteInfo
 
 class FragmentKindInfoBlock(val kind: Int) : (RouteInfo) -> Unit {
     override fun invoke(p1: RouteInfo) {
-        p1.resultAction(FragmentKindSetter(kind))
+        p1.addResultAction(FragmentKindSetter(kind))
     }
 }

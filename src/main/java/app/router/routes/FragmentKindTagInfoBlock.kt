@@ -7,6 +7,6 @@ import nav.route.RouteInfo
 
 class FragmentKindTagInfoBlock(val kind: Int) : (RouteInfo) -> Unit {
     override fun invoke(p1: RouteInfo) {
-        p1.resultAction(FragmentKindTagSetter(kind))
+        p1.addResultAction(FragmentKindTagSetter(kind))
     }
 }

@@ -13,7 +13,7 @@ internal object HotSaleRankingRoute : RouteProvider {
         return "com.torlanix.base.router.args.HotSaleRankingActivity"
     }
 
-    override fun getArgsKey(): KClass<*> = EmptyRouteArgs::class
+    override fun getArgsClass(): KClass<*> = EmptyRouteArgs::class
 
     override fun getInterceptors(): ArrayList<String> = arrayListOf()
 }

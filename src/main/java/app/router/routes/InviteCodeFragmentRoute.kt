@@ -14,7 +14,7 @@ internal object InviteCodeFragmentRoute : RouteProvider {
         return "com.torlanix.base.router.args.InviteCodeFragment"
     }
 
-    override fun getArgsKey(): KClass<*> = EmptyRouteArgs::class
+    override fun getArgsClass(): KClass<*> = EmptyRouteArgs::class
 
     override fun getInterceptors(): ArrayList<String> = arrayListOf<String>().apply {
         add(LoginInterceptor::class.java.name)

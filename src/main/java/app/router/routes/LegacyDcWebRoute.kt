@@ -13,7 +13,7 @@ internal object LegacyDcWebRoute : RouteProvider {
         return "com.torlanix.base.router.args.LegacyDcWeb"
     }
 
-    override fun getArgsKey(): KClass<*> {
+    override fun getArgsClass(): KClass<*> {
         return LegacyDcWebArgs::class
     }
 

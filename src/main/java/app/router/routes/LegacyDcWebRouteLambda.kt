@@ -16,19 +16,19 @@ class LegacyDcWebRouteLambda(
     override fun invoke(routeInfo: RouteInfo) {
         val args = routeArgs
         val bundle = Bundle().apply {
-            // Field a is stored under key url and field b under key title, and both are declared
+            // Field url is stored under key url and field title under key title, and both are declared
             // as String for the bundler.
             RouteArgsBundler.putArg(
                 key = "url",
                 clz = String::class.java,
                 bundle = this,
-                data = args.a
+                data = args.url
             )
             RouteArgsBundler.putArg(
                 key = "title",
                 clz = String::class.java,
                 bundle = this,
-                data = args.b
+                data = args.title
             )
         }
         routeInfo.setRouteArgs(bundle)

@@ -16,12 +16,12 @@ class LiveBuyWebRouteLambda(
     override fun invoke(routeInfo: RouteInfo) {
         val args = routeArgs
         val bundle = Bundle().apply {
-            // Only field a is bundled, stored as a String under key url.
+            // Only field url is bundled, stored as a String under key url.
             RouteArgsBundler.putArg(
                 key = "url",
                 clz = String::class.java,
                 bundle = this,
-                data = args.a
+                data = args.url
             )
         }
         routeInfo.setRouteArgs(bundle)

@@ -5,5 +5,5 @@ import navigation.NavigationRegistry
 
 /** Registers the member bind card fragment by its class name. */
 val MemberBindCardFragmentRegistration: NavigationRegistry.() -> Unit = {
-    register(MemberBindCardFragment::class.java.name, MemberBindCardFragmentConfig)
+    register(MemberBindCardFragment::class.java.name, MemberBindCardFragmentRoute)
 }

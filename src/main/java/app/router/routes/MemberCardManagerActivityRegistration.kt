@@ -5,5 +5,5 @@ import navigation.NavigationRegistry
 
 /** Registers the member card manager activity by its class name. */
 val MemberCardManagerActivityRegistration: NavigationRegistry.() -> Unit = {
-    register(MemberCardManagerActivity::class.java.name, MemberCardManagerActivityConfig)
+    register(MemberCardManagerActivity::class.java.name, MemberCardManagerActivityRoute)
 }

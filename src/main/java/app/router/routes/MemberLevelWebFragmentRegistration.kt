@@ -5,5 +5,5 @@ import navigation.NavigationRegistry
 
 /** Registers the member level web fragment by its class name. */
 val MemberLevelWebFragmentRegistration: NavigationRegistry.() -> Unit = {
-    register(MemberLevelWebFragment::class.java.name, MemberLevelWebFragmentConfig)
+    register(MemberLevelWebFragment::class.java.name, MemberLevelWebRoute)
 }

@@ -9,6 +9,6 @@ import navigation.NavigationRegistry
 
 object MyTradesOrderDetailFragmentRegister : (NavigationRegistry) -> Unit {
     override fun invoke(p1: NavigationRegistry) {
-        p1.register(MyTradesOrderDetailFragment::class.java.name, MyTradesOrderDetailFragmentRoute)
+        p1.register(MyTradesOrderDetailFragment::class.java.name, MyTradesDetailFragmentRoute)
     }
 }

@@ -11,7 +11,7 @@ object MyTradesOrderDetailV2FragmentRegistration : (NavigationRegistry) -> Unit 
     override fun invoke(registry: NavigationRegistry) {
         registry.register(
             MyTradesOrderDetailV2Fragment::class.java.name,
-            MyTradesOrderDetailV2Route,
+            MyTradesDetailV2Route,
         )
     }
 }

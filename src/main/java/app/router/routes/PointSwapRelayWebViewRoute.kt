@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 import provider.RouteProvider
 
 object PointSwapRelayWebViewRoute : RouteProvider {
-    override val key: String get() = "com.torlanix.base.router.args.PointSwapRelayWebView"
-    override val routeClass: KClass<*> get() = WebFragmentArgs::class
-    override val interceptors: ArrayList<String> get() = arrayListOf()
+    override fun getKey(): String = "com.torlanix.base.router.args.PointSwapRelayWebView"
+    override fun getArgsClass(): KClass<*> = WebFragmentArgs::class
+    override fun getInterceptors(): ArrayList<String> = arrayListOf()
 }

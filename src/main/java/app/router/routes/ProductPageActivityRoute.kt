@@ -12,9 +12,9 @@ import provider.RouteProvider
 import resources.R
 
 object ProductPageActivityRoute : RouteProvider, AnimationProvider {
-    override val key: String get() = "com.torlanix.base.router.args.ProductPageActivity"
-    override val routeClass: KClass<*> get() = ProductPageActivityArgs::class
-    override val interceptors: ArrayList<String> get() = arrayListOf()
+    override fun getKey(): String = "com.torlanix.base.router.args.ProductPageActivity"
+    override fun getArgsClass(): KClass<*> = ProductPageActivityArgs::class
+    override fun getInterceptors(): ArrayList<String> = arrayListOf()
     override val enterAnim: Int get() = R.anim.enter_bottom
     override val exitAnim: Int get() = R.anim.none_anim
 }

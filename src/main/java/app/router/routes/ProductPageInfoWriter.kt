@@ -18,9 +18,9 @@ class ProductPageInfoWriter(
         with(bundle) {
             RouteArgsBundler.putArg(Int::class.java, this, routeArgs.salePageId, "salePageId")
             RouteArgsBundler.putArg(String::class.java, this, routeArgs.salePageCode, "salePageCode")
-            RouteArgsBundler.putArg(String::class.java, this, routeArgs.salePageKindDef, "salePageKindDef")
-            RouteArgsBundler.putArg(String::class.java, this, routeArgs.searchText, "searchText")
-            RouteArgsBundler.putArg(Boolean::class.java, this, routeArgs.isShoppingCart, "isShoppingCart")
+            RouteArgsBundler.putArg(String::class.java, this, routeArgs.salePageKindCode, "salePageKindCode")
+            RouteArgsBundler.putArg(String::class.java, this, routeArgs.searchString, "searchString")
+            RouteArgsBundler.putArg(Boolean::class.java, this, routeArgs.isPlusPlus, "isPlusPlus")
         }
         // The bundle is set only after all five puts, so the route info never holds a partly
         // filled bundle from this writer.

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 import provider.RouteProvider
 
 object ProductSpecChartWebActivityRoute : RouteProvider {
-    override val key: String get() = "com.torlanix.base.router.args.ProductSpecChartWebActivity"
-    override val routeClass: KClass<*> get() = ProductSpecChartWebActivityArgs::class
-    override val interceptors: ArrayList<String> get() = arrayListOf()
+    override fun getKey(): String = "com.torlanix.base.router.args.ProductSpecChartWebActivity"
+    override fun getArgsClass(): KClass<*> = ProductSpecChartWebActivityArgs::class
+    override fun getInterceptors(): ArrayList<String> = arrayListOf()
 }

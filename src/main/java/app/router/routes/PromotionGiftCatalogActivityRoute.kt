@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 import provider.RouteProvider
 
 object PromotionGiftCatalogActivityRoute : RouteProvider {
-    override val key: String get() = "com.torlanix.base.router.args.PromotionGiftCatalogActivity"
-    override val routeClass: KClass<*> get() = PromotionGiftCatalogArg::class
-    override val interceptors: ArrayList<String> get() = arrayListOf()
+    override fun getKey(): String = "com.torlanix.base.router.args.PromotionGiftCatalogActivity"
+    override fun getArgsClass(): KClass<*> = PromotionGiftCatalogArg::class
+    override fun getInterceptors(): ArrayList<String> = arrayListOf()
 }

@@ -7,7 +7,6 @@ package app.router.routes
 import android.os.Bundle
 import com.torlanix.base.router.args.QuasaTraActivityArgs
 import com.torlanix.nineyirouter.routeargs.RouteArgsBundler
-import kotlin.jvm.functions.Function1
 import nav.route.RouteInfo
 
 /** Packs the design cloud arguments into the route's bundle. */

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 import provider.RouteProvider
 
 object QuasaTraActivityRoute : RouteProvider {
-    override val key: String get() = "com.torlanix.base.router.args.QuasaTraActivity"
-    override val routeClass: KClass<*> get() = QuasaTraActivityArgs::class
-    override val interceptors: ArrayList<String> get() = arrayListOf()
+    override fun getKey(): String = "com.torlanix.base.router.args.QuasaTraActivity"
+    override fun getArgsClass(): KClass<*> = QuasaTraActivityArgs::class
+    override fun getInterceptors(): ArrayList<String> = arrayListOf()
 }

@@ -14,7 +14,7 @@ internal object QuestionInsertRoute : RouteProvider {
         return "com.torlanix.base.router.args.QuestionInsert"
     }
 
-    override fun getArgsKey(): KClass<*> = QuestionInsertFragmentArgs::class
+    override fun getArgsClass(): KClass<*> = QuestionInsertFragmentArgs::class
 
     /**
      * A fresh list is built on each call.

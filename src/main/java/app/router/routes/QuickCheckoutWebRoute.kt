@@ -15,7 +15,7 @@ internal object QuickCheckoutWebRoute : RouteProvider {
         return "com.torlanix.base.router.args.QuickCheckoutWebFragment"
     }
 
-    override fun getArgsKey(): KClass<*> = QuickCheckoutWebFragmentArgs::class
+    override fun getArgsClass(): KClass<*> = QuickCheckoutWebFragmentArgs::class
 
     override fun getInterceptors(): ArrayList<String> = arrayListOf<String>().apply {
         add(

@@ -14,7 +14,7 @@ internal object RegularOrderFragmentRoute : RouteProvider {
         return "com.torlanix.base.router.args.RegularOrderFragment"
     }
 
-    override fun getArgsKey(): KClass<*> = EmptyRouteArgs::class
+    override fun getArgsClass(): KClass<*> = EmptyRouteArgs::class
 
     override fun getInterceptors(): ArrayList<String> = arrayListOf<String>().apply {
         add(

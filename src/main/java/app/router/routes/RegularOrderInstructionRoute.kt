@@ -13,7 +13,7 @@ internal object RegularOrderInstructionRoute : RouteProvider {
         return "com.torlanix.base.router.args.RegularOrderInstructionFragment"
     }
 
-    override fun getArgsKey(): KClass<*> {
+    override fun getArgsClass(): KClass<*> {
         return EmptyRouteArgs::class
     }
 

@@ -1,7 +1,5 @@
 /*
- * Builds navigation requests for a fixed set of screens as extension functions on RouteFactory,
- * none of which read the receiver, so RouteFactory only serves as the place where callers find
- * them. Each function passes a string key to Router.build. When the screen takes arguments, it
+ * Builds navigation requests for a fixed set of screens as the functions of RouterFactory. Each function passes a string key to Router.build. When the screen takes arguments, it
  * also hands bundle a wrapper object built from the typed args. The resulting RouteMeta goes back
  * to the caller, and screens without args get a bare RouteMeta.
  */
@@ -18,9 +16,9 @@ import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.torlanix.base.router.args.coupon.CouponStoreChooseActivityArg
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.Router
-import app.route.RouteFactory
 
-fun RouteFactory.mainActivityRoute(args: MainActivityArgs): RouteMeta {
+object RouterFactory {
+fun mainActivityRoute(args: MainActivityArgs): RouteMeta {
     // apply returns the same RouteMeta after bundle has been called on it, so the caller gets the
     // builder with the argument wrapper already attached. The key is the string
     // MainActivityRoute.getKey returns, so change both together.
@@ -29,45 +27,45 @@ fun RouteFactory.mainActivityRoute(args: MainActivityArgs): RouteMeta {
     }
 }
 
-fun RouteFactory.hotSaleRankingRoute(): RouteMeta {
+fun hotSaleRankingRoute(): RouteMeta {
     // There is no bundle call, so this route carries no arguments.
     return Router.build("com.torlanix.base.router.args.HotSaleRankingActivity")
 }
 
-fun RouteFactory.navigationPageRoute(): RouteMeta {
+fun navigationPageRoute(): RouteMeta {
     return Router.build("com.torlanix.base.router.args.NavigationPageActivity")
 }
 
-fun RouteFactory.memberCardManagerRoute(args: MemberCardManagerActivityArgs): RouteMeta {
+fun memberCardManagerRoute(args: MemberCardManagerActivityArgs): RouteMeta {
     return Router.build("com.torlanix.base.router.args.MemberCardManagerActivity").apply {
         bundle(MemberCardManagerActivityInfo(args))
     }
 }
 
-fun RouteFactory.couponMainActivityV2Route(args: CouponMainActivityV2Arg): RouteMeta {
+fun couponMainActivityV2Route(args: CouponMainActivityV2Arg): RouteMeta {
     return Router.build("com.torlanix.base.router.args.coupon.CouponMainActivityV2").apply {
         bundle(CouponMainActivityV2Mapper(args))
     }
 }
 
-fun RouteFactory.memberLoyaltyPointRoute(): RouteMeta {
+fun memberLoyaltyPointRoute(): RouteMeta {
     return Router.build("com.torlanix.base.router.args.MemberLoyaltyPoint")
 }
 
-fun RouteFactory.brandSalePageRoute(args: BrandSalePageArg): RouteMeta {
+fun brandSalePageRoute(args: BrandSalePageArg): RouteMeta {
     return Router.build("com.torlanix.base.router.args.brands.BrandSalePageActivity").apply {
         bundle(BrandSalePageArgBundler(args))
     }
 }
 
-fun RouteFactory.webViewContentRoute(args: WebActivityArgs): RouteMeta {
+fun webViewContentRoute(args: WebActivityArgs): RouteMeta {
     // This key does not share the com.torlanix.base.router.args prefix that the other keys here use.
     return Router.build("com.torlanix.web.WebViewContentActivity").apply {
         bundle(WebActivityArgsMapper(args))
     }
 }
 
-fun RouteFactory.salePageBundleWebRoute(args: SalePageBundleWebArgs): RouteMeta {
+fun salePageBundleWebRoute(args: SalePageBundleWebArgs): RouteMeta {
     // This is the same string SalePageBundleWebRoute.getKey returns, and likewise
     // memberCardManagerRoute uses the key of MemberCardManagerActivityRoute.
     return Router.build("com.torlanix.base.router.args.SalePageBundleWeb").apply {
@@ -75,21 +73,22 @@ fun RouteFactory.salePageBundleWebRoute(args: SalePageBundleWebArgs): RouteMeta 
     }
 }
 
-fun RouteFactory.addOnsExtraPurchaseListRoute(args: AddOnsExtraPurchaseListWebArgs)
+fun addOnsExtraPurchaseListRoute(args: AddOnsExtraPurchaseListWebArgs)
         : RouteMeta {
     return Router.build("com.torlanix.base.router.args.AddOnsExtraPurchaseListWeb").apply {
         bundle(AddOnsExtraPurchaseListWebArgsBundler(args))
     }
 }
 
-fun RouteFactory.productPageRoute(args: ProductPageActivityArgs): RouteMeta {
+fun productPageRoute(args: ProductPageActivityArgs): RouteMeta {
     return Router.build("com.torlanix.base.router.args.ProductPageActivity").apply {
         bundle(ProductPageInfoWriter(args))
     }
 }
 
-fun RouteFactory.couponStoreChooseRoute(args: CouponStoreChooseActivityArg): RouteMeta {
+fun couponStoreChooseRoute(args: CouponStoreChooseActivityArg): RouteMeta {
     return Router.build("com.torlanix.base.router.args.coupon.CouponStoreChooseActivity").apply {
         bundle(CouponStoreChooseActivityMapper(args))
     }
+}
 }

@@ -5,5 +5,5 @@ import navigation.NavigationRegistry
 
 /** Registers the shopping guide fragment by its class name. */
 val ShoppingGuideFragmentRegistration: NavigationRegistry.() -> Unit = {
-    register(ShoppingGuideFragment::class.java.name, ShoppingGuideFragmentConfig)
+    register(ShoppingGuideFragment::class.java.name, ShoppingGuideRoute)
 }

@@ -8,7 +8,6 @@ import android.os.Bundle
 import com.torlanix.base.router.args.StandardScanResultActivityArgs
 import com.torlanix.data.model.scan.standard.ScanResultData
 import com.torlanix.nineyirouter.routeargs.RouteArgsBundler
-import kotlin.jvm.functions.Function1
 import nav.route.RouteInfo
 
 /** Packs the scan result arguments into the route's bundle. */

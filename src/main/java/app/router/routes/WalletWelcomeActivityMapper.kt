@@ -7,7 +7,6 @@ package app.router.routes
 import android.os.Bundle
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
 import com.torlanix.nineyirouter.routeargs.RouteArgsBundler
-import kotlin.jvm.functions.Function1
 import nav.route.RouteInfo
 
 /** Packs the wallet welcome arguments into the route's bundle. */

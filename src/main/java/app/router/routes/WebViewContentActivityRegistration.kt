@@ -5,5 +5,5 @@ import navigation.NavigationRegistry
 
 /** Registers the web view content activity by its class name. */
 val WebViewContentActivityRegistration: NavigationRegistry.() -> Unit = {
-    register(WebViewContentActivity::class.java.name, WebViewContentActivityConfig)
+    register(WebViewContentActivity::class.java.name, WebViewContentActivityRoute)
 }

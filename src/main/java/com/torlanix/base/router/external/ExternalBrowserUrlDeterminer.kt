@@ -43,6 +43,6 @@ class ExternalBrowserUrlDeterminer : RouteDeterminer<String>() {
     }
 
     override fun createRouteMeta(context: Context, target: String) =
-        RouteFactory.externalDestinationRoute(target, Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_VIEW)
+        RouteFactory.externalDestinationRoute(target, Intent.FLAG_ACTIVITY_NEW_TASK, action = Intent.ACTION_VIEW)
 
 }

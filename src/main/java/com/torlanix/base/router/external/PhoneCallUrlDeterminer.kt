@@ -21,7 +21,7 @@ class PhoneCallUrlDeterminer : RouteDeterminer<String>() {
 
     override fun createRouteMeta(context: Context, target: String): RouteMeta {
         // Matching URLs are routed to the dialer by building a dial-intent external route.
-        return RouteFactory.externalDestinationRoute(target, Intent.FLAG_ACTIVITY_CLEAR_TASK, Intent.ACTION_DIAL)
+        return RouteFactory.externalDestinationRoute(target, Intent.FLAG_ACTIVITY_CLEAR_TASK, action = Intent.ACTION_DIAL)
     }
 
 }

@@ -60,6 +60,6 @@ class ThirdPartyUrlDeterminer : RouteDeterminer<String>() {
             "market://details?id=$packageName"
         }
 
-        return RouteFactory.externalDestinationRoute(url, Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_VIEW)
+        return RouteFactory.externalDestinationRoute(url, Intent.FLAG_ACTIVITY_NEW_TASK, action = Intent.ACTION_VIEW)
     }
 }

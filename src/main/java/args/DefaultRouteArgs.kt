@@ -1,0 +1,6 @@
+/*
+ * The args of a route that takes no arguments.
+ */
+package args
+
+class DefaultRouteArgs

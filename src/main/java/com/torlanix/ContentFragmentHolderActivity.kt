@@ -1,0 +1,37 @@
+/*
+ * Hosts the fragment route that its args name (targetName) with that route's args
+ * (targetArguments). Where the route table holds no fragment under targetName, it shows the web
+ * page or the args that it was given.
+ */
+package com.torlanix
+
+import android.os.Bundle
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.RouteScreens
+import com.torlanix.nineyirouter.RouteTable
+import androidx.appcompat.app.AppCompatActivity
+import nav.destination.DestinationType
+
+open class ContentFragmentHolderActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent.extras ?: Bundle()
+        val targetName = extras.getString("targetName").orEmpty()
+        val targetArguments = extras.getBundle("targetArguments") ?: Bundle()
+        val destination = RouteTable.find(targetName)
+        if (destination?.type == DestinationType.FRAGMENT) {
+            if (savedInstanceState == null) {
+                val args = RouteMeta(targetName).withInfo { routeArgs = targetArguments }.createArgs(destination)
+                supportFragmentManager.beginTransaction()
+                    .replace(android.R.id.content, RouteMeta.createFragment(destination, args), targetName)
+                    .commitNow()
+            }
+            return
+        }
+        val args = Bundle(extras).apply {
+            remove("targetArguments")
+            putAll(targetArguments)
+        }
+        setContentView(RouteScreens.createView(this, targetName, args))
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * The args of a route that takes no arguments.
+ */
+package com.torlanix.base.router.args
+
+class StoreStockQueryFragmentArg

@@ -1,0 +1,9 @@
+/*
+ * The VirtualProductWebViewFragment route's screen in its plainest form: the web page that its args give, else its name
+ * and args (RouteScreens).
+ */
+package com.torlanix.brivanor.v2.virtualproduct
+
+import com.torlanix.nineyirouter.RouteScreenFragment
+
+class VirtualProductWebViewFragment : RouteScreenFragment()

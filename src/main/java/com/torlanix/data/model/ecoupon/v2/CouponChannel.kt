@@ -1,0 +1,6 @@
+/*
+ * The channel filter of the coupon list (route args).
+ */
+package com.torlanix.data.model.ecoupon.v2
+
+enum class CouponChannel

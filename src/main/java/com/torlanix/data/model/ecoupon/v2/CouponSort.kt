@@ -1,0 +1,6 @@
+/*
+ * The sort of the coupon list (route args).
+ */
+package com.torlanix.data.model.ecoupon.v2
+
+enum class CouponSort

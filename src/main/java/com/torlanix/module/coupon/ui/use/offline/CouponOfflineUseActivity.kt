@@ -1,0 +1,9 @@
+/*
+ * The CouponOfflineUseActivity route's screen in its plainest form: the web page that its args give, else its name
+ * and args (RouteScreens).
+ */
+package com.torlanix.module.coupon.ui.use.offline
+
+import com.torlanix.nineyirouter.RouteScreenActivity
+
+class CouponOfflineUseActivity : RouteScreenActivity()

@@ -1,0 +1,9 @@
+/*
+ * The LoginChecksumFragment route's screen in its plainest form: the web page that its args give, else its name
+ * and args (RouteScreens).
+ */
+package com.torlanix.module.login.checksum
+
+import com.torlanix.nineyirouter.RouteScreenFragment
+
+class LoginChecksumFragment : RouteScreenFragment()

@@ -1,0 +1,9 @@
+/*
+ * The PayPromotionWebViewFragment route's screen in its plainest form: the web page that its args give, else its name
+ * and args (RouteScreens).
+ */
+package com.torlanix.product.deliverypayment
+
+import com.torlanix.nineyirouter.RouteScreenFragment
+
+class PayPromotionWebViewFragment : RouteScreenFragment()

@@ -1,0 +1,9 @@
+/*
+ * The ProductSpecChartWebActivity route's screen in its plainest form: the web page that its args give, else its name
+ * and args (RouteScreens).
+ */
+package com.torlanix.product.productplus
+
+import com.torlanix.nineyirouter.RouteScreenActivity
+
+class ProductSpecChartWebActivity : RouteScreenActivity()

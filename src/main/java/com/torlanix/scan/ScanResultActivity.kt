@@ -1,0 +1,9 @@
+/*
+ * The ScanResultActivity route's screen in its plainest form: the web page that its args give, else its name
+ * and args (RouteScreens).
+ */
+package com.torlanix.scan
+
+import com.torlanix.nineyirouter.RouteScreenActivity
+
+class ScanResultActivity : RouteScreenActivity()

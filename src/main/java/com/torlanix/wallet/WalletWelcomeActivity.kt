@@ -1,0 +1,9 @@
+/*
+ * The WalletWelcomeActivity route's screen in its plainest form: the web page that its args give, else its name
+ * and args (RouteScreens).
+ */
+package com.torlanix.wallet
+
+import com.torlanix.nineyirouter.RouteScreenActivity
+
+class WalletWelcomeActivity : RouteScreenActivity()

@@ -1,0 +1,9 @@
+/*
+ * The MyLocationBooksFragment route's screen in its plainest form: the web page that its args give, else its name
+ * and args (RouteScreens).
+ */
+package com.torlanix.web
+
+import com.torlanix.nineyirouter.RouteScreenFragment
+
+class MyLocationBooksFragment : RouteScreenFragment()

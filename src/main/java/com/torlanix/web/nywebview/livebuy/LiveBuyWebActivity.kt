@@ -1,0 +1,9 @@
+/*
+ * The LiveBuyWebActivity route's screen in its plainest form: the web page that its args give, else its name
+ * and args (RouteScreens).
+ */
+package com.torlanix.web.nywebview.livebuy
+
+import com.torlanix.nineyirouter.RouteScreenActivity
+
+class LiveBuyWebActivity : RouteScreenActivity()

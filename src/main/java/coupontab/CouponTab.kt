@@ -1,0 +1,8 @@
+/*
+ * The tab that the coupon main screen opens on.
+ */
+package coupontab
+
+enum class CouponTab {
+    CouponList
+}

@@ -1,0 +1,6 @@
+/*
+ * The result action of a route (nav.action.ResultAction).
+ */
+package fragment
+
+typealias ResultScope = nav.action.ResultAction

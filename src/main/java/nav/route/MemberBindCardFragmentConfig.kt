@@ -1,0 +1,6 @@
+/*
+ * The type of RouteInfo.callback, which no navigation sets.
+ */
+package nav.route
+
+class MemberBindCardFragmentConfig

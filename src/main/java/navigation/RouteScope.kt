@@ -1,0 +1,8 @@
+/*
+ * Takes activity registrations (CouponActivityRoutes).
+ */
+package navigation
+
+interface RouteScope {
+    fun registry(registration: (NavigationRegistry) -> Unit)
+}

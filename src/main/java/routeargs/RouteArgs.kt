@@ -1,0 +1,6 @@
+/*
+ * Marks a typed args class of a route.
+ */
+package routeargs
+
+interface RouteArgs
