@@ -1,7 +1,6 @@
 /*
  * Evaluates a JMESPath rule against JSON text. It builds a script with generateJmesPathScript and
- * passes it, together with jmesExtScript, to the object obtained from e_2 for the default
- * dispatcher. The result is returned as a string: empty when jmesExtScript is null or when
+ * runs it, after jmesExtScript, in a Rhino context (e_2) made for the call. The result is returned as a string: empty when jmesExtScript is null or when
  * evaluation throws. Failures are logged with the input and the rule.
  */
 package com.quasatra.app.morpheus
@@ -9,7 +8,7 @@ package com.quasatra.app.morpheus
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 
-import j.e_2
+import org.mozilla.javascript.Context as e_2
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -23,11 +22,12 @@ class JmesPathParser {
     var jmesExtScript: String? = null
 
     fun evaluate(inputJson: String?, rule: String?): String {
-        val js = e_2.a_2.a(dispatcher)
+        val js = e_2.enter().apply { languageVersion = e_2.VERSION_ES6; optimizationLevel = -1 }
+        val scope = js.initStandardObjects()
         val result = jmesExtScript?.let {
             try {
-                js.b(it, "jmespathScript")
-                js.a.c(generateJmesPathScript(inputJson, rule), "?")
+                js.evaluateString(scope, it, "jmespathScript", 1, null)
+                js.evaluateString(scope, generateJmesPathScript(inputJson, rule), "?", 1, null)
             } catch (e: Exception) {
                 DCLogger.log(LogLevel.Error) {
                     "[JmesPathParser] evaluate failed: ${e.message}, inputJson = $inputJson, rule = $rule"
@@ -37,7 +37,7 @@ class JmesPathParser {
         }
         // Runs after the try/catch, so it is reached whether evaluation succeeded, failed or was
         // skipped.
-        js.a()
+        e_2.exit()
         return result?.toString().orEmpty()
     }
 }

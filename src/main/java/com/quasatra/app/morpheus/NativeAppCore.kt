@@ -27,7 +27,7 @@ class NativeAppCore(
     override fun setupNative(behavior: INativeBehavior) {
     }
 
-    override fun setupStorage(nativeLocalStorage: INativeStorage) {
+    override fun setupStorage(nativeLocalStorage: INativeStorage?) {
         this.nativeLocalStorage = nativeLocalStorage
     }
 

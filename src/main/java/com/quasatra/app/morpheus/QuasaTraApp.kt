@@ -24,6 +24,7 @@ import com.quasatra.app.morpheus.model.aggregate.RouteData
 import com.quasatra.app.morpheus.model.cookie.DCCookie
 import com.quasatra.app.morpheus.platformevent.PlatformEventCenter
 import io.ktor.http.URLBuilder
+import io.ktor.http.encodedPath
 import io.ktor.http.formUrlEncode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -290,7 +291,7 @@ class QuasaTraApp(
         runCatching {
             appGlobal.infraService.getRoutePathScript()
         }.onSuccess { script ->
-            appGlobal.routePathJSMatcher.setScript(script)
+            appGlobal.routePathJSMatcher.script = script
         }.onFailure { e ->
             DCLogger.log(LogLevel.Error) {
                 "[KERNEL] getRoutePathScript failed, error = $e"
@@ -427,7 +428,7 @@ class QuasaTraApp(
             // Lowercasing with Locale.ROOT keeps the language code the same whatever the device
             // locale is.
             appGlobal.routePathJSMatcher.match(
-                pathAndQuery = pathAndQuery,
+                path = pathAndQuery,
                 lang = lang?.lowercase(Locale.ROOT),
                 localRoutingMapValuesCopy,
             )

@@ -1,6 +1,6 @@
 /*
  * Chooses a route from a list by giving the stored script and a generated JavaScript call to the
- * object built by e_2.a_2.a, then decoding the returned text as a RouteData. A null script skips
+ * Rhino context (e_2) made for the call, then decoding the returned text as a RouteData. A null script skips
  * evaluation and yields null. Evaluation and decoding errors are logged and also yield null.
  */
 package com.quasatra.app.morpheus
@@ -10,7 +10,7 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.aggregate.RouteData
-import j.e_2
+import org.mozilla.javascript.Context as e_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.JsonElement
@@ -34,21 +34,22 @@ class RoutePathJSMatcher {
             )
         }.toJsonElement()
 
-        val engine = e_2.a_2.a(dispatcher)
+        val engine = e_2.enter().apply { languageVersion = e_2.VERSION_ES6; optimizationLevel = -1 }
+        val scope = engine.initStandardObjects()
         var isMatched: Any? = null
 
         if (script is String) {
             try {
-                engine.b(script!!, "routePathScript")
+                engine.evaluateString(scope, script!!, "routePathScript", 1, null)
                 val evaluatedScript = generateMatchedPathScript(path, lang, routeListJson)
-                isMatched = engine.a.c(evaluatedScript, "?")
+                isMatched = engine.evaluateString(scope, evaluatedScript, "?", 1, null)
             } catch (e: Exception) {
                 DCLogger.log(LogLevel.Error) {
                     "evaluate route path script failed, path = $path, lang = $lang, error = ${e.message}"
                 }
             } finally {
                 // Runs whether evaluation succeeded or threw.
-                engine.a()
+                e_2.exit()
             }
         }
 

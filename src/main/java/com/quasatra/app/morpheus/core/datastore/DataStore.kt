@@ -66,10 +66,10 @@ class DataStore(internal val scope: CoroutineScope) : IDataStore {
         notifyListeners(path)
     }
 
-    override fun getData(): JsonElement = _data
+    override val data: JsonElement get() = _data
 
     override fun getDataString(): String {
-        return json.encodeToString(JsonElement.serializer(), getData())
+        return json.encodeToString(JsonElement.serializer(), data)
 
     }
 

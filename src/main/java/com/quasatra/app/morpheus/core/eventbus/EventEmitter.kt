@@ -182,6 +182,10 @@ object EventEmitter : IEventEmitter() {
     }
 
 
+    override fun removeChannel(channelName: String) {
+        channelListener.remove(channelName)
+    }
+
     override fun unsubscribeWithChannel(channelName: String, listener: (EventPayload) -> Unit) {
 
         DCLogger.log(

@@ -7,7 +7,7 @@ package com.quasatra.app.morpheus.misc.asyncUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
-suspend fun awaitAll(blocks: Array<suspend () -> Unit>) {
+suspend fun awaitAll(vararg blocks: suspend () -> Unit) {
     supervisorScope {
         blocks.forEach { b ->
             launch { b() }

@@ -139,7 +139,7 @@ object DCNodeSerializer : KSerializer<DCNode?> {
                                     elementType = duplicateElementType,
                                     style = styleId,
                                     name = eleName,
-                                    pattern = content.content,
+                                    content = content.content,
                                     items = Items.Dynamic,
                                 )
                             } else if (items is JsonArray) {
@@ -153,7 +153,7 @@ object DCNodeSerializer : KSerializer<DCNode?> {
                                     elementType = duplicateElementType,
                                     style = styleId,
                                     name = eleName,
-                                    pattern = content.content,
+                                    content = content.content,
                                     items = Items.Static(contentItems),
                                 )
                             } else null

@@ -4,7 +4,6 @@
  */
 package com.quasatra.app.morpheus.misc.systempayload
 
-import av.x_2
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemContext
 import com.quasatra.app.morpheus.model.EventPayload
 import kotlinx.serialization.json.JsonElement as j_2
@@ -26,7 +25,7 @@ object SystemPayloadFilter {
 
             // A missing target id becomes "", which never matches, because the current id always
             // contains a dot. For example, id "a" and contentId "b" give "a.b".
-            val parsedTargetId = targetId?.let { x_2.Q(it) } ?: ""
+            val parsedTargetId = targetId?.removeSurrounding("\"") ?: ""
 
             // 计算当前 ScaffoldItem 的全局实际 ID = id.contentId
             val currentScaffoldItemId = "${context.id}.${context.contentId}"

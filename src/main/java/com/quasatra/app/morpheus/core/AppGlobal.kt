@@ -1,0 +1,59 @@
+/*
+ * What every part of one engine shares: the shop domain and language, the backend, the event bus,
+ * the page data store, the JMESPath mapper, the route-path matcher and the cookie jar.
+ */
+package com.quasatra.app.morpheus.core
+
+import com.quasatra.app.morpheus.JsonPathMapper
+import com.quasatra.app.morpheus.RoutePathJSMatcher
+import com.quasatra.app.morpheus.ServerType
+import com.quasatra.app.morpheus.appScope
+import com.quasatra.app.morpheus.core.cookie.DCCookiesStorage
+import com.quasatra.app.morpheus.core.datastore.DataStore
+import com.quasatra.app.morpheus.core.datastore.IDataStore
+import com.quasatra.app.morpheus.core.eventbus.EventEmitter
+import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
+
+class AppGlobal(
+    domain: String,
+    val defaultLang: String,
+    serverType: ServerType,
+    val isDebug: Boolean,
+) {
+    var domain: String = domain
+        private set
+
+    /** The app machine's id: the prefix of the engine's own channels. */
+    val id: String = "app"
+
+    val eventEmitter: IEventEmitter = EventEmitter
+
+    val infraService = InfraService(this, serverType)
+
+    /** The variables that dynamic pages read and write (the domain, processor results, page data). */
+    val innerDataStore = DataStore(appScope)
+
+    val dataStore: IDataStore
+        get() = innerDataStore
+
+    val routePathJSMatcher = RoutePathJSMatcher()
+
+    val cookiesStorage = DCCookiesStorage()
+
+    /** The mapper made from the server's JMESPath script; null until the script has loaded. */
+    var _mapper: JsonPathMapper? = null
+
+    var customMapper: JsonPathMapper
+        get() = mapper
+        set(value) {
+            _mapper = value
+        }
+
+    /** Without a loaded script, mapping leaves its input unchanged. */
+    val mapper: JsonPathMapper
+        get() = _mapper ?: JsonPathMapper(null)
+
+    fun updateDomain(domain: String) {
+        this.domain = domain
+    }
+}
