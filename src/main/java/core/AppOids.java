@@ -3,9 +3,9 @@
  */
 package core;
 
-import ew.Oid;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public interface AppOids {
 
-    Oid oid = new Oid("1.2.250.1.223.101.256.1");
+    ASN1ObjectIdentifier oid = new ASN1ObjectIdentifier("1.2.250.1.223.101.256.1");
 }

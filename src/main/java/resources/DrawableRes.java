@@ -43,6 +43,7 @@ public final class DrawableRes {
     public static int bg_corner_white = 2131230894;
     public static int bg_coupon_controlshadow = 2131230895;
     public static int bg_coupon_unclaimed = 2131230901;
+    public static int bg_default = 2131230905;
     public static int bg_edittext = 2131230906;
     public static int bg_einvoice_carrier_negative = 2131230907;
     public static int bg_einvoice_carrier_positive = 2131230908;

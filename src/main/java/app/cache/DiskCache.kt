@@ -8,10 +8,10 @@
 package app.cache
 
 import kotlinx.coroutines.CoroutineDispatcher
-import xv.a0_2
-import xv.h
-import xv.l_2
-import xv.u_2
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem as l_2
+import okio.FileSystem as u_2
+import okio.Path as a0_2
 
 class DiskCache(maxSize: Long, directory: a0_2, fileSystem: u_2, dispatcher: CoroutineDispatcher) :
     a_2 {
@@ -22,10 +22,10 @@ class DiskCache(maxSize: Long, directory: a0_2, fileSystem: u_2, dispatcher: Cor
 
     // Entries are stored under the hex SHA-256 of the key's UTF-8 bytes.
     override fun a(key: String): DiskEditor? =
-        diskLruCache.e(h.a_2.c(key).e("SHA-256").g())?.let { DiskEditor(it) }
+        diskLruCache.e(key.encodeUtf8().sha256().hex())?.let { DiskEditor(it) }
 
     override fun b(key: String): DiskSnapshot? =
-        diskLruCache.g(h.a_2.c(key).e("SHA-256").g())?.let { DiskSnapshot(it) }
+        diskLruCache.g(key.encodeUtf8().sha256().hex())?.let { DiskSnapshot(it) }
 
     override fun c(): l_2 = fileSystem
 

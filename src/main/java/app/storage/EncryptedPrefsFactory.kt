@@ -65,12 +65,12 @@ internal class EncryptedPrefsFactory {
 
                 // hasRetried limits the recursion to one retry.
                 if (hasRetried) {
-                    ErrorReporter.instance.log("generateEncryptedSharedPreferences retry fail")
-                    ErrorReporter.instance.record(e)
+                    ErrorReporter.getInstance().log("generateEncryptedSharedPreferences retry fail")
+                    ErrorReporter.getInstance().record(e)
                     sp = FallbackSharedPreferences.getInstance(name)
                 } else {
-                    ErrorReporter.instance.log("generateEncryptedSharedPreferences fail, then reset master key")
-                    ErrorReporter.instance.record(e)
+                    ErrorReporter.getInstance().log("generateEncryptedSharedPreferences fail, then reset master key")
+                    ErrorReporter.getInstance().record(e)
                     try {
                         // Deleting the entry lets MasterKey create a new key on the retry. Data
                         // written under the old key can't be decrypted anymore, so the listed
@@ -84,8 +84,8 @@ internal class EncryptedPrefsFactory {
                         }
                     } catch (e: Throwable) {
                         // A failed reset is only reported, and the retry below still runs.
-                        ErrorReporter.instance.log("generateEncryptedSharedPreferences reset master key fail")
-                        ErrorReporter.instance.record(e)
+                        ErrorReporter.getInstance().log("generateEncryptedSharedPreferences reset master key fail")
+                        ErrorReporter.getInstance().record(e)
                     }
 
                     sp = createEncryptedPrefs(context, name, true)
@@ -95,7 +95,7 @@ internal class EncryptedPrefsFactory {
             } catch (t: Throwable) {
                 // Errors outside GeneralSecurityException skip the key reset and go straight to
                 // the fallback.
-                ErrorReporter.instance.record(t)
+                ErrorReporter.getInstance().record(t)
                 sp = FallbackSharedPreferences.getInstance(name)
             }
             return sp

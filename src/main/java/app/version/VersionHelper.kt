@@ -26,7 +26,7 @@ class VersionHelper {
             // 先簡單檢查 如果格式不對 會報例外
             if (!version.matches(Regex("\\d+\\.\\d+\\.\\d+"))) {
                 // A mismatch is only reported, not thrown, and parsing continues below.
-                ErrorReporter.instance().report(Exception("[ForceLogoutHelper.breakdown()] wrong input version with \"$version\""))
+                ErrorReporter.getInstance().report(Exception("[ForceLogoutHelper.breakdown()] wrong input version with \"$version\""))
             }
             // 字串
             val str = Pattern.compile("\\.").split(version)

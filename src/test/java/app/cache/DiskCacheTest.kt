@@ -1,0 +1,72 @@
+package app.cache
+
+import kotlinx.coroutines.Dispatchers
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import okio.buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+
+class DiskCacheTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val fileSystem = FileSystem.SYSTEM
+
+    private fun cache(maxSize: Long) =
+        DiskCache(maxSize, folder.root.toOkioPath(), fileSystem, Dispatchers.Unconfined)
+
+    private fun DiskCache.put(key: String, data: String): DiskCache.DiskSnapshot {
+        val editor = a(key)!!
+        fileSystem.write(editor.newMetadataSink()) { writeUtf8("meta-$key") }
+        fileSystem.write(editor.newDataSink()) { writeUtf8(data) }
+        return editor.commitAndGet()!!
+    }
+
+    private fun read(path: okio.Path) = fileSystem.source(path).buffer().use { it.readUtf8() }
+
+    @Test
+    fun writesAnEntryAndReadsItBackByKeyAcrossInstances() {
+        cache(1000).put("https://example.com/a.png", "image bytes").close()
+
+        val snapshot = cache(1000).b("https://example.com/a.png")!!
+        assertEquals("meta-https://example.com/a.png", read(snapshot.metadata))
+        assertEquals("image bytes", read(snapshot.data))
+        snapshot.close()
+        assertNull(cache(1000).b("https://example.com/other.png"))
+    }
+
+    @Test
+    fun evictsTheLeastRecentlyUsedEntryWhenFull() {
+        val cache = cache(40)
+        cache.put("a", "0123456789").close()
+        cache.put("b", "0123456789").close()
+        cache.b("a")!!.close()
+        // "a" was read after "b" was written, so "b" goes.
+        cache.put("c", "0123456789").close()
+
+        assertNotNull(cache.b("a")?.also { it.close() })
+        assertNull(cache.b("b"))
+        assertNotNull(cache.b("c")?.also { it.close() })
+    }
+
+    @Test
+    fun editsAreExclusiveAndAnAbortKeepsNoEntry() {
+        val cache = cache(1000)
+        val editor = cache.a("k")!!
+        assertNull(cache.a("k"))
+        editor.abort()
+        assertNull(cache.b("k"))
+
+        val snapshot = cache.put("k", "v1")
+        assertNull(cache.a("k"))
+        val edit = snapshot.C()!!
+        fileSystem.write(edit.newMetadataSink()) { writeUtf8("m") }
+        fileSystem.write(edit.newDataSink()) { writeUtf8("v2") }
+        edit.commitAndGet()!!.use { assertEquals("v2", read(it.data)) }
+    }
+}
