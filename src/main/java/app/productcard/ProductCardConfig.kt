@@ -47,4 +47,6 @@ class ProductCardConfig(val context: Context) {
     private var isShopEnableComingSoon by SharedPreferenceValue(
         prefs, "com.torlanix.productcard.Config.isEnableComingSoon", true
     )
+
+    val enableComingSoon: Boolean get() = isShopEnableComingSoon
 }

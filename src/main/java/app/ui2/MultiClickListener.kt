@@ -41,7 +41,7 @@ class MultiClickListener(
                     callback.sendProductClickEvent(
                         product,
                         presenter.context.getString(AnalyticsStringRes.fa_cms_product_a),
-                        item.trackingData
+                        item.trackingInfo
                     )
                     FavoriteLocationPresenter.openProductPage(presenter, item.productCard)
                 }

@@ -67,11 +67,11 @@ class SkuDataSource(val context: Context) {
         // promotion list is empty. That is fine because the mapIndexed below then runs zero times.
         val skuPriceInfo = if (salePageWrapper.getSKUPropertySetList().isEmpty()) {
             SkuPromotionPriceInfo(
-                skuPriceList = emptyList(),
+                promotionSkuPriceList = emptyList(),
                 minPrice = salePageWrapper.minPrice,
                 maxPrice = salePageWrapper.maxPrice,
                 minSuggestPrice = salePageWrapper.minSuggestPrice,
-                maxSuggestPrice = salePageWrapper.suggestPrice,
+                maxSuggestPrice = salePageWrapper.maxSuggestPrice,
                 label = null
             )
         } else {
@@ -91,7 +91,7 @@ class SkuDataSource(val context: Context) {
                 memberCollectionIdList = memberCollectionIds,
                 promotionPriceList = salePageWrapper.getPromotionPriceList().orEmpty().map { it.toSkuPricePromotion() },
                 currentTime = System.currentTimeMillis(),
-                showPrice2 = ProductCardConfig(context).isSuggestPriceShowPrice2,
+                showPrice2 = ProductCardConfig(context).isSuggestPriceShowPrice,
             )
         }
 

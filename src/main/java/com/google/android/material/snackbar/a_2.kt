@@ -24,13 +24,13 @@ class a_2(
 				val productSection = owner as ProductSection
 				val navigator = productSection.listener as ProductPageController.Navigator
 				// A product with no key returns here, so neither tracking nor navigation happens.
-				val it = view.key ?: return
+				val it = view.getKey() ?: return
 
 				val controller: ProductPageController = navigator.controller
 				// The click is reported first, with the key, a localized tracking label and the
 				// item's tracking data. The controller then handles navigation for the same key.
-				navigator.onProductClick(it, controller.context.getString(RouteResourceIds.fa_cms_product_b), view.trackingData)
-				ProductPageController.handleProductClick(controller, view.key)
+				navigator.onProductClick(it, controller.context.getString(RouteResourceIds.fa_cms_product_b), view.trackingInfo)
+				ProductPageController.handleProductClick(controller, view.getKey())
 			}
 		}
 	}

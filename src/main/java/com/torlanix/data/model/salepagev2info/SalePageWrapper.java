@@ -1,0 +1,75 @@
+/*
+ * A sale page as the server's sale-page endpoint sends it (field names as on the wire), with the
+ * getters the product page and the SKU picker read.
+ */
+package com.torlanix.data.model.salepagev2info;
+
+import com.torlanix.data.model.promotionprice.PromotionPrice;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.List;
+
+public class SalePageWrapper {
+    private int salePageId;
+    private int shopCategoryId;
+    private String title;
+    private String statusDef;
+    private BigDecimal price;
+    private BigDecimal suggestPrice;
+    private BigDecimal minPrice;
+    private BigDecimal maxPrice;
+    private BigDecimal minSuggestPrice;
+    private BigDecimal maxSuggestPrice;
+    private List<SKUPropertySet> skuPropertySetList;
+    private List<Major> majorList;
+    private List<SalePageImage> imageList;
+    private List<PointsPayPair> pointsPayPairs;
+    private List<PromotionPrice> promotionPriceList;
+    private String soldOutActionType;
+    private boolean isShowStockQty;
+    private boolean hasSku;
+    private boolean isPointsPayProduct;
+
+    public int getSalePageId() { return salePageId; }
+
+    public int getShopCategoryId() { return shopCategoryId; }
+
+    public String getTitle() { return title == null ? "" : title; }
+
+    public String getStatusDef() { return statusDef; }
+
+    public BigDecimal getPrice() { return orZero(price); }
+
+    public BigDecimal getSuggestPrice() { return orZero(suggestPrice); }
+
+    public BigDecimal getMinPrice() { return orZero(minPrice); }
+
+    public BigDecimal getMaxPrice() { return orZero(maxPrice); }
+
+    public BigDecimal getMinSuggestPrice() { return orZero(minSuggestPrice); }
+
+    public BigDecimal getMaxSuggestPrice() { return orZero(maxSuggestPrice); }
+
+    public List<SKUPropertySet> getSKUPropertySetList() { return orEmpty(skuPropertySetList); }
+
+    public List<Major> getMajorList() { return orEmpty(majorList); }
+
+    public List<SalePageImage> getImageList() { return orEmpty(imageList); }
+
+    public List<PointsPayPair> getPointsPayPairs() { return orEmpty(pointsPayPairs); }
+
+    public List<PromotionPrice> getPromotionPriceList() { return promotionPriceList; }
+
+    public String getSoldOutActionType() { return soldOutActionType; }
+
+    public boolean isShowStockQty() { return isShowStockQty; }
+
+    public boolean hasSKU() { return hasSku; }
+
+    public boolean isPointsPayProduct() { return isPointsPayProduct; }
+
+    private static BigDecimal orZero(BigDecimal value) { return value == null ? BigDecimal.ZERO : value; }
+
+    private static <T> List<T> orEmpty(List<T> list) { return list == null ? Collections.emptyList() : list; }
+}

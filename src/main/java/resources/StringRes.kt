@@ -1,0 +1,9 @@
+/*
+ * String ids that the code reads by name from this holder.
+ */
+package resources
+
+object StringRes {
+    val product_tag_e_voucher = R.string.product_tag_e_voucher
+    val product_tag_nft = R.string.product_tag_nft
+}
