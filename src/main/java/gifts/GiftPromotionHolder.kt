@@ -15,7 +15,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.favorite.SpannableUtils
+import app.favorite.appendWithSpans
+import app.favorite.formatWithSpans
 import app.resources.ShoppingCartDrawableIds
 import app.resources.StringIds
 import app.resources.ViewIds
@@ -72,8 +73,7 @@ class GiftPromotionHolder(itemView: View, val listener: SalePageItemClickListene
                 if (selectedCount == 0) {
                     val title = context.getString(StringIds.shoppingcart_gift_promotion_reward)
                     val sb = SpannableStringBuilder()
-                    SpannableUtils.appendWithSpans(
-                        sb,
+                    sb.appendWithSpans(
                         "0",
                         ForegroundColorSpan(
                             ThemeManager.getInstance()
@@ -82,7 +82,7 @@ class GiftPromotionHolder(itemView: View, val listener: SalePageItemClickListene
                     )
                     // Uses the same reward string as the other branch, but fills it with
                     // rewardCount and the spanned zero rather than a plain selectedCount.
-                    ruleView.value.text = SpannableUtils.formatWithSpans(title, rewardCount.toString(), sb)
+                    ruleView.value.text = title.formatWithSpans(rewardCount.toString(), sb)
                     buttonView.value.text = context.getString(StringIds.shoppingcart_gift_promotion_choose_gift)
                     buttonView.value.let {
                         it.gravity = Gravity.CENTER

@@ -9,7 +9,7 @@ import listitem.ItemSpec
 import resources.AppInstances
 
 class PromotionItemSpec : ItemSpec {
-    val textSize: Int = DimensionUtils.dpToPx(AppInstances.appContext, 14f)
+    val textSize: Int = DimensionUtils.dpToPx(AppInstances.applicationContext, 14f)
     val height: Int = 34
     override fun itemHeight(): Int {
         return height

@@ -587,4 +587,7 @@ public final class DrawableRes {
      * never exceeds 980, so it always fits.
      */
     public static int youtube_background = 2131231838;
+
+    /** The plain placeholder background of images that are still loading. */
+    public static int bg_default = R.drawable.bg_default;
 }

@@ -336,7 +336,7 @@ internal class CartItemFactory(@JvmField val shoppingCart: ShoppingCartV4?) {
         @JvmStatic
         @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
         fun getConfiguredValue(i: Int): Int {
-            return PromotionConfigReader.read(AppInstances.appContext, i)
+            return PromotionConfigReader.read(AppInstances.applicationContext, i)
         }
 
         /**

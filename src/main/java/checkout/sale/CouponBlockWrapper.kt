@@ -24,7 +24,7 @@ data class CouponBlockWrapper(
      * DisplayUtils.dpToPx.
      */
     override val textSize: Int =
-        DisplayUtils.dpToPx(AppInstances.appContext, 14f)
+        DisplayUtils.dpToPx(AppInstances.applicationContext, 14f)
 
     override val spanSize = 9
 }

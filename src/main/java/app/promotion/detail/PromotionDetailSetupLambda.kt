@@ -6,7 +6,7 @@ package app.promotion.detail
 
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import logging.ErrorLogger
-import promotion.PromotionKindParser
+import promotion.PromotionKind
 
 internal class PromotionDetailSetupLambda(
     private val reportError: Boolean,
@@ -19,7 +19,7 @@ internal class PromotionDetailSetupLambda(
             val data: PromotionEngineDetailData? = viewModel.repo.fetchDetailInfoData(detailId)
             viewModel.result.postValue(
                 PromotionDetailUiState(
-                    kind = PromotionKindParser.parse(data?.promotionEngineType),
+                    kind = PromotionKind.fromPromotionEngineType(data?.promotionEngineType),
                     data = data
                 )
             )

@@ -25,7 +25,7 @@ import navpath.BackNavSpan
 import navpath.CategoryNavItem
 import navpath.HomeNavSpan
 import navpath.NavItemSpan
-import app.favorite.SpannableUtils
+import app.favorite.appendWithSpans
 import textstyle.TypefaceUtils
 import kotlin.properties.Delegates
 
@@ -52,7 +52,7 @@ class CategoryNavBarView @JvmOverloads constructor(
         val spannable = SpannableStringBuilder()
 
         val homeText = context.getString(StringResources.bottom_navigation_home)
-        SpannableUtils.appendWithSpans(spannable, homeText, HomeNavSpan(this))
+        spannable.appendWithSpans(homeText, HomeNavSpan(this))
 
         // Example with five items: indexes 0 and 1 add nothing, index 2 adds "..." linked to
         // treeList[0], index 3 adds a BackNavSpan with its name, and index 4 adds the active "name
@@ -76,7 +76,7 @@ class CategoryNavBarView @JvmOverloads constructor(
                     2 -> {
                         appendNavSign(spannable)
                         val navBtn = BackNavSpan(this, treeItem)
-                        SpannableUtils.appendWithSpans(spannable, treeItem.name ?: "", navBtn)
+                        spannable.appendWithSpans(treeItem.name ?: "", navBtn)
                     }
                     1 -> {
                         appendNavSign(spannable)
@@ -104,8 +104,7 @@ class CategoryNavBarView @JvmOverloads constructor(
         } else {
             "..."
         }
-        SpannableUtils.appendWithSpans(
-            spannable,
+        spannable.appendWithSpans(
             navItemText,
             NavItemSpan(this, isActive, navItem)
         )
@@ -130,7 +129,7 @@ class CategoryNavBarView @JvmOverloads constructor(
                 textPaint.textSize = textSize
             }
         }
-        SpannableUtils.appendWithSpans(spannable, " / ", navSignSpan)
+        spannable.appendWithSpans(" / ", navSignSpan)
     }
 
     companion object {

@@ -1,0 +1,22 @@
+/*
+ * Sends the app's analytics events. Stand-in for the analytics service: each event is written to the log.
+ */
+package analytics
+
+import android.util.Log
+
+class AnalyticsTracker private constructor() {
+    fun sendEvent(
+        eventName: String?, itemName: String?, itemId: String?, screenName: String?,
+        categoryId: String?, categoryName: String?, extra1: String?, extra2: String?
+    ) {
+        Log.i("AnalyticsTracker", listOf(eventName, itemName, itemId, screenName, categoryId, categoryName, extra1, extra2).joinToString("/"))
+    }
+
+    companion object {
+        private val instance = AnalyticsTracker()
+
+        @JvmStatic
+        fun getInstance(): AnalyticsTracker = instance
+    }
+}

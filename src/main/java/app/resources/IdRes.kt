@@ -1,0 +1,12 @@
+/*
+ * Ids of the views of the check-sale-page coupon block.
+ */
+package app.resources
+
+object IdRes {
+    @JvmField val coupon_usage_container = R.id.coupon_usage_container
+    @JvmField val coupon_hint = R.id.coupon_hint
+    @JvmField val unclaimed_coupon_group = R.id.unclaimed_coupon_group
+    @JvmField val unclaimed_coupon_text = R.id.unclaimed_coupon_text
+    @JvmField val claim_all_coupon_button = R.id.claim_all_coupon_button
+}

@@ -1,0 +1,10 @@
+/*
+ * Ids of the layouts of the category screens.
+ */
+package appres
+
+import app.R
+
+object LayoutR {
+    @JvmField val category_nav_bar_view = R.layout.category_nav_bar_view
+}

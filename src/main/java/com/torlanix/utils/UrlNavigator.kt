@@ -1,0 +1,17 @@
+/*
+ * Opens a link: hands it to the app that shows it (an ACTION_VIEW intent); openExternally asks for a new task.
+ */
+package com.torlanix.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+object UrlNavigator {
+    @JvmStatic
+    fun navigate(context: Context, url: String, openExternally: Boolean) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (openExternally) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Ids of shared strings.
+ */
+package resources
+
+object StringRes {
+    @JvmField val coupon_unclaimed_coupon_count = R.string.coupon_unclaimed_coupon_count
+}

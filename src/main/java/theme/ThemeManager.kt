@@ -1,0 +1,38 @@
+/*
+ * The shop's theme: its main colour (the theme_color resource) and the buttons styled with it.
+ */
+package theme
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.widget.TextView
+import app.R
+
+class ThemeManager private constructor() {
+    private var themeColor: Int? = null
+
+    /** The theme's colour; the given default while no theme colour was read. */
+    fun themedColor(default: Int): Int = themeColor ?: default
+
+    fun getButtonTextColor(): Int = Color.WHITE
+
+    fun getButtonBackground(context: Context): Drawable = GradientDrawable().apply {
+        if (themeColor == null) themeColor = context.getColor(R.color.theme_color)
+        setColor(themeColor!!)
+        cornerRadius = 4 * context.resources.displayMetrics.density
+    }
+
+    fun styleButton(button: TextView) {
+        button.setTextColor(getButtonTextColor())
+        button.background = getButtonBackground(button.context)
+    }
+
+    companion object {
+        private val instance = ThemeManager()
+
+        @JvmStatic
+        fun getInstance(): ThemeManager = instance
+    }
+}
