@@ -1,12 +1,12 @@
 /*
  * Adapts a one-argument Kotlin function to the host's error action listener, ignoring the argument
- * and returning b0_2.a.
+ * and returning Unit.
  */
 package pellenia;
 
 import kotlin.jvm.functions.Function1;
 
-import vr.b0_2;
+import kotlin.Unit;
 
 public final class CouponErrorActionAdapter implements Function1 {
 
@@ -19,6 +19,6 @@ public final class CouponErrorActionAdapter implements Function1 {
     @Override
     public final Object invoke(Object o) {
         this.host.errorActionListener.onAction();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

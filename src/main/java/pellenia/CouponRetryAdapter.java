@@ -1,11 +1,11 @@
 /*
- * Adapts a no-argument Kotlin function to host.retry, returning b0_2.a as the function's result.
+ * Adapts a no-argument Kotlin function to host.retry, returning Unit as the function's result.
  */
 package pellenia;
 
 import kotlin.jvm.functions.Function0;
 
-import vr.b0_2;
+import kotlin.Unit;
 
 public final class CouponRetryAdapter implements Function0 {
 
@@ -18,6 +18,6 @@ public final class CouponRetryAdapter implements Function0 {
     @Override
     public final Object invoke() {
         this.host.retry();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,6 @@
+package pa;
+
+/** Layout ids of the my-coupon view. */
+public final class LayoutRes {
+    public static final int my_coupon = resources.R.layout.my_coupon;
+}
