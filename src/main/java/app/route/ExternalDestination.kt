@@ -1,9 +1,11 @@
 /*
  * The external destination of the route XML: opens the route's URL (dataUrl) with its Intent action
- * and flags (covertUrlFlag) in another app: the browser, the dialer or a third-party app.
+ * and flags (covertUrlFlag) in another app: the browser, the dialer or a third-party app; from a
+ * context that isn't an activity, in a new task.
  */
 package app.route
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +16,7 @@ class ExternalDestination : (Context, Bundle) -> Unit {
         val intent = Intent(args.getString("action"), Uri.parse(args.getString("dataUrl")))
             .addFlags(args.getInt("covertUrlFlag"))
         args.getBundle("extras")?.let { intent.putExtras(it) }
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 }
