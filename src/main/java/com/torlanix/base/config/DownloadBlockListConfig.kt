@@ -21,7 +21,7 @@ class DownloadBlockListConfig(context: Context) {
      * The TypeToken keeps the List<String> element type for Gson, and the lazy's value is read at
      * construction, so the preferences open eagerly.
      */
-    var urls: List<String> by GsonPreference<List<String>>(
+    var downloadBlockList: List<String> by GsonPreference<List<String>>(
         SharedPreferenceValue(
             lazy {
                 // A mode of 0 is Context.MODE_PRIVATE.

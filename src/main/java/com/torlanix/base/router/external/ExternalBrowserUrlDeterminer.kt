@@ -29,7 +29,7 @@ class ExternalBrowserUrlDeterminer : RouteDeterminer<String>() {
             // A null result from Gson, such as for a JSON null, becomes an empty list. An empty
             // list leaves the cache empty, so parsing runs again on the next call.
             val domains: ArrayList<String>? = CookieDomains.gson.fromJson(
-                AppConfig.externalBrowserConfig.domainsJson,
+                AppConfig.externalBrowserConfig.externalBrowserListPrefs,
                 object : TypeToken<ArrayList<String>>() {}.type
             )
             AppConfig.externalBrowserDomains = domains ?: ArrayList()
