@@ -6,10 +6,10 @@
 package com.torlanix
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouteScreens
 import com.torlanix.nineyirouter.RouteTable
-import androidx.appcompat.app.AppCompatActivity
 import nav.destination.DestinationType
 
 open class ContentFragmentHolderActivity : AppCompatActivity() {

@@ -89,23 +89,23 @@ class RouteMeta(val key: String) : Parcelable {
         callback?.onArrival(this)
     }
 
-    private fun intentFor(context: Context, destination: RouteDestination, info: RouteInfo): Intent {
-        val action = ActivityAction().also { activityAction -> info.activityActions.forEach { it(activityAction) } }
-        return Intent().setClassName(context, destination.destinationClass)
+    private fun activityAction(info: RouteInfo) = ActivityAction().also { action -> info.activityActions.forEach { it(action) } }
+
+    private fun intentFor(context: Context, destination: RouteDestination, info: RouteInfo): Intent =
+        Intent().setClassName(context, destination.destinationClass)
             .putExtras(createArgs(destination, info))
-            .addFlags((destination.flag ?: 0) or action.flags)
-    }
+            .addFlags((destination.flag ?: 0) or activityAction(info).flags)
 
     private fun startActivity(context: Context, destination: RouteDestination, info: RouteInfo) {
         val intent = intentFor(context, destination, info)
-        val action = ActivityAction().also { activityAction -> info.activityActions.forEach { it(activityAction) } }
-        val result = ResultAction().also { resultAction -> info.resultActions.forEach { it(resultAction) } }
         val activity = context.findActivity()
         if (activity == null) {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             return
         }
+        val result = ResultAction().also { resultAction -> info.resultActions.forEach { it(resultAction) } }
         if (result.requestCode >= 0) activity.startActivityForResult(intent, result.requestCode) else activity.startActivity(intent)
+        val action = activityAction(info)
         val enter = if (action.enterAnimation != -1) action.enterAnimation else destination.enterAnim
         val exit = if (action.exitAnimation != -1) action.exitAnimation else destination.exitAnim
         if (enter != -1 || exit != -1) activity.overridePendingTransition(maxOf(enter, 0), maxOf(exit, 0))

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import app.route.RouteFactory
+import app.router.routes.RouteInfoLambda
 import app.router.routes.RouterFactory
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.LoginInterceptor
@@ -13,8 +14,10 @@ import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.navigationpage.NavigationPageActivity
+import com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
 import com.torlanix.product.instruction.RegularOrderInstructionFragment
 import com.torlanix.staffboard.StaffBoardListFragment
+import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.nywebview.quasatra.LegacyDcWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.legacyDcWebRoute
+import router.payPromotionWebRoute
 
 @RunWith(RobolectricTestRunner::class)
 class RouterTest {
@@ -50,6 +54,9 @@ class RouterTest {
         val text = (screen.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView).text.toString()
         assertTrue(text, text.contains("couponId: 5") && text.contains("couponType: ECoupon"))
 
+        RouterFactory.couponStoreChooseRoute(CouponStoreChooseActivityArg(5L, null)).withInfo(RouteInfoLambda(7)).navigate(host, null)
+        assertEquals(7, shadowOf(host).nextStartedActivityForResult.requestCode)
+
         RouterFactory.navigationPageRoute().navigate(host, null)
         assertEquals(NavigationPageActivity::class.java.name, nextStarted().component!!.className)
         assertEquals(com.torlanix.R.anim.activity_enter_left, shadowOf(host).pendingTransitionEnterAnimationResourceId)
@@ -63,6 +70,15 @@ class RouterTest {
         val screen = Robolectric.buildActivity(LegacyDcWebView::class.java, intent).setup().get()
         val web = screen.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
         assertEquals("https://shop.example/legacy", shadowOf(web).lastLoadedUrl)
+
+        payPromotionWebRoute("https://shop.example/pay", true).navigate(host, null)
+        val hostIntent = nextStarted()
+        assertEquals(WebViewContentActivity::class.java.name, hostIntent.component!!.className)
+        assertEquals(com.torlanix.R.anim.enter_right, shadowOf(host).pendingTransitionEnterAnimationResourceId)
+        val webHost = Robolectric.buildActivity(WebViewContentActivity::class.java, hostIntent).setup().get()
+        val fragment = webHost.supportFragmentManager.findFragmentByTag("com.torlanix.base.router.args.PayPromotionWebFragment")
+        assertTrue(fragment is PayPromotionWebViewFragment)
+        assertEquals("https://shop.example/pay", shadowOf(fragment!!.requireView() as WebView).lastLoadedUrl)
     }
 
     @Test
