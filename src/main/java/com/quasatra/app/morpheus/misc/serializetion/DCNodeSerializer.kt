@@ -227,6 +227,7 @@ object DCNodeSerializer : KSerializer<DCNode?> {
                             is ScrollBoxSlotNode -> json.encodeToJsonElement(ScrollBoxSlotNode.serializer(), value)
                             is DropDownSlotNode -> json.encodeToJsonElement(DropDownSlotNode.serializer(), value)
                             is CarouselSlotNode -> json.encodeToJsonElement(CarouselSlotNode.serializer(), value)
+                            is AccordionSlotNode -> json.encodeToJsonElement(AccordionSlotNode.serializer(), value)
                             else  -> JsonNull
                         }
         encoder.encodeSerializableValue(delegateSerializer, jsonElement)
