@@ -117,7 +117,7 @@ object ObjectPath {
         return getDataSource(rule.split("."), inputJson) ?: JsonNull
     }
 
-    fun insert(inputJson: JsonElement, rule: String, value: Any, index: Int): JsonElement {
+    fun insert(inputJson: JsonElement, rule: String, value: Any?, index: Int): JsonElement {
         return insert(inputJson, rule.split("."), value, index)
     }
 
@@ -125,7 +125,7 @@ object ObjectPath {
         return push(inputJson, rule.split("."), value)
     }
 
-    fun set(inputJson: JsonElement, rule: String, value: Any): JsonElement {
+    fun set(inputJson: JsonElement, rule: String, value: Any?): JsonElement {
         return set(inputJson, rule.split("."), value)
     }
 
@@ -176,7 +176,7 @@ object ObjectPath {
      * The target must already be an array, so an absent key throws. index follows MutableList.add
      * and is valid from 0 to the current size, e.g. inserting at 3 into a 3-item array appends.
      */
-    fun insert(inputJson: JsonElement, pathSegment: List<String>, value: Any, index: Int): JsonElement {
+    fun insert(inputJson: JsonElement, pathSegment: List<String>, value: Any?, index: Int): JsonElement {
         return transform(pathSegment, inputJson) { currentData: JsonElement? ->
             if (currentData !is JsonArray) throw Exception("illegal path = $pathSegment, this path should be a array!")
             val items: MutableList<JsonElement> = currentData.toMutableList()
@@ -195,7 +195,7 @@ object ObjectPath {
         }
     }
 
-    fun set(inputJson: JsonElement, pathSegment: List<String>, value: Any): JsonElement {
+    fun set(inputJson: JsonElement, pathSegment: List<String>, value: Any?): JsonElement {
         // Overwrites or creates the value at the path, creating missing intermediate objects but
         // not array slots.
         return transform(pathSegment, inputJson) {

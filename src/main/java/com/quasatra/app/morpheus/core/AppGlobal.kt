@@ -17,7 +17,7 @@ import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
 class AppGlobal(
     domain: String,
     val defaultLang: String,
-    serverType: ServerType,
+    val serverType: ServerType,
     val isDebug: Boolean,
 ) {
     var domain: String = domain

@@ -225,7 +225,7 @@ fun ContextBase.getSubscriberMap(
                         SubscribeUnit(
                             channel = subscriber.channel,
                             listener = subFun,
-                            subscribeFun = suspend {
+                            executeFun = suspend {
                                 // Runs only when the job launched for this unit starts, not while
                                 // the map is being built.
                                 appGlobal.eventEmitter.subscribeWithChannel(
@@ -261,7 +261,7 @@ fun ContextBase.getSubscriberMap(
             // Each subscription gets its own child job, so cancelling one entry in the returned
             // map ends just that subscription.
             val job = launch {
-                element.value.subscribeFun()
+                element.value.executeFun()
             }
             // On completion the unit leaves the local map, and the remaining units of the same
             // channel are counted to decide whether the channel itself is removed.
@@ -410,13 +410,14 @@ internal suspend fun ContextBase.spawnProcessorUnit(
                                     is HttpClientProcessorUnit -> {
                                         add(
                                             async {
-                                                spawnHttpClientUnit(
+                                                spawnHttpClientProcessorUnit(
                                                     unitId,
                                                     this@spawnProcessorUnit,
                                                     channel,
                                                     rootDataStorePath,
                                                     unit,
-                                                    addToProcessorUnits
+                                                    addToProcessorUnits,
+                                                    appScope
                                                 )
                                             }
                                         )
@@ -425,13 +426,14 @@ internal suspend fun ContextBase.spawnProcessorUnit(
                                     is UrlParserProcessorUnit -> {
                                         add(
                                             async {
-                                                spawnUrlParserUnit(
+                                                spawnUrlParserProcessorUnit(
                                                     this@spawnProcessorUnit,
                                                     rootDataStorePath,
                                                     unit,
                                                     unitId,
                                                     channel,
-                                                    addToProcessorUnits
+                                                    addToProcessorUnits,
+                                                    appScope
                                                 )
                                             }
                                         )
@@ -440,12 +442,13 @@ internal suspend fun ContextBase.spawnProcessorUnit(
                                     is TimerProcessorUnit -> {
                                         add(
                                             async {
-                                                spawnTimerUnit(
+                                                spawnTimerProcessorUnit(
                                                     unitId,
                                                     this@spawnProcessorUnit,
                                                     channel,
                                                     unit,
-                                                    addToProcessorUnits
+                                                    addToProcessorUnits,
+                                                    appScope
                                                 )
                                             }
                                         )
@@ -454,14 +457,14 @@ internal suspend fun ContextBase.spawnProcessorUnit(
                                     is DateTimeHandlerProcessorUnit -> {
                                         add(
                                             async {
-                                                spawnDateTimeUnit(
+                                                DateTimeHandlerStarter(
                                                     this@spawnProcessorUnit,
                                                     rootDataStorePath,
                                                     unit,
                                                     unitId,
                                                     channel,
                                                     addToProcessorUnits
-                                                )
+                                                )(appScope)
                                             }
                                         )
                                     }
@@ -469,14 +472,14 @@ internal suspend fun ContextBase.spawnProcessorUnit(
                                     is CookieHandlerProcessorUnit -> {
                                         add(
                                             async {
-                                                spawnCookieUnit(
+                                                CookieHandlerStarter(
                                                     this@spawnProcessorUnit,
                                                     rootDataStorePath,
                                                     unit,
                                                     unitId,
                                                     channel,
                                                     addToProcessorUnits
-                                                )
+                                                )(appScope)
                                             }
                                         )
                                     }
@@ -493,11 +496,11 @@ internal suspend fun ContextBase.spawnProcessorUnit(
                                         )
                                         add(
                                             async {
-                                                spawnDataStoreUnit(
+                                                DataStoreHandlerStarter(
                                                     dataStoreHandlerContext,
                                                     addToProcessorUnits,
                                                     unitId
-                                                )
+                                                )(appScope)
                                             }
                                         )
                                     }
@@ -599,10 +602,10 @@ private fun ContextBase.subscriberListener(
             // map.
             val subscribePayload: Map<String, JsonElement> = if (payloadKey == null) {
                 it.payload.mapValues { entry ->
-                    toJsonElement(entry.value)
+                    entry.value.toJsonElement()
                 }
             } else {
-                val pickedPayload = toJsonElement(it.payload[payloadKey])
+                val pickedPayload = it.payload[payloadKey].toJsonElement()
                 if (pickedPayload is JsonObject) {
                     pickedPayload
                 } else {
@@ -651,11 +654,11 @@ private fun ContextBase.subscriberListener(
                 // Each triggered action runs in its own coroutine, so actions from one event may
                 // finish in any order.
                 scope.launch {
-                    runSubscriberAction(
+                    SubscriberEventPublisher(
                         this@subscriberListener,
                         availableAction,
                         outputPayload
-                    )
+                    )(this)
                 }
             }
         }

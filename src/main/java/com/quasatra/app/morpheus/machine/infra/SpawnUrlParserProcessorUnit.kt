@@ -28,7 +28,7 @@ internal suspend fun spawnUrlParserProcessorUnit(
     val context = UrlParserContext(
         id = id,
         appGlobal = thisSpawnProcessorUnit.appGlobal,
-        channel = processorChannelName,
+        channelName = processorChannelName ?: "",
         rootDataStorePath = processorRootDataStorePath ?: "",
         dataStorePath = (unit as UrlParserProcessorUnit).dataStorePath,
         bindEncodeURIComponentEvent = unit.bindEncodeURIComponentEvent,

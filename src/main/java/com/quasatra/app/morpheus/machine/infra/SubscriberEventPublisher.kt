@@ -22,8 +22,8 @@ class SubscriberEventPublisher(
         base.appGlobal.eventEmitter.publish(
             action.channel,
             EventPayload(
-                event = action.event,
-                data = jsonMap
+                type = action.event,
+                payload = jsonMap
             )
         )
     }

@@ -4,7 +4,7 @@
 package com.quasatra.app.morpheus.machine.processorunit.datetime
 
 import com.quasatra.app.morpheus.model.DCEvent
-import payload.ActionPayload
+import kotlinx.serialization.json.JsonObject as ActionPayload
 
 /// Events
 sealed class DateTimeHandlerEvent: DCEvent() {

@@ -15,11 +15,10 @@ sealed class TimerEvent : DCEvent() {
         /**
          * Exposes the delay under the key delayTime.
          */
-        override fun getPayload(): Map<String, Any> {
-            return mapOf(
+        override val payload: Map<String, Any>
+            get() = mapOf(
                 "delayTime" to dp.delayTime
             )
-        }
     }
 
     data object ClearDelayTimer : TimerEvent() {
@@ -29,8 +28,7 @@ sealed class TimerEvent : DCEvent() {
         /**
          * Clearing carries no data, so the payload is always empty.
          */
-        override fun getPayload(): Map<String, Any> {
-            return mapOf()
-        }
+        override val payload: Map<String, Any>
+            get() = mapOf()
     }
 }

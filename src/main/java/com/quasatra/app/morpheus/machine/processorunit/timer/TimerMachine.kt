@@ -57,7 +57,7 @@ class TimerMachine private constructor(
             // The unlimited buffer lets the inner flow keep emitting while an emit is still
             // pending.
             stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
-                DCLogger.log(level = LogLevel.Info, message = { "${this@TimerMachine} -> $state" })
+                DCLogger.log(level = LogLevel.Info, messageBuilder = { "${this@TimerMachine} -> $state" })
                 machineState.emit(state)
             }
         }

@@ -8,7 +8,7 @@ package com.quasatra.app.morpheus.machine.processorunit.urlparser
 
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
-import tv.MappedData
+import kotlinx.serialization.json.JsonElement as MappedData
 
 data class UrlParserContext(
     override val id: String,

@@ -5,7 +5,7 @@
 package com.quasatra.app.morpheus.machine.processorunit.urlparser
 
 import com.quasatra.app.morpheus.model.DCEvent
-import tv.ActionPayload
+import kotlinx.serialization.json.JsonObject as ActionPayload
 
 sealed class UrlParserEvent() : DCEvent() {
     data class EncodeUriComponent(

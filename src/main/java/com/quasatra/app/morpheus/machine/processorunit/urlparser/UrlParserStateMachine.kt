@@ -15,7 +15,7 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCEventSubscriber
 import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
-import com.quasatra.app.morpheus.misc.serializetion.json
+import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import io.ktor.http.Url
 import io.ktor.http.encodeURLQueryComponent
@@ -26,10 +26,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.encodeToJsonElement
-import o1.b_2
-import o1.c_2
-import o1.f_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
 
 /**
  * context holds the bindings, channel name, target path and the shared tempMappedData; scope runs
@@ -63,15 +61,15 @@ internal class UrlParserStateMachine(
     init {
         spec {
             // Initializing: subscribe to the bound events, then move on to Ready
-            a(UrlParserState.Initializing::class) {
-                b { state ->
+            inState<UrlParserState.Initializing> {
+                onEnter { state ->
                     setupEventSubscriber(context.appGlobal.eventEmitter)
-                    state.a { UrlParserState.Ready }
+                    state.override { UrlParserState.Ready }
                 }
             }
             // Ready: handle each action and stay in the same state
-            a(UrlParserState.Ready::class) {
-                a(UrlParserEvent.EncodeUriComponent::class, b_2.CANCEL_PREVIOUS) { e, _ ->
+            inState<UrlParserState.Ready> {
+                on<UrlParserEvent.EncodeUriComponent>(b_2.CANCEL_PREVIOUS) { e, state ->
                     encodeURIcomponent(getMappedData(e.dp))
                     // Saving and both publishes read tempMappedData, so they must run after the
                     // operation and before clearTempMappedData. If the operation left it null, the
@@ -81,23 +79,23 @@ internal class UrlParserStateMachine(
                     publishEncodeDoneToTargetChannel()
                     publishEncodeURIcomponentDoneToSystemChannel()
                     clearTempMappedData()
-                    f_2
+                    state.noChange()
                 }
-                a(UrlParserEvent.ReplaceLink::class, b_2.CANCEL_PREVIOUS) { e, _ ->
+                on<UrlParserEvent.ReplaceLink>(b_2.CANCEL_PREVIOUS) { e, state ->
                     replaceLink(getMappedData(e.dp))
                     saveTempMappedDataToDataStore()
                     publishReplaceLinkDoneToTargetChannel()
                     publishReplaceLinkDoneToSystemChannel()
                     clearTempMappedData()
-                    f_2
+                    state.noChange()
                 }
-                a(UrlParserEvent.GetQueryString::class, b_2.CANCEL_PREVIOUS) { e, _ ->
+                on<UrlParserEvent.GetQueryString>(b_2.CANCEL_PREVIOUS) { e, state ->
                     getQueryString(getMappedData(e.dp))
                     saveTempMappedDataToDataStore()
                     publishGetQueryStringDoneToTargetChannel()
                     publishGetGetQueryStringDoneToSystemChannel()
                     clearTempMappedData()
-                    f_2
+                    state.noChange()
                 }
             }
         }
@@ -236,7 +234,7 @@ internal class UrlParserStateMachine(
         // keys and take their missing-input paths.
         return try {
             val emptyMap: Map<String, JsonElement> = emptyMap()
-            val r = json.encodeToJsonElement(this)
+            val r = this.toJsonElement()
             if (r is JsonObject) {
                 r
             } else {

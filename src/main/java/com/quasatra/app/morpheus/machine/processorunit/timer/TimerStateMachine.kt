@@ -1,0 +1,106 @@
+/*
+ * The timer unit's state machine. Its set event ({"delayTime": ms}) starts a delay; when the delay
+ * ends, the after-event is published on the unit's channel and announced on the system channel.
+ * The clear event (or a new set event) drops a running delay.
+ */
+package com.quasatra.app.morpheus.machine.processorunit.timer
+
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine
+import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
+import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
+import com.quasatra.app.morpheus.logger.DCLogger
+import com.quasatra.app.morpheus.logger.LogLevel
+import com.quasatra.app.morpheus.machine.DCEventSubscriber
+import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
+import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
+import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.doubleOrNull
+
+internal class TimerStateMachine(
+    private val context: TimerContext,
+    private val scope: CoroutineScope,
+    initialState: TimerState,
+) : FlowReduxStateMachine<TimerState, TimerEvent>(initialState), DCEventSubscriber<TimerEvent> {
+
+    override val channelName: String
+        get() = context.channel.orEmpty()
+
+    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+
+    init {
+        spec {
+            inState<TimerState.Initializing> {
+                onEnter { state ->
+                    setupEventSubscriber(context.appGlobal.eventEmitter)
+                    state.override { TimerState.Ready }
+                }
+            }
+            inState<TimerState.Ready> {
+                on<TimerEvent.SetDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
+                    state.override { TimerState.Delaying(event.dp.delayTime) }
+                }
+                on<TimerEvent.ClearDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+                    publishAfter(context.bindClearDelayTimerAfterEvent)
+                    state.noChange()
+                }
+            }
+            inState<TimerState.Delaying> {
+                onEnter { state ->
+                    delay(state.snapshot.delayTime.toLong())
+                    publishAfter(context.bindDelayTimerAfterEvent)
+                    state.override { TimerState.Ready }
+                }
+                on<TimerEvent.SetDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
+                    state.override { TimerState.Delaying(event.dp.delayTime) }
+                }
+                on<TimerEvent.ClearDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+                    publishAfter(context.bindClearDelayTimerAfterEvent)
+                    state.override { TimerState.Ready }
+                }
+            }
+        }
+    }
+
+    private suspend fun publishAfter(afterEvent: String?) {
+        if (afterEvent == null || channelName.isEmpty()) return
+        context.appGlobal.eventEmitter.publish(channelName, EventPayload(afterEvent))
+        context.publishRunAfterToSystemChannel(afterEvent, channelName)
+    }
+
+    override fun clearEventSubscriber() {
+        context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+    }
+
+    override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
+        val events = listOfNotNull(context.bindDelayTimerEvent, context.bindClearDelayTimerEvent)
+        if (events.isEmpty() || channelName.isEmpty()) return
+        scope.launch {
+            eventEmitter.subscribeWithChannel(channelName, SubscribeOption(events, channelName), eventListener)
+        }
+    }
+
+    override suspend fun dispatchEvent(event: EventPayload) {
+        val timerEvent = when (event.type) {
+            context.bindDelayTimerEvent -> {
+                // the delay comes as "delayTime", at the top of the payload or inside "$dp"
+                val dp = event.payload["\$dp"].toJsonElement()
+                val delayTime = ((event.payload["delayTime"] ?: (dp as? Map<*, *>)?.get("delayTime"))
+                    .toJsonElement() as? JsonPrimitive)?.doubleOrNull
+                delayTime?.let { TimerEvent.SetDelayTimer(TimerData(it)) }
+            }
+            context.bindClearDelayTimerEvent -> TimerEvent.ClearDelayTimer
+            else -> null
+        }
+        DCLogger.log(LogLevel.Info) { "[KERNEL] TimerMachine (${context.id}) dispatchEvent $event -> $timerEvent" }
+        timerEvent?.let { dispatchEvent(it) }
+    }
+
+    override suspend fun dispatchEvent(event: TimerEvent) {
+        dispatch(event)
+    }
+}
