@@ -38,7 +38,15 @@ object ProcessorUnitSerializer : JsonContentPolymorphicSerializer<ProcessorUnit>
             "lineShopping" -> UnknownProcessorUnit.serializer()
             "timer" -> TimerProcessorUnit.serializer()
             "urlParser" -> UrlParserProcessorUnit.serializer()
-            "dataStoreHandler" -> DataStoreHandlerProcessorUnit.serializer()
+            // the handler kind is named by "method"; the sealed base has no serializer for a bare "type"
+            "dataStoreHandler" -> when (((element as JsonObject)["method"] as? JsonPrimitive)?.content) {
+                "SET_DATA" -> DataStoreHandlerProcessorUnit.DataStoreSetDataHandler.serializer()
+                "PUSH_ARRAY_DATA" -> DataStoreHandlerProcessorUnit.DataStorePushArrayDataHandler.serializer()
+                "INSERT_ARRAY_DATA" -> DataStoreHandlerProcessorUnit.DataStoreInsertArrayDataHandler.serializer()
+                "DELETE_DATA" -> DataStoreHandlerProcessorUnit.DataStoreDeleteDataHandler.serializer()
+                "EMPTY_DATA" -> DataStoreHandlerProcessorUnit.DataStoreEmptyDataHandler.serializer()
+                else -> UnknownProcessorUnit.serializer()
+            }
             "dateTimeHandler" -> DateTimeHandlerProcessorUnit.serializer()
             "cookieHandler" -> CookieHandlerProcessorUnit.serializer()
 

@@ -13,10 +13,12 @@ import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
 import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
 import com.quasatra.app.morpheus.machine.DCEventSubscriber
 import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
+import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.cookie.DCCookie
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -37,6 +39,9 @@ internal class CookieHandlerStateMachine(
         get() = context.processorChannelName
 
     private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+
+    /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
+    private var subscription: Job? = null
 
     init {
         spec {
@@ -78,7 +83,7 @@ internal class CookieHandlerStateMachine(
         val name = options.text("name") ?: return
         val cookie = DCCookie(name, options.text("value").orEmpty(), options.text("domain"), options.text("path"))
         context.appGlobal.cookiesStorage.setCookie(cookie)
-        publishAfter(context.bindSetCookieAfterEvent, cookie.toJsonElement())
+        publishAfter(context.bindSetCookieAfterEvent, json.encodeToJsonElement(DCCookie.serializer(), cookie))
     }
 
     private suspend fun publishAfter(afterEvent: String?, data: JsonElement) {
@@ -89,12 +94,13 @@ internal class CookieHandlerStateMachine(
 
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+        subscription?.cancel()
     }
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val events = listOfNotNull(context.bindGetCookieEvent, context.bindSetCookieEvent)
         if (events.isEmpty()) return
-        scope.launch {
+        subscription = scope.launch {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(events, channelName), eventListener)
         }
     }

@@ -18,6 +18,7 @@ import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -46,6 +47,9 @@ internal class DataStoreHandlerStateMachine(
     ).mapNotNull { (event, operation) -> event?.let { it to operation } }.toMap()
 
     private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+
+    /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
+    private var subscription: Job? = null
 
     init {
         spec {
@@ -89,11 +93,12 @@ internal class DataStoreHandlerStateMachine(
 
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+        subscription?.cancel()
     }
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         if (bindings.isEmpty()) return
-        scope.launch {
+        subscription = scope.launch {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(bindings.keys.toList(), channelName), eventListener)
         }
     }

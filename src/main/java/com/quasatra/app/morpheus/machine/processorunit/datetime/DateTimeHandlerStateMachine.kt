@@ -15,6 +15,7 @@ import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -30,6 +31,9 @@ internal class DateTimeHandlerStateMachine(
         get() = context.processorChannelName
 
     private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+
+    /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
+    private var subscription: Job? = null
 
     init {
         spec {
@@ -57,11 +61,12 @@ internal class DateTimeHandlerStateMachine(
 
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+        subscription?.cancel()
     }
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val event = context.bindGetUnixTimeStampEvent ?: return
-        scope.launch {
+        subscription = scope.launch {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(listOf(event), channelName), eventListener)
         }
     }

@@ -23,6 +23,7 @@ import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.valueobject.HttpClientOptions
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,6 +51,9 @@ internal class HttpClientStateMachine(
         get() = context.channel
 
     private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+
+    /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
+    private var subscription: Job? = null
 
     init {
         spec {
@@ -131,11 +135,12 @@ internal class HttpClientStateMachine(
 
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+        subscription?.cancel()
     }
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val event = context.unit.bindRequestEvent ?: return
-        scope.launch {
+        subscription = scope.launch {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(listOf(event), channelName), eventListener)
         }
     }

@@ -16,6 +16,7 @@ import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
@@ -31,6 +32,9 @@ internal class TimerStateMachine(
         get() = context.channel.orEmpty()
 
     private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+
+    /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
+    private var subscription: Job? = null
 
     init {
         spec {
@@ -74,12 +78,13 @@ internal class TimerStateMachine(
 
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+        subscription?.cancel()
     }
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val events = listOfNotNull(context.bindDelayTimerEvent, context.bindClearDelayTimerEvent)
         if (events.isEmpty() || channelName.isEmpty()) return
-        scope.launch {
+        subscription = scope.launch {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(events, channelName), eventListener)
         }
     }

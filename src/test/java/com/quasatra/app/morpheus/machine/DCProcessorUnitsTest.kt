@@ -1,0 +1,124 @@
+package com.quasatra.app.morpheus.machine
+
+import com.quasatra.app.morpheus.JsonPathMapper
+import com.quasatra.app.morpheus.ObjectPath
+import com.quasatra.app.morpheus.ServerType
+import com.quasatra.app.morpheus.appScope
+import com.quasatra.app.morpheus.core.AppGlobal
+import com.quasatra.app.morpheus.core.eventbus.EventEmitter
+import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
+import com.quasatra.app.morpheus.machine.infra.page.PageContext
+import com.quasatra.app.morpheus.machine.infra.spawnProcessorUnit
+import com.quasatra.app.morpheus.misc.serializetion.json
+import com.quasatra.app.morpheus.model.EventPayload
+import com.quasatra.app.morpheus.model.aggregate.DCProcessorRaw
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.longOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testsupport.StubServer
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+/** Each processor unit, spawned from the stand-in server's configs as the machines spawn them, run by its bus events. */
+@RunWith(RobolectricTestRunner::class)
+class DCProcessorUnitsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = StubServer.ensureStarted()
+    }
+
+    private val appGlobal by lazy {
+        AppGlobal("shop.example", "en", ServerType(RuntimeEnvironment.getApplication().getString(app.R.string.api_base_url)), false)
+    }
+
+    /** Spawns the processor's units and waits until all of them listen on its channel. */
+    private suspend fun spawn(processorId: String, deps: Map<String, DCProcessorRaw>): Map<String, DCMachine<*>> {
+        appGlobal.customMapper = JsonPathMapper(appGlobal.infraService.getJmespathScript())
+        val machines = ConcurrentHashMap<String, DCMachine<*>>()
+        val processor = deps.getValue(processorId)
+        PageContext("page", appGlobal = appGlobal).spawnProcessorUnit(listOf(processorId), deps, "page", emptyMap(), "test") { id, machine ->
+            machines[id] = machine
+        }
+        withTimeout(10_000) {
+            while ((EventEmitter.channelListener[processor.channelName]?.size ?: 0) < processor.units.size) delay(20)
+        }
+        return machines
+    }
+
+    private fun stored(path: String): JsonElement = ObjectPath.get(appGlobal.innerDataStore.data, path)
+
+    private suspend fun awaitStored(path: String, until: (JsonElement) -> Boolean = { it != JsonNull }) =
+        withTimeout(10_000) { while (!until(stored(path))) delay(20); stored(path) }
+
+    /** A unit's event payload, as processors publish it. */
+    private fun dp(text: String) = json.parseToJsonElement(text).let { it as Map<String, JsonElement> }
+
+    private suspend fun pageProcessors(pageId: String) =
+        appGlobal.infraService.getPageRelatedConfig(pageId)!!.deps.filterValues { it is DCProcessorRaw }
+            .mapValues { it.value as DCProcessorRaw }
+
+    @Test
+    fun urlParserReadsQueryParameters() = runBlocking {
+        spawn("processor-home", pageProcessors("page-home"))
+        EventEmitter.publish("processor-home", EventPayload("READ_QUERY", dp("""{"url":"https://shop.example/s?lang=en&x=1","searchParams":["lang","y"]}""")))
+        assertEquals(json.parseToJsonElement("""{"lang":"en"}"""), awaitStored("home.query"))
+    }
+
+    @Test
+    fun dateTimeHandlerStoresTheTime() = runBlocking {
+        spawn("processor-global", appGlobal.infraService.getInitConfig().deps)
+        val before = System.currentTimeMillis()
+        EventEmitter.publish("processor-global", EventPayload("GET_TIME"))
+        assertTrue((awaitStored("global.now") as JsonPrimitive).longOrNull!! >= before)
+    }
+
+    @Test
+    fun dataStoreCookieHttpAndTimerUnitsRunFromTheirEvents() = runBlocking {
+        val machines = spawn("processor-units", pageProcessors("page-sale"))
+        assertEquals(5, machines.size)
+        val heard = Collections.synchronizedList(mutableListOf<String>())
+        val listen = appScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            EventEmitter.subscribeWithChannel("processor-units", SubscribeOption(listOf("WAIT_AFTER", "STOP_WAIT_AFTER"), "test")) { heard += it.type }
+        }
+        // data store: set, then push onto the set array; a push onto a non-array changes nothing
+        EventEmitter.publish("processor-units", EventPayload("SET_CART", dp("""{"path":"sale.items","value":["cup"]}""")))
+        awaitStored("sale.items")
+        EventEmitter.publish("processor-units", EventPayload("ADD_ITEM", dp("""{"path":"sale.items","value":"mug"}""")))
+        assertEquals(json.parseToJsonElement("""["cup","mug"]"""), awaitStored("sale.items") { it.toString().contains("mug") })
+        // cookie: written into the jar, then read back into the data store
+        EventEmitter.publish("processor-units", EventPayload("WRITE_VISIT", dp("""{"name":"visit","value":"3"}""")))
+        withTimeout(5_000) { while (appGlobal.cookiesStorage.getCookies().isEmpty()) delay(20) }
+        EventEmitter.publish("processor-units", EventPayload("READ_VISIT", dp("""{"name":"visit"}""")))
+        assertEquals(JsonPrimitive("3"), awaitStored("sale.visit"))
+        // HTTP client: the stand-in's route match, mapped and stored
+        EventEmitter.publish("processor-units", EventPayload("FIND_ROUTE", dp("""{"path":"/sale/9"}""")))
+        assertEquals(json.parseToJsonElement("""{"id":"route-sale","path":"/sale/:id"}"""), awaitStored("sale.route"))
+        val route = machines.entries.single { it.key.endsWith(".route") }.value
+        EventEmitter.publish("processor-units", EventPayload("FIND_ROUTE", dp("""{"path":"/none"}""")))
+        withTimeout(10_000) { while (route.machineState.replayCache.lastOrNull()?.toString() != "Failure") delay(20) }
+        // timer: a cleared delay never ends, a short one does
+        EventEmitter.publish("processor-units", EventPayload("WAIT", dp("""{"delayTime":60000}""")))
+        delay(100)
+        EventEmitter.publish("processor-units", EventPayload("STOP_WAIT"))
+        withTimeout(5_000) { while ("STOP_WAIT_AFTER" !in heard) delay(20) }
+        EventEmitter.publish("processor-units", EventPayload("WAIT", dp("""{"delayTime":50}""")))
+        withTimeout(5_000) { while ("WAIT_AFTER" !in heard) delay(20) }
+        assertEquals(listOf("STOP_WAIT_AFTER", "WAIT_AFTER"), heard.toList())
+        listen.cancel()
+        machines.values.forEach { it.onDestroy() }
+    }
+}
