@@ -6,14 +6,14 @@
 package app.util
 
 import android.os.Parcel
-import av.g_2
+import kotlin.text.Regex as g_2
 import java.net.URL
 import java.util.Date
 
 fun matchesPath(url: String, filter: g_2): Boolean {
     return try {
         val path = URL(url).path
-        filter.f(path)
+        filter.matches(path)
     } catch (e: Exception) {
         false
     }

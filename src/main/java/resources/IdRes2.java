@@ -1,0 +1,13 @@
+/*
+ * View ids that the code reads from one holder of package resources.
+ */
+package resources;
+
+public final class IdRes2 {
+    public static final int empty_view_text = R.id.empty_view_text;
+    public static final int invite_code_record_empty_layout = R.id.invite_code_record_empty_layout;
+    public static final int invite_code_record_recycler_view = R.id.invite_code_record_recycler_view;
+
+    private IdRes2() {
+    }
+}
