@@ -1,0 +1,11 @@
+/*
+ * Colour ids that the code reads from one holder of package common.
+ */
+package common;
+
+public final class ColorRes {
+    public static final int cms_color_black_350 = R.color.cms_color_black_350;
+
+    private ColorRes() {
+    }
+}
