@@ -15,6 +15,7 @@ class StringIdsTest {
         assertEquals("PayReady_backToHome", resources.getResourceEntryName(StringIds.PayReady_backToHome))
         assertEquals("PayReady backToHome", resources.getString(StringIds.PayReady_backToHome))
         assertEquals("ad_close_btn", resources.getResourceEntryName(DrawableRes.ad_close_btn))
+        assertEquals("bg_default", resources.getResourceEntryName(DrawableRes.bg_default))
         assertEquals("bg_coupon_keyin", resources.getResourceEntryName(ShoppingCartDrawableIds.bg_coupon_keyin))
     }
 }
