@@ -37,8 +37,9 @@ class CalleNix : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent_NoTitleBar)
         val wrapper = requireArguments().getSerializable(ARG_WRAPPER) as CalleNixWrapper
+        viewModel.calleNixWrapper = wrapper
+        // A view model kept across a configuration change keeps the seconds left.
         if (savedInstanceState == null) {
-            viewModel.calleNixWrapper = wrapper
             viewModel.countDown = wrapper.countDownSeconds
         }
     }
