@@ -10,6 +10,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.Composable
+import category.CategoryItem as LayerCategory
+import layer.LayerContent
+import layer.LayerNode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,17 +32,19 @@ import sidebaritem.SidebarItem
 
 @RunWith(RobolectricTestRunner::class)
 class SideBarContentScreenTest {
-    private fun show(state: ContentState, custom: CustomListState, picked: MutableList<ContentKey>): List<SemanticsNode> {
+    private fun show(state: ContentState, custom: CustomListState, picked: MutableList<ContentKey>) = show {
+        SideBarContentScreen(
+            contentState = mutableStateOf(state),
+            sidebarCustomItem = mutableStateOf(custom),
+            getInitStatus = { SidebarStatus() },
+            onSelectContentItem = { key, _ -> picked += key },
+            onCollectFirstVisibleStatus = {}
+        )
+    }
+
+    private fun show(content: @Composable () -> Unit): List<SemanticsNode> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            SideBarContentScreen(
-                contentState = mutableStateOf(state),
-                sidebarCustomItem = mutableStateOf(custom),
-                getInitStatus = { SidebarStatus() },
-                onSelectContentItem = { key, _ -> picked += key },
-                onCollectFirstVisibleStatus = {}
-            )
-        }
+        activity.setContent(content = content)
         shadowOf(Looper.getMainLooper()).idle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0)
         return (root as ViewRootForTest).semanticsOwner.rootSemanticsNode.all()
@@ -73,5 +81,19 @@ class SideBarContentScreenTest {
         assertEquals(listOf("Go to All shoes"), nodes.texts())
         nodes.click("Go to All shoes")
         assertEquals(listOf(ContentKey("all")), picked)
+    }
+
+    @Test
+    fun firstLayerGridShowsOnlyTheSelectedLayersCategories() {
+        val layer = mutableStateOf<LayerContent?>(LayerContent(3, listOf(LayerCategory(1, "Tea", "/t/tea.png"), LayerCategory(2, "Coffee"))))
+        assertEquals(emptyList<LayerCategory>(), SelectedGridItems(layer, LayerNode.Category(4)).invoke())
+        val picked = mutableListOf<LayerCategory>()
+        val nodes = show {
+            LazyVerticalGrid(GridCells.Fixed(3)) { gridItems(SelectedGridItems(layer, LayerNode.Category(3)).invoke()) { _, item -> picked += item } }
+        }
+
+        nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Coffee") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(LayerCategory(2, "Coffee")), picked)
     }
 }
