@@ -47,7 +47,7 @@ import com.torlanix.base.config.AppConfig
 
 import com.torlanix.base.config.SoldOutActionType
 
-import date.ProductDate
+import datetime.ProductDateTime
 
 import model.RecommendProductRequest
 import model.RecommendProductWrapper
@@ -130,7 +130,7 @@ open class BaseRepo(open val context: Context) {
                 // unless it is coming soon and coming-soon display is enabled.
                 val isSoldOut = isSoldOut ?: true
                 // A missing selling start date falls back to a default TorlanixDate.
-                val startTime = ProductDate(sellingStartDateTime ?: TorlanixDate())
+                val startTime = ProductDateTime(sellingStartDateTime ?: TorlanixDate())
                 val isComingSoon = isComingSoon ?: false
                 val primeRegularPrice = suggestPrice ?: BigDecimal.ZERO
                 val primeSellingPrice = price ?: BigDecimal.ZERO
@@ -144,34 +144,34 @@ open class BaseRepo(open val context: Context) {
                 val promotionInfoList = promotionPriceList?.map { PricePromotion.from(it) } ?: emptyList()
                 val isRestrictProduct = isRestricted ?: false
                 val salePageGroup = SalePageGroup.fromMWeb(salePageGroup)
-                val displayStartTime = ProductDate(listingStartDateTime ?: TorlanixDate())
+                val displayStartTime = ProductDateTime(listingStartDateTime ?: TorlanixDate())
                 val isShowSellingStartDateTime = isShowSellingStartDateTime ?: false
                 val enableComingSoon = enableIsComingSoon ?: false
 
                 ProductCardEntity(
-                    id = id,
-                    name = productName,
-                    picUrls = imageList,
-                    originPicUrl = picUrl,
+                    salePageId = id,
+                    title = productName,
+                    multiplePicUrls = imageList,
+                    singlePicUrl = picUrl,
                     price = primeSellingPrice,
-                    priceSuggested = primeRegularPrice,
+                    suggestPrice = primeRegularPrice,
                     priceDisplayType = priceDisplayType,
-                    combinationPrice = combinationPrice,
-                    combinationPoint = combinationPoint,
-                    labels = labels,
+                    pairsPrice = combinationPrice,
+                    pairsPoint = combinationPoint,
+                    displayTags = labels,
                     isSoldOut = isSoldOut,
                     isComingSoon = isComingSoon,
-                    comingSoonDate = startTime,
+                    sellingStartDateTime = startTime,
                     statusDef = kind,
                     soldOutActionType = soldOutActionType,
                     sellingQty = sellingQty,
                     salePageGroup = salePageGroup,
-                    promotionPriceList = promotionInfoList,
+                    pricePromotion = promotionInfoList,
                     isRestricted = isRestrictProduct,
-                    displayStartDataTime = displayStartTime,
-                    isShowSellingStartDataTime = isShowSellingStartDateTime,
-                    enableComingSoon = enableComingSoon,
-                    eCode = eCode
+                    listingStartDateTime = displayStartTime,
+                    isShowSellingStartDateTime = isShowSellingStartDateTime,
+                    enableIsComingSoon = enableComingSoon,
+                    salePageCode = eCode
                 )
             }
         }
@@ -179,8 +179,8 @@ open class BaseRepo(open val context: Context) {
         // Sorting by position in the requested ids undoes the arbitrary order in which the
         // concurrent fetches finished.
         val finalList = sortedList.sortedWith(SalePageIndexComparator(list)).run {
-            buildList {
-                forEach { salePage ->
+            buildList<ProductCardEntity> {
+                this@run.forEach { salePage ->
                     // Sold-out pages are kept only when coming soon and coming-soon display is enabled.
                     if (!salePage.isSoldOut ||
                         (salePage.isComingSoon && ProductCardConfig(context).enableComingSoon)
@@ -212,8 +212,8 @@ open class BaseRepo(open val context: Context) {
             // indexOf compares against the id's string form and returns -1 for an id not in the
             // list, so such a card sorts before all listed ones. For example, with order
             // ["7","3"], id 7 gets 0 and id 3 gets 1, so 7 comes first.
-            val indexOfO1 = order.indexOf(o1?.id?.toString())
-            val indexOfO2 = order.indexOf(o2?.id?.toString())
+            val indexOfO1 = order.indexOf(o1?.salePageId?.toString())
+            val indexOfO2 = order.indexOf(o2?.salePageId?.toString())
             return compareValues(indexOfO1, indexOfO2)
         }
     }
