@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.media3.exoplayer.source.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import couponlist.CouponListAdapter;
@@ -31,8 +30,9 @@ import couponlist.AlertDialogListener;
 import couponlist.CouponDialogListener;
 import couponlist.DismissListener;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.l_2;
-import com.google.android.exoplayer2.h1_2;
+import couponlist.CouponListFooterFactory;
+import couponlist.CouponListHeaderFactory;
+import couponlist.CouponListItemFactory;
 import com.torlanix.module.coupon.service.CouponManager;
 
 import java.util.List;
@@ -82,9 +82,9 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
      */
     public KeyInView keyInView;
 
-    public h1_2 headerFactory;
-    public l_2 footerFactory;
-    public a0_2 itemFactory;
+    public CouponListHeaderFactory headerFactory;
+    public CouponListFooterFactory footerFactory;
+    public CouponListItemFactory itemFactory;
 
     public CouponListView(Context context) {
         super(context);

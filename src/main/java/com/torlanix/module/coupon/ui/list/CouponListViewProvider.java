@@ -14,14 +14,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import androidx.media3.exoplayer.source.a0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import couponlist.CouponListItemDecoration;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.l_2;
-import com.google.android.exoplayer2.h1_2;
+import couponlist.CouponListFooterFactory;
+import couponlist.CouponListHeaderFactory;
+import couponlist.CouponListItemFactory;
 import com.torlanix.module.coupon.service.CouponManager;
 
 import clicks.SharedClickListener;
@@ -70,9 +70,9 @@ public final class CouponListViewProvider implements CouponProvider {
         CouponListView listView = new CouponListView(context);
         // The three factories are stored on the view so that setPresenter can hand them to the
         // adapter it creates.
-        listView.headerFactory = new h1_2(listView);
-        listView.footerFactory = new l_2(listView);
-        listView.itemFactory = new a0_2(listView);
+        listView.headerFactory = new CouponListHeaderFactory(listView);
+        listView.footerFactory = new CouponListFooterFactory(listView);
+        listView.itemFactory = new CouponListItemFactory(listView);
         View.inflate(context, LayoutRes.coupon_list, listView);
         ThemeManager themeManager = ThemeManager.getInstance();
         // The default background color is resolved against the activity's theme. The theme manager

@@ -1,0 +1,6 @@
+package theme
+
+/** The keys of the shop theme's colours. */
+enum class ColorTheme {
+    regularColor
+}
