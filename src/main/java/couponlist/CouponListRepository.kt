@@ -1,5 +1,7 @@
 package couponlist
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -9,6 +11,7 @@ import retrofit2.Response
  * failure (an HTTP error status counts as one).
  */
 class CouponListRepository(private val service: CouponListService, private val shopId: Int) {
+    private val mainThread = Handler(Looper.getMainLooper())
 
     fun getCouponList(callback: (Result<CouponListResponse>) -> Unit) = service.getCouponList(shopId).send(callback)
 
@@ -20,12 +23,13 @@ class CouponListRepository(private val service: CouponListService, private val s
     private fun <T> Call<T>.send(callback: (Result<T>) -> Unit) = enqueue(object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
             val body = response.body()
-            callback(
-                if (response.isSuccessful && body != null) Result.success(body)
-                else Result.failure(IllegalStateException("HTTP " + response.code()))
-            )
+            val result = if (response.isSuccessful && body != null) Result.success(body)
+            else Result.failure(IllegalStateException("HTTP " + response.code()))
+            mainThread.post { callback(result) }
         }
 
-        override fun onFailure(call: Call<T>, t: Throwable) = callback(Result.failure(t))
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            mainThread.post { callback(Result.failure(t)) }
+        }
     })
 }

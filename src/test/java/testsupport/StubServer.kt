@@ -6,18 +6,16 @@ import java.net.URL
 
 /** Makes sure that the stand-in backend (stubs/server) listens on the port that res/values/settings.xml names. */
 object StubServer {
-    private const val HEALTH = "http://127.0.0.1:18080/health"
-
-    fun ensureStarted() {
-        if (isUp()) return
+    fun ensureStarted(port: Int = 18080) {
+        if (isUp(port)) return
         val root = generateSequence(File("").absoluteFile) { it.parentFile }.first { File(it, "stubs/server").isDirectory }
-        ProcessBuilder("python3", "stubs/server/server.py", "--port", "18080")
+        ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString())
             .directory(root).redirectErrorStream(true).redirectOutput(File(root, "app/target/stub-server.log")).start()
-        repeat(50) { if (isUp()) return; Thread.sleep(200) }
+        repeat(50) { if (isUp(port)) return; Thread.sleep(200) }
         error("stub server did not start")
     }
 
-    private fun isUp() = runCatching {
-        (URL(HEALTH).openConnection() as HttpURLConnection).run { connectTimeout = 200; responseCode == 200 }
+    private fun isUp(port: Int) = runCatching {
+        (URL("http://127.0.0.1:$port/health").openConnection() as HttpURLConnection).run { connectTimeout = 200; responseCode == 200 }
     }.getOrDefault(false)
 }

@@ -207,7 +207,7 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
 
     @Override
     public final void navigateToLogin() {
-        RouteFactory.loginMainRoute().navigate(getContext());
+        RouteFactory.loginMainRoute().navigate(getContext(), null);
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class CouponListView extends RelativeLayout implements CouponListCo
                 // Confirming opens the detail route for this gift coupon's ids, with a fixed
                 // source string.
                 RouteFactory.couponDetailRoute(item.couponId, item.slaveId, "arg_from_direct_gift_coupon_list")
-                        .navigate(CouponListView.this.getContext());
+                        .navigate(CouponListView.this.getContext(), null);
             }
         };
 
