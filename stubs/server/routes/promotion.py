@@ -1,0 +1,97 @@
+"""Stand-in endpoints of the promotion and cart-piece screens (issue 12): the shop's promotion list (paged), the
+promotion engine's user scopes and detail, the free-gift sale page, the cart's pickup locations (paged, by
+domestic or abroad), and the activity (event) detail. Every answer is computed from data/promotion.json."""
+from server import DATA
+
+PROMO = DATA['promotion']
+
+
+def _int(req, name, default=0):
+    try:
+        return int(req.arg(name, default))
+    except (TypeError, ValueError):
+        return None
+
+
+def _shop(req):
+    return _int(req, 'shopId') is not None and _int(req, 'shopId') > 0
+
+
+def promotion_list(req):
+    """Promotions ordered by orderBy (Newest: latest start first; EndSoon: earliest end first), page of count."""
+    if not _shop(req):
+        return 200, {'ReturnCode': 'API0002', 'Message': 'shopId is required'}
+    page, count = _int(req, 'startIndex'), _int(req, 'maxCount', 50)
+    if page is None or count is None or page < 0 or count <= 0:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'bad paging'}
+    order = req.arg('orderBy', 'Newest')
+    items = sorted(PROMO['promotions'], key=lambda p: p['EndDateTime'] if order == 'EndSoon' else -p['StartDateTime'])
+    part = items[page * count:(page + 1) * count]
+    out = [dict({k: v for k, v in p.items() if k not in ('SalePageIdList', 'Scope', 'Description')},
+                SalePageList=[{'SalePageId': i, 'SalePageImageUrl': PROMO['salePages'][str(i)]} for i in p['SalePageIdList']])
+           for p in part]
+    return 200, {'ReturnCode': 'API0001', 'Message': '', 'Data': {'PromotionList': out, 'TotalCount': len(items)}}
+
+
+def _promotion(req):
+    pid = _int(req, 'promotionId')
+    return next((p for p in PROMO['promotions'] if p['PromotionId'] == pid), None)
+
+
+def user_scopes(req):
+    """API0001 with the member card when the user's card may take the promotion, else API0003."""
+    promotion = _promotion(req)
+    if promotion is None:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'unknown promotion'}
+    card = PROMO['memberCards'].get(str(req.headers.get('X-Member-Id') or req.arg('memberId', '1')))
+    if card is None or promotion['Scope'] not in card['Scopes']:
+        return 200, {'ReturnCode': 'API0003', 'Message': 'not in scope'}
+    return 200, {'ReturnCode': 'API0001', 'Data': {'MemberCardId': card['MemberCardId']}}
+
+
+def promotion_detail(req):
+    promotion = _promotion(req)
+    if promotion is None:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'unknown promotion', 'Data': None}
+    member_only = promotion['Scope'] == 'Member' and not _int(req, 'memberCardId')
+    if member_only:
+        return 200, {'ReturnCode': 'API0003', 'Message': 'members only', 'Data': None}
+    return 200, {'ReturnCode': 'API0001', 'Data': {
+        'PromotionId': promotion['PromotionId'], 'Title': promotion['Name'], 'Description': promotion['Description'],
+        'PromotionEngineType': promotion['PromotionEngineType']}}
+
+
+def free_gift_sale_page(req):
+    page = PROMO['freeGiftSalePages'].get(str(_int(req, 'id')))
+    if page is None:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'not a free gift', 'Data': None}
+    return 200, {'ReturnCode': 'API0001', 'Data': page}
+
+
+def pickup_locations(req):
+    """type 0 all, 1 domestic, 2 abroad; startIndex is an offset, maxCount the page size; keyword filters names."""
+    kind, start, count = _int(req, 'type'), _int(req, 'startIndex'), _int(req, 'maxCount', 50)
+    if not _shop(req) or kind not in (0, 1, 2) or start is None or count is None or start < 0 or count <= 0:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'bad request'}
+    keyword = (req.arg('keyword') or '').lower()
+    found = [l for l in PROMO['locations'] if (kind == 0 or l['IsOversea'] == (kind == 2)) and keyword in l['Name'].lower()]
+    return 200, {'ReturnCode': 'API0001', 'Data': {'LocationLists': found[start:start + count], 'TotalCount': len(found)}}
+
+
+def activity_detail(req):
+    activity = PROMO['activities'].get(str(_int(req, 'activityId')))
+    if activity is None or not _shop(req):
+        return 404, {'ReturnCode': 'API0002', 'Message': 'no such activity'}
+    if activity['IsClosed']:
+        return 200, {'ReturnCode': 'API0003', 'Message': 'closed', 'Data': None}
+    return 200, {'ReturnCode': 'API0001', 'Data': {k: activity[k] for k in ('ActivityId', 'ActivityName', 'ActivityUrl')}}
+
+
+ROUTES = [
+    ('GET', r'/webapi/Promotion/GetShopPromotionDiscountList', promotion_list),
+    ('GET', r'/webapi/PromotionEngine/CheckUserScopes', user_scopes),
+    ('GET', r'/webapi/PromotionEngine/GetDetail', promotion_detail),
+    ('GET', r'/webapi/SalePage/GetIsGiftSalePage', free_gift_sale_page),
+    ('GET', r'/webapi/ShoppingCartV4/GetLocationListForPickup', pickup_locations),
+    ('GET', r'/webapi/Activity/GetActivityDetail', activity_detail),
+]
