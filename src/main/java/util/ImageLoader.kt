@@ -12,8 +12,15 @@ class ImageLoader private constructor(private val context: Context) {
         imageView.setImageResource(if (url.isNullOrBlank()) errorRes else placeholderRes)
     }
 
+    fun load(imageView: ImageView, url: String?) {
+        imageView.setImageResource(resources.DrawableRes.bg_default)
+    }
+
     companion object {
         @JvmStatic
         fun getInstance(context: Context): ImageLoader = ImageLoader(context.applicationContext ?: context)
+
+        @JvmStatic
+        fun with(context: Context): ImageLoader = getInstance(context)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Ids of the views of the check-sale-page coupon block.
+ * Ids of the views of the check-sale-page coupon block and the pickup store list.
  */
 package app.resources
 
@@ -9,4 +9,6 @@ object IdRes {
     @JvmField val unclaimed_coupon_group = R.id.unclaimed_coupon_group
     @JvmField val unclaimed_coupon_text = R.id.unclaimed_coupon_text
     @JvmField val claim_all_coupon_button = R.id.claim_all_coupon_button
+    @JvmField val shoppingcart_storelist_progressbar = R.id.shoppingcart_storelist_progressbar
+    @JvmField val shoppingcart_storelist_recyclerview = R.id.shoppingcart_storelist_recyclerview
 }

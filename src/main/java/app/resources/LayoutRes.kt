@@ -1,0 +1,8 @@
+/*
+ * Ids of the cart's screen layouts.
+ */
+package app.resources
+
+object LayoutRes {
+    @JvmField val shoppingcart_storelist = R.layout.shoppingcart_storelist
+}

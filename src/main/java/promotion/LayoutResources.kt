@@ -1,0 +1,8 @@
+/*
+ * Ids of the layouts of the promotion screens.
+ */
+package promotion
+
+object LayoutResources {
+    @JvmField val promote_freegift_deatil_layout = R.layout.promote_freegift_deatil_layout
+}
