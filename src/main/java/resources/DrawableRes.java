@@ -43,6 +43,7 @@ public final class DrawableRes {
     public static int bg_corner_white = 2131230894;
     public static int bg_coupon_controlshadow = 2131230895;
     public static int bg_coupon_unclaimed = 2131230901;
+    public static int bg_default = 2131230905;
     public static int bg_edittext = 2131230906;
     public static int bg_einvoice_carrier_negative = 2131230907;
     public static int bg_einvoice_carrier_positive = 2131230908;
@@ -587,7 +588,4 @@ public final class DrawableRes {
      * never exceeds 980, so it always fits.
      */
     public static int youtube_background = 2131231838;
-
-    /** The plain placeholder background of images that are still loading. */
-    public static int bg_default = R.drawable.bg_default;
 }

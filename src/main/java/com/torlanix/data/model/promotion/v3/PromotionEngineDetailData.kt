@@ -4,10 +4,11 @@
 package com.torlanix.data.model.promotion.v3
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class PromotionEngineDetailData(
     @SerializedName("PromotionId") val promotionId: Int = 0,
     @SerializedName("Title") val title: String? = null,
     @SerializedName("Description") val description: String? = null,
     @SerializedName("PromotionEngineType") val promotionEngineType: String? = null
-)
+) : Serializable
