@@ -17,6 +17,7 @@ public final class StringRes {
     public static final int ecoupon_dialog_promotion_i_know = R.string.ecoupon_dialog_promotion_i_know;
     public static final int product_tag_e_voucher = R.string.product_tag_e_voucher;
     public static final int product_tag_nft = R.string.product_tag_nft;
+    public static final int product_salepage_startwith_dot = R.string.product_salepage_startwith_dot;
 
     private StringRes() {
     }
