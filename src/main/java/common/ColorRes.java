@@ -5,6 +5,8 @@ package common;
 
 public final class ColorRes {
     public static final int cms_color_black_350 = R.color.cms_color_black_350;
+    public static final int cms_color_regularBlue = R.color.cms_color_regularBlue;
+    public static final int cms_color_regularRed = R.color.cms_color_regularRed;
 
     private ColorRes() {
     }

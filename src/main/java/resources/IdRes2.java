@@ -7,6 +7,8 @@ public final class IdRes2 {
     public static final int empty_view_text = R.id.empty_view_text;
     public static final int invite_code_record_empty_layout = R.id.invite_code_record_empty_layout;
     public static final int invite_code_record_recycler_view = R.id.invite_code_record_recycler_view;
+    public static final int text_content = R.id.text_content;
+    public static final int gallery_item_image = R.id.gallery_item_image;
 
     private IdRes2() {
     }

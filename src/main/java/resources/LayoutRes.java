@@ -5,6 +5,8 @@ package resources;
 
 public final class LayoutRes {
     public static final int invite_code_record_page = R.layout.invite_code_record_page;
+    public static final int textview_with_dot = R.layout.textview_with_dot;
+    public static final int product_salepage_gallery_picture = R.layout.product_salepage_gallery_picture;
 
     private LayoutRes() {
     }
