@@ -1,8 +1,11 @@
+/*
+ * The Gson instance that reads the domain lists of the app's config.
+ */
 package json
 
 import com.google.gson.Gson
 
-/** The app's shared Gson. */
 object CookieDomains {
-    val gson = Gson()
+    @JvmStatic
+    val gson: Gson = Gson()
 }

@@ -29,7 +29,7 @@ class ExternalBrowserUrlDeterminer : RouteDeterminer<String>() {
             // A null result from Gson, such as for a JSON null, becomes an empty list. An empty
             // list leaves the cache empty, so parsing runs again on the next call.
             val domains: ArrayList<String>? = CookieDomains.gson.fromJson(
-                AppConfig.externalBrowserConfig.domainsJson,
+                AppConfig.externalBrowserConfig.externalBrowserListPrefs,
                 object : TypeToken<ArrayList<String>>() {}.type
             )
             AppConfig.externalBrowserDomains = domains ?: ArrayList()
@@ -43,6 +43,6 @@ class ExternalBrowserUrlDeterminer : RouteDeterminer<String>() {
     }
 
     override fun createRouteMeta(context: Context, target: String) =
-        RouteFactory.externalDestinationRoute(target, Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_VIEW)
+        RouteFactory.externalDestinationRoute(target, Intent.FLAG_ACTIVITY_NEW_TASK, action = Intent.ACTION_VIEW)
 
 }

@@ -139,7 +139,7 @@ object DCNodeSerializer : KSerializer<DCNode?> {
                                     elementType = duplicateElementType,
                                     style = styleId,
                                     name = eleName,
-                                    pattern = content.content,
+                                    content = content.content,
                                     items = Items.Dynamic,
                                 )
                             } else if (items is JsonArray) {
@@ -153,7 +153,7 @@ object DCNodeSerializer : KSerializer<DCNode?> {
                                     elementType = duplicateElementType,
                                     style = styleId,
                                     name = eleName,
-                                    pattern = content.content,
+                                    content = content.content,
                                     items = Items.Static(contentItems),
                                 )
                             } else null
@@ -227,6 +227,7 @@ object DCNodeSerializer : KSerializer<DCNode?> {
                             is ScrollBoxSlotNode -> json.encodeToJsonElement(ScrollBoxSlotNode.serializer(), value)
                             is DropDownSlotNode -> json.encodeToJsonElement(DropDownSlotNode.serializer(), value)
                             is CarouselSlotNode -> json.encodeToJsonElement(CarouselSlotNode.serializer(), value)
+                            is AccordionSlotNode -> json.encodeToJsonElement(AccordionSlotNode.serializer(), value)
                             else  -> JsonNull
                         }
         encoder.encodeSerializableValue(delegateSerializer, jsonElement)
