@@ -1,13 +1,12 @@
 /*
  * The README's start command: runs the app in Robolectric from its Application and launcher activity (with the
  * welcome page that it opens at start), prints the texts shown on the main screen and writes a PNG of it under
- * target/. With -Dstart.route=<activity class> (and -Dstart.args=key=value,...) it then opens that screen with those
- * extras and does the same for it. As a test it checks that the main screen comes up.
+ * target/. With -Dstart.route=<route key> (and -Dstart.args=key=value,...) it then opens that route through the
+ * router with those string args and does the same for its screen. As a test it checks that the main screen comes up.
  */
 package start
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -15,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.nineyirouter.Router
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,11 +40,12 @@ class StartCommandTest {
         assertTrue(main.getString(R.string.app_name) in mainTexts)
 
         val route = System.getProperty("start.route")?.takeIf { it.isNotBlank() } ?: return
-        val intent = Intent(main, Class.forName(route)).apply {
-            System.getProperty("start.args").orEmpty().split(',').filter { '=' in it }
-                .forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
-        }
-        show(Robolectric.buildActivity(Class.forName(route) as Class<Activity>, intent).setup().get(), route.substringAfterLast('.'))
+        val args = System.getProperty("start.args").orEmpty().split(',').filter { '=' in it }
+            .associate { it.substringBefore('=') to it.substringAfter('=') }
+        Router.build(route).withBundle { args.forEach { (key, value) -> putString(key, value) } }.navigate(main, null)
+        val intent = shadowOf(main).nextStartedActivity ?: error("the route $route opened no screen")
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        show(screen, intent.component!!.className.substringAfterLast('.'))
     }
 
     private fun show(activity: Activity, name: String): List<String> {
