@@ -4,7 +4,7 @@
 package session
 
 import android.content.Intent
-import qi.ActivityAction
+import nav.action.ActivityAction
 
 internal class ClearTopFlagSetter : (ActivityAction) -> Unit {
     override fun invoke(activityAction: ActivityAction) {

@@ -18,6 +18,7 @@ class WelcomePageViewModel(application: Application) : AndroidViewModel(applicat
     fun load() {
         val collectScope = CollectScope(viewModelScope)
         WelcomePageDataLambda(this).invoke(collectScope)
+        WelcomePageAwsS3Lambda(this).invoke(collectScope)
         viewModelScope.launch {
             collectScope.join()
             loaded.value = true

@@ -4,6 +4,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.CmsConfig
 import com.torlanix.base.config.ContractConfig
 import com.torlanix.base.config.DisplayStoreListConfig
+import com.torlanix.base.config.DownloadBlockListConfig
 import com.torlanix.base.config.ReferrerConfig
 import com.torlanix.cms.CmsContext
 import featureflag.FlagConfig
@@ -56,6 +57,9 @@ class WelcomePageActivityTest {
         // Only the string values of the CMS preference data are written.
         assertEquals("grid", cmsPrefs.getString("com.torlanix.cms.home.layout", null))
         assertFalse(cmsPrefs.contains("com.torlanix.cms.columns"))
+        // The S3 config task and the download block list fetch run in the same load.
+        assertEquals(listOf("https://blocked.example/a.apk", "https://blocked.example/b.zip"), DownloadBlockListConfig(app).downloadBlockList)
+        assertEquals("shop-1-uploads", app.getSharedPreferences("com.torlanix.aws.s3.config", 0).getString("com.torlanix.aws.s3.bucket", null))
     }
 
     @Test
