@@ -29,6 +29,14 @@ class ThemeManager private constructor() {
         button.background = getButtonBackground(button.context)
     }
 
+    /** The button that accepts: filled with the theme colour. */
+    fun applyPositiveButtonStyle(button: TextView) = styleButton(button)
+
+    /** The button that declines: the theme colour on no fill. */
+    fun applyNegativeButtonStyle(button: TextView) {
+        button.setTextColor(themeColor ?: button.context.getColor(R.color.theme_color))
+    }
+
     companion object {
         private val instance = ThemeManager()
 
