@@ -7,7 +7,10 @@ import com.torlanix.module.hotsale.HotSaleRankingActivity
 import com.torlanix.module.login.LoginMainFragment
 import nav.DefaultLambdas
 import nav.destination.DestinationType
+import nav.route.FragmentRouteParser
+import nav.route.RouteDestination
 import nav.route.RouteIds
+import nav.route.RouteManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -61,5 +64,22 @@ class RouteTableTest {
 
         val meta = Router.build(DefaultLambdas.routingCouponDetailActivity).withBundle { putLong("couponId", 3L) }
         assertEquals("", meta.createArgs(RouteTable.find(DefaultLambdas.routingCouponDetailActivity)).getString("from"))
+    }
+
+    @Test
+    fun parentArgsGiveAFragmentRouteItsParentWithArgs() {
+        val parser = android.util.Xml.newPullParser()
+        parser.setInput(java.io.StringReader("""<parentargs name="tab" argType="integer" defaultValue="2"/>"""))
+        parser.next()
+        val route = RouteDestination("child", DestinationType.FRAGMENT, "child.Fragment", 0, null)
+        val app = RuntimeEnvironment.getApplication()
+        FragmentRouteParser(parser, RouteManager(), route, app.resources, android.util.Xml.asAttributeSet(parser), 1, "parentKey", "child")(parser)
+        assertEquals("parentKey", route.parentTransInfo!!.parentKey)
+        assertEquals(2, route.parentTransInfo!!.bundle.getInt("tab"))
+
+        val noParent = android.util.Xml.newPullParser().apply { setInput(java.io.StringReader("<parentargs name=\"tab\"/>")); next() }
+        assertThrows(IllegalArgumentException::class.java) {
+            FragmentRouteParser(noParent, RouteManager(), route, app.resources, android.util.Xml.asAttributeSet(noParent), 1, null, "child")(noParent)
+        }
     }
 }
