@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.widget.Button
 import android.widget.TextView
 import app.R
 
@@ -15,6 +16,9 @@ class ThemeManager private constructor() {
 
     /** The theme's colour; the given default while no theme colour was read. */
     fun themedColor(default: Int): Int = themeColor ?: default
+
+    /** The theme's colour for a colour key; the given default while no theme colour was read. */
+    fun getThemeColor(default: Int, colorRes: Int, key: String): Int = themedColor(default)
 
     fun getButtonTextColor(): Int = Color.WHITE
 
@@ -36,6 +40,8 @@ class ThemeManager private constructor() {
     fun applyNegativeButtonStyle(button: TextView) {
         button.setTextColor(themeColor ?: button.context.getColor(R.color.theme_color))
     }
+
+    fun applyButtonTheme(button: Button) = styleButton(button)
 
     companion object {
         private val instance = ThemeManager()
