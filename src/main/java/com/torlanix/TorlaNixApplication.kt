@@ -1,6 +1,6 @@
 /*
  * The app's Application. At start it creates what the app shares: the shared instances, the config singletons,
- * the API layer on the base URL of the settings, the popup queue; then it brings the shop's currency rates up to
+ * the API layer on the base URL of the settings, the route table, the popup queue; then it brings the shop's currency rates up to
  * date and sends the remote log rows left from earlier runs.
  */
 package com.torlanix
@@ -9,6 +9,7 @@ import android.app.Application
 import api.ApiClient
 import com.torlanix.base.agatha.AppProxyLogger
 import com.torlanix.base.config.AppConfig
+import com.torlanix.nineyirouter.Router
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,6 +28,7 @@ class TorlaNixApplication : Application() {
         AppInstances.applicationContext = this
         AppConfig.init(this)
         ApiClient.init(this)
+        Router.init(this)
         applicationScope.launch {
             runCatching {
                 CurrencyRateUpdater(this@TorlaNixApplication)

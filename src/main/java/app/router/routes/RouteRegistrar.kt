@@ -65,7 +65,7 @@ object RouteRegistrar : (RouteDestinationBuilder) -> Unit {
             registerFragment(BindingFavoriteLocationFragmentRegistration)
             registerFragment(TradesHistoryWebFragmentRegister)
             registerFragment(LocationRefereeListFragmentRegister)
-            // Joined at merge with com.torlanix.MainActivity (start branch): registerActivity(MainActivityRegister)
+            registerActivity(MainActivityRegister)
             registerActivity(ContentFragmentHolderActivityRegister)
             registerFragment(brandListRoute)
             registerFragment(o2OLocationListRoute)

@@ -14,7 +14,6 @@ import nav.route.RouteManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RouteTableTest {
 
-    @Before
-    fun setUp() {
-        Router.init(RuntimeEnvironment.getApplication())
-    }
 
     @Test
     fun tableHoldsTheAggregatorsRoutesAndTheXmlRoutes() {

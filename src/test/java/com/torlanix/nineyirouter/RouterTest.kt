@@ -8,7 +8,6 @@ import app.route.RouteFactory
 import app.router.routes.RouteInfoLambda
 import app.router.routes.RouterFactory
 import com.torlanix.ContentFragmentHolderActivity
-import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.coupon.CouponStoreChooseActivityArg
 import com.torlanix.data.model.ecoupon.v2.CouponType
 import com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity
@@ -19,6 +18,7 @@ import com.torlanix.product.instruction.RegularOrderInstructionFragment
 import com.torlanix.staffboard.StaffBoardListFragment
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.nywebview.quasatra.LegacyDcWebView
+import l4.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,9 +38,13 @@ class RouterTest {
 
     @Before
     fun setUp() {
-        Router.init(RuntimeEnvironment.getApplication())
-        LoginInterceptor.isLoggedIn = { true }
+        logIn(true)
         host = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java).setup().get()
+    }
+
+    private fun logIn(loggedIn: Boolean) {
+        AppPreferences.from(RuntimeEnvironment.getApplication()).prefs.edit()
+            .putString(AppPreferences.KEY_AUTH, if (loggedIn) "token" else null).commit()
     }
 
     private fun nextStarted(): Intent = shadowOf(host).nextStartedActivity
@@ -104,20 +108,20 @@ class RouterTest {
     @Test
     fun loginInterceptorSendsAUserWhoIsNotLoggedInToTheLoginRoute() {
         val key = "com.torlanix.base.router.args.InviteCodeFragment"
-        LoginInterceptor.isLoggedIn = { false }
+        logIn(false)
         Router.build(key).navigate(host, null)
         val login = nextStarted()
         assertEquals(LoginMainActivity::class.java.name, login.component!!.className)
         assertEquals(key, login.getParcelableExtra<RouteMeta>("original")!!.key)
 
-        LoginInterceptor.isLoggedIn = { true }
+        logIn(true)
         Router.build(key).navigate(host, null)
         assertEquals(ContentFragmentHolderActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
     fun barcodeScannerLoginInterceptorSendsAUserWhoIsNotLoggedInToTheLoginRoute() {
-        LoginInterceptor.isLoggedIn = { false }
+        logIn(false)
         Router.build("com.torlanix.base.router.args.BarcodeScannerActivity").navigate(host, null)
         assertEquals(LoginMainActivity::class.java.name, nextStarted().component!!.className)
     }

@@ -2,11 +2,9 @@ package com.torlanix.base.router.external
 
 import android.content.Intent
 import android.content.pm.PackageInfo
-import com.torlanix.nineyirouter.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,10 +16,6 @@ class ExternalUrlDeterminerTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        Router.init(app)
-    }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
