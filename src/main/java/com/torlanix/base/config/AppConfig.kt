@@ -18,6 +18,11 @@ object AppConfig {
     private var customDomain = ""
     private var shopDomain = ""
 
+    /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
+    var externalBrowserDomains = ArrayList<String>()
+    lateinit var externalBrowserConfig: ExternalBrowserConfig
+        private set
+
     fun init(context: Context) {
         val res = context.resources
         shopId = res.getInteger(R.integer.shop_id)
@@ -29,6 +34,7 @@ object AppConfig {
         )
         customDomain = res.getString(R.string.custom_domain)
         shopDomain = res.getString(R.string.shop_domain)
+        externalBrowserConfig = ExternalBrowserConfig(context)
     }
 
     fun getShopId(): Int = shopId

@@ -2,6 +2,7 @@ package com.torlanix.base.router.external
 
 import android.content.Intent
 import android.content.pm.PackageInfo
+import com.torlanix.base.config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,5 +46,19 @@ class ExternalUrlDeterminerTest {
         assertTrue(determiner.isMatch("line://ti/p/shop"))
         determiner.createRouteMeta(app, "line://ti/p/shop").navigate(app, null)
         assertEquals("line://ti/p/shop", nextStarted().dataString)
+    }
+
+    @Test
+    fun externalBrowserDomainOpensInTheBrowser() {
+        AppConfig.externalBrowserConfig.externalBrowserListPrefs = """["shop.example"]"""
+        AppConfig.externalBrowserDomains = ArrayList()
+        val determiner = ExternalBrowserUrlDeterminer()
+        assertTrue(determiner.isMatch("https://m.shop.example/page"))
+        assertFalse(determiner.isMatch("https://other.example/page"))
+        determiner.createRouteMeta(app, "https://m.shop.example/page").navigate(app, null)
+        val intent = nextStarted()
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://m.shop.example/page", intent.dataString)
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 }
