@@ -8,10 +8,15 @@ import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.core.eventbus.EventEmitter
 import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
 import com.quasatra.app.morpheus.machine.infra.page.PageContext
+import com.quasatra.app.morpheus.machine.infra.getSubscriberMap
 import com.quasatra.app.morpheus.machine.infra.spawnProcessorUnit
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.aggregate.DCProcessorRaw
+import com.quasatra.app.morpheus.platformevent.PlatformEventCenter
+import com.quasatra.app.morpheus.platformevent.actions.app.InsertFavAction
+import com.quasatra.app.morpheus.platformevent.actions.tracking.InsertFavTrackingAction
+import com.quasatra.app.morpheus.platformevent.actions.tracking.InsertFavTrackingPayload
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +37,7 @@ import testsupport.StubServer
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
-/** Each processor unit, spawned from the stand-in server's configs as the machines spawn them, run by its bus events. */
+/** Processors from the stand-in server's configs, spawned and subscribed as the machines do it: each unit run by its bus events, and subscribers publishing their mapped actions. */
 @RunWith(RobolectricTestRunner::class)
 class DCProcessorUnitsTest {
     companion object {
@@ -45,7 +50,7 @@ class DCProcessorUnitsTest {
         AppGlobal("shop.example", "en", ServerType(RuntimeEnvironment.getApplication().getString(app.R.string.api_base_url)), false)
     }
 
-    /** Spawns the processor's units and waits until all of them listen on its channel. */
+    /** Spawns the processor's units and waits until all of them listen on its channel, ready. */
     private suspend fun spawn(processorId: String, deps: Map<String, DCProcessorRaw>): Map<String, DCMachine<*>> {
         appGlobal.customMapper = JsonPathMapper(appGlobal.infraService.getJmespathScript())
         val machines = ConcurrentHashMap<String, DCMachine<*>>()
@@ -54,7 +59,9 @@ class DCProcessorUnitsTest {
             machines[id] = machine
         }
         withTimeout(10_000) {
-            while ((EventEmitter.channelListener[processor.channelName]?.size ?: 0) < processor.units.size) delay(20)
+            while ((EventEmitter.channelListener[processor.channelName]?.size ?: 0) < processor.units.size ||
+                machines.size < processor.units.size ||
+                machines.values.any { it.machineState.replayCache.lastOrNull()?.toString() != "Ready" }) delay(20)
         }
         return machines
     }
@@ -120,5 +127,26 @@ class DCProcessorUnitsTest {
         assertEquals(listOf("STOP_WAIT_AFTER", "WAIT_AFTER"), heard.toList())
         listen.cancel()
         machines.values.forEach { it.onDestroy() }
+    }
+
+    @Test
+    fun processorSubscriberPublishesMappedActionsToTheWishListBridge() = runBlocking {
+        appGlobal.customMapper = JsonPathMapper(appGlobal.infraService.getJmespathScript())
+        val deps = appGlobal.infraService.getComponentRelatedConfig("component-banner")!!.deps
+            .filterValues { it is DCProcessorRaw }.mapValues { it.value as DCProcessorRaw }
+        val added = Collections.synchronizedList(mutableListOf<String>())
+        val tracked = Collections.synchronizedList(mutableListOf<InsertFavTrackingPayload>())
+        val center = PlatformEventCenter(appGlobal)
+        center.registerAction(InsertFavAction { added += it })
+        center.registerAction(InsertFavTrackingAction { tracked += it })
+        PageContext("page-home", parent = "body.page-home", appGlobal = appGlobal)
+            .getSubscriberMap(listOf("processor-banner"), deps, emptyMap(), null, appScope, "test")
+        withTimeout(10_000) { while (EventEmitter.channelListener["component-banner"] == null) delay(20) }
+        EventEmitter.publish("component-banner", EventPayload("CLICK", mapOf("source" to JsonPrimitive("banner"))))
+        withTimeout(10_000) { while (added.isEmpty() || tracked.isEmpty()) delay(20) }
+        assertEquals(listOf("1"), added)
+        assertEquals(listOf(InsertFavTrackingPayload("1", "Big sale", "sale", 990.0)), tracked)
+        center.unregisterAllActions()
+        EventEmitter.removeChannel("component-banner")
     }
 }

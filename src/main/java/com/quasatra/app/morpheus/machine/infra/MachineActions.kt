@@ -17,8 +17,10 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.machine.DCMachine
+import com.quasatra.app.morpheus.machine.infra.page.PageContext
 import com.quasatra.app.morpheus.machine.processorunit.datastorehandler.DataStoreHandlerContext
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
+import com.quasatra.app.morpheus.misc.systempayload.SystemPayloadGenerator
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.aggregate.DCProcessorRaw
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
@@ -654,10 +656,15 @@ private fun ContextBase.subscriberListener(
                 // Each triggered action runs in its own coroutine, so actions from one event may
                 // finish in any order.
                 scope.launch {
+                    // the payload goes out as {"$dp": payload} with the system payload beside it,
+                    // the shape that the scaffold-item filter and the platform actions read
                     SubscriberEventPublisher(
                         this@subscriberListener,
                         availableAction,
-                        outputPayload
+                        SystemPayloadGenerator.generateActionEventPayload(
+                            outputPayload,
+                            SystemPayloadGenerator.generateSystemPayload(this@subscriberListener as? PageContext)
+                        )
                     )(this)
                 }
             }
