@@ -119,18 +119,18 @@ internal class HttpClientStateMachine(
         val request = Request.Builder().url(url).method(method, body).apply {
             options.header.forEach { (key, value) -> header(key, value.text()) }
         }.build()
-        var attempt = 0
-        while (true) {
+        var failure = IOException("${request.method} $url: not sent")
+        repeat(options.retryTimes + 1) {
             try {
                 return@withContext client.newCall(request).execute().use { response ->
                     if (!response.isSuccessful) throw IOException("${request.method} $url: HTTP ${response.code}")
                     json.parseToJsonElement(response.body?.string().orEmpty().ifEmpty { "null" })
                 }
             } catch (e: IOException) {
-                if (attempt++ >= options.retryTimes) throw e
+                failure = e
             }
         }
-        @Suppress("UNREACHABLE_CODE") throw IllegalStateException()
+        throw failure
     }
 
     override fun clearEventSubscriber() {
