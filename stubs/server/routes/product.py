@@ -26,9 +26,8 @@ def sale_page_cards(request):
     if page is None:
         return 200, {'data': []}
     card = {k: page.get(k) for k in ('salePageId', 'salePageCode', 'title', 'picUrl', 'picList', 'price',
-                                     'suggestPrice', 'statusDef', 'soldOutActionType', 'sellingStartDateTime',
-                                     'promotionPriceList')}
-    card.update(isSoldOut=page.get('isSoldOut', False), isComingSoon=page.get('isComingSoon', False),
+                                     'suggestPrice', 'soldOutActionType', 'sellingStartDateTime', 'promotionPriceList')}
+    card.update(statusDef=page['kind'], isSoldOut=page.get('isSoldOut', False), isComingSoon=page.get('isComingSoon', False),
                 sellingQty=sum(s['SellingQty'] for s in page['skuPropertySetList']), displayTags=[])
     return 200, {'data': [card]}
 
@@ -72,7 +71,7 @@ def add_to_cart(request):
     qty = body.get('qty', 0)
     if page is None or sku not in page['skuPropertySetList']:
         return 200, {'ReturnCode': 'API0002', 'Message': 'product not found'}
-    if page['soldOutStatus'] == 'NoStart':
+    if page['statusDef'] == 'NoStart':
         return 200, {'ReturnCode': 'API0003', 'Message': 'not on sale yet'}
     if qty <= 0 or qty > sku['SellingQty'] or qty > sku['OnceQty']:
         return 200, {'ReturnCode': 'API0004', 'Message': 'quantity not available'}

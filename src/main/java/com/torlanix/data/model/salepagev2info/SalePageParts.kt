@@ -1,21 +1,10 @@
 /*
- * Parts of a sale page as the server sends them: its SKUs, its spec groups (Major), its images and
+ * Parts of a sale page as the server sends them: its spec groups (Major), its images and
  * its points-pay pairs.
  */
 package com.torlanix.data.model.salepagev2info
 
 import java.math.BigDecimal
-
-data class SKUPropertySet(
-    val SaleProductSKUId: Long,
-    val PropertyNameSet: String?,
-    val Price: BigDecimal?,
-    val SuggestPrice: BigDecimal?,
-    val SellingQty: Int,
-    val OnceQty: Int,
-    val StockQty: Int,
-    val IsShow: Boolean,
-)
 
 data class Major(val SKUList: List<SKUGroup>?)
 

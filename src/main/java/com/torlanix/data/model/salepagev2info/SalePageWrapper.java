@@ -5,6 +5,7 @@
 package com.torlanix.data.model.salepagev2info;
 
 import com.torlanix.data.model.promotionprice.PromotionPrice;
+import com.torlanix.data.model.salepage.SKUPropertySet;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -14,6 +15,7 @@ public class SalePageWrapper {
     private int salePageId;
     private int shopCategoryId;
     private String title;
+    private String shopCategoryText;
     private String statusDef;
     private BigDecimal price;
     private BigDecimal suggestPrice;
@@ -24,6 +26,7 @@ public class SalePageWrapper {
     private List<SKUPropertySet> skuPropertySetList;
     private List<Major> majorList;
     private List<SalePageImage> imageList;
+    private List<SalePageImage> mainImageList;
     private List<PointsPayPair> pointsPayPairs;
     private List<PromotionPrice> promotionPriceList;
     private String soldOutActionType;
@@ -36,6 +39,8 @@ public class SalePageWrapper {
     public int getShopCategoryId() { return shopCategoryId; }
 
     public String getTitle() { return title == null ? "" : title; }
+
+    public String getShopCategoryText() { return shopCategoryText == null ? "" : shopCategoryText; }
 
     public String getStatusDef() { return statusDef; }
 
@@ -56,6 +61,8 @@ public class SalePageWrapper {
     public List<Major> getMajorList() { return orEmpty(majorList); }
 
     public List<SalePageImage> getImageList() { return orEmpty(imageList); }
+
+    public List<SalePageImage> getMainImageList() { return orEmpty(mainImageList); }
 
     public List<PointsPayPair> getPointsPayPairs() { return orEmpty(pointsPayPairs); }
 
