@@ -9,4 +9,8 @@ object PromotionApiClient {
     private val promotionService: PromotionApiService by lazy { ApiClient.create(PromotionApiService::class.java) }
 
     fun getService(): PromotionApiService = promotionService
+
+    /** The card form of one sale page (a one-item list), from the sale-page endpoints. */
+    suspend fun getSalePage(shopId: Int, salePageId: String, isXmedia: Boolean) =
+        api.SalePageApi.getSalePage(shopId, salePageId, isXmedia)
 }

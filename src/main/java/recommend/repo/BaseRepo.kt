@@ -39,7 +39,7 @@ import analytics.AnalyticsStringRes
 
 import url.UrlParser
 
-import api.PromotionApiClient
+import y2.PromotionApiClient
 
 import java.math.BigDecimal
 

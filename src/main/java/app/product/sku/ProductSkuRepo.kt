@@ -10,7 +10,7 @@ import api.SalePageApi
 
 import backinstock.BackInStockRepo
 
-import com.torlanix.base.config.ShopConfig
+import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.data.model.shoppingcart.InsertItemOption
@@ -18,8 +18,6 @@ import com.torlanix.product.data.SpecChartData
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-import network.ApiClient
 
 import tracking.AppEventTracking
 
@@ -42,9 +40,9 @@ class ProductSkuRepo(private val dataSource: SkuDataSource) {
 
         // The flag is set before the request is sent, so it is true even if the call fails.
         AppEventTracking.isAddToCartTriggered = true
-        return ApiClient.getService().getAddToShoppingCartCoroutine(
+        return SalePageApi.service.getAddToShoppingCartCoroutine(
             AddToShoppingCartRequest(
-                ShopConfig.getShopId(),
+                AppConfig.getShopId(),
                 dataSource.productInfo.salePageId,
                 sku.skuId,
                 quantity,
@@ -64,7 +62,7 @@ class ProductSkuRepo(private val dataSource: SkuDataSource) {
         if (data.specChartId == null) return
         if (data.specChartCode.isNullOrEmpty()) return
 
-        val shopId = ShopConfig.getShopId()
+        val shopId = AppConfig.getShopId()
         // The fetch runs on Dispatchers.IO. The caller's context is restored before the result is
         // stored.
         val response = withContext(Dispatchers.IO) {

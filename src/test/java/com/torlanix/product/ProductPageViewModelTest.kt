@@ -1,7 +1,6 @@
 package com.torlanix.product
 
 import androidx.lifecycle.LiveData
-import api.ApiClient
 import api.SalePageApi
 import com.torlanix.base.config.AppConfig
 import kotlinx.coroutines.runBlocking
@@ -22,8 +21,6 @@ class ProductPageViewModelTest {
     @Before
     fun setUp() {
         StubServer.ensureStarted()
-        ApiClient.init(context)
-        AppConfig.init(context)
     }
 
     private fun <T> LiveData<T>.await(until: (T?) -> Boolean = { it != null }): T? {
