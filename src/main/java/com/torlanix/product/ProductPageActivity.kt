@@ -957,6 +957,21 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
 
         secondScreenFragment =
             savedInstanceState?.let { supportFragmentManager.getFragment(it, "saved.state.key.second.fragment") } as? ProductSecondScreenFragment
+        // Nothing is restored on a first start: both screens are made here, into the drag layout's two screens.
+        if (firstScreenFragment == null) {
+            val first = ProductFirstScreenFragment()
+            first.arguments = Bundle().apply {
+                putInt(ProductFirstScreenFragment.SALE_PAGE_ID_KEY, salePageId)
+                putBoolean(ProductFirstScreenFragment.IS_SHOPPING_CART_KEY, isPlusPlus)
+            }
+            val second = ProductSecondScreenFragment()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.product_first_screen, first)
+                .add(R.id.product_second_screen, second)
+                .commitNow()
+            firstScreenFragment = first
+            secondScreenFragment = second
+        }
         // Changing screens reruns onCreateOptionsMenu, which sets the toolbar elevation for the
         // new page index.
         dragLayout.setOnScreenSelectedListener {
