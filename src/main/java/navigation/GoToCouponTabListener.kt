@@ -1,0 +1,6 @@
+package navigation
+
+/** Leads from the coupon history to a tab of the coupon zone. */
+fun interface GoToCouponTabListener {
+    fun goToCouponTab()
+}

@@ -1,0 +1,6 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/** The coupon history's view model, kept by the activity. */
+class CouponHistoryViewModel : ViewModel()
