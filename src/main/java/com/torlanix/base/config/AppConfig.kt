@@ -9,7 +9,15 @@ import com.torlanix.R
 
 object AppConfig {
     /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
-    data class Settings(val monitorThreshold: Int, val monitorInterval: Int, val monitorEnabled: Boolean)
+    data class Settings(
+        val monitorThreshold: Int,
+        val monitorInterval: Int,
+        val monitorEnabled: Boolean,
+        /** The coupon list's tip about the shop's own (custom) coupons: shown when on and both texts are set. */
+        val isCustomCouponTipEnabled: Boolean = false,
+        val customCouponTipTitle: String? = null,
+        val customCouponTipContent: String? = null,
+    )
 
     private var shopId = 0
     private var versionName = ""
@@ -26,12 +34,25 @@ object AppConfig {
             res.getInteger(R.integer.monitor_threshold),
             res.getInteger(R.integer.monitor_interval),
             res.getBoolean(R.bool.monitor_enabled),
+            res.getBoolean(R.bool.custom_coupon_tip_enabled),
+            res.getString(R.string.custom_coupon_tip_title),
+            res.getString(R.string.custom_coupon_tip_content),
         )
+        isCustomCouponEnabled = res.getBoolean(R.bool.custom_coupon_enabled)
+        storeCouponEnabled = res.getBoolean(R.bool.store_coupon_enabled)
         customDomain = res.getString(R.string.custom_domain)
         shopDomain = res.getString(R.string.shop_domain)
     }
 
+    /** Whether the shop offers its own (custom) coupons. */
+    var isCustomCouponEnabled = false
+        private set
+    private var storeCouponEnabled = false
+
     fun getShopId(): Int = shopId
+
+    /** Whether "my coupons" has a store coupon tab. */
+    fun isStoreCouponEnabled(): Boolean = storeCouponEnabled
 
     fun getVersionName(): String = versionName
 

@@ -11,6 +11,9 @@ class CmsConfig private constructor() {
         get() = prefs.getBoolean("com.torlanix.shopapp.cms.hascms", false)
         set(value) = prefs.edit().putBoolean("com.torlanix.shopapp.cms.hascms", value).apply()
 
+    /** Whether the CMS turned on buying with PoyaPay, which the coupon list's custom-coupon tip rests on. */
+    fun isPoyaPayBuyEnable(): Boolean = prefs.getBoolean("com.torlanix.shopapp.cms.poyapaybuy", false)
+
     companion object {
         /** A view of the shared preferences, so every instance sees the same values. */
         @JvmStatic

@@ -1,0 +1,6 @@
+package couponhistory
+
+import database.CouponDatabase
+
+/** The coupon history screen's data, on the coupon screens' shared database. */
+class CouponHistoryRepository(val database: CouponDatabase)
