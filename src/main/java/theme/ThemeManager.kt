@@ -16,6 +16,12 @@ class ThemeManager private constructor() {
     /** The theme's colour; the given default while no theme colour was read. */
     fun themedColor(default: Int): Int = themeColor ?: default
 
+    /** The theme colour for tabs and marks; the given default while no theme colour was read. */
+    fun getThemeColor(default: Int): Int = themeColor ?: default
+
+    /** Text keeps its own colour under the theme. */
+    fun getTextColor(default: Int): Int = default
+
     fun getButtonTextColor(): Int = Color.WHITE
 
     fun getButtonBackground(context: Context): Drawable = GradientDrawable().apply {

@@ -8,7 +8,7 @@ package com.torlanix.data.model.promotion.v3
 import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.gson.TorlanixDate
-import com.torlanix.data.model.promotionprice.PricePromotionResponse
+import com.torlanix.data.model.promotionprice.PromotionPrice
 import com.torlanix.data.model.salepage.PriceDisplayType
 import java.math.BigDecimal
 
@@ -33,7 +33,7 @@ data class SalePage (
     val PairsPrice: BigDecimal?,
     val DisplayTags: List<DisplayTagGroup>?,
     @SerializedName("PromotionPriceList")
-    val promotionPriceList: List<PricePromotionResponse>?,
+    val promotionPriceList: List<PromotionPrice>?,
     val IsRestricted: Boolean,
     val IsComingSoon: Boolean,
     @SerializedName("SellingStartDateTime")
