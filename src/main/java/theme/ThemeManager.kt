@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.widget.Button
 import android.widget.TextView
 import app.R
 
@@ -22,6 +23,9 @@ class ThemeManager private constructor() {
     /** Text keeps its own colour under the theme. */
     fun getTextColor(default: Int): Int = default
 
+    /** The theme's colour for a colour key; the given default while no theme colour was read. */
+    fun getThemeColor(default: Int, colorRes: Int, key: String): Int = themedColor(default)
+
     fun getButtonTextColor(): Int = Color.WHITE
 
     fun getButtonBackground(context: Context): Drawable = GradientDrawable().apply {
@@ -34,6 +38,8 @@ class ThemeManager private constructor() {
         button.setTextColor(getButtonTextColor())
         button.background = getButtonBackground(button.context)
     }
+
+    fun applyButtonTheme(button: Button) = styleButton(button)
 
     companion object {
         private val instance = ThemeManager()
