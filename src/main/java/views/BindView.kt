@@ -9,10 +9,10 @@ import android.view.View
 fun <T : View> bindView(id: Int, view: View): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { view.findViewById<T>(id)!! }
 
 fun View.setOnClickListenerWithPreventingDoubleClick(action: () -> Unit) {
-    var lastClick = 0L
+    var lastClick: Long? = null
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= 500L) {
+        if (lastClick.let { it == null || now - it >= 500L }) {
             lastClick = now
             action()
         }
