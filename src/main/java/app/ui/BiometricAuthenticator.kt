@@ -2,15 +2,17 @@
  * Shows a biometric prompt bound to a caller's Cipher and reads Base64-encoded bytes from
  * SharedPreferences. authenticate builds a fresh AuthCallback and BiometricPrompt on every call,
  * but shows the prompt only when state is Success. It also needs executor and promptInfo assigned
- * beforehand. AuthCallback sorts framework error codes into BiometricError groups and hands the
+ * beforehand, which init does. AuthCallback sorts framework error codes into BiometricError groups and hands the
  * authenticated CryptoObject to the success callback.
  */
 package app.ui
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import java.util.concurrent.Executor
 import javax.crypto.Cipher
@@ -29,6 +31,22 @@ internal class BiometricAuthenticator {
     private lateinit var promptInfo: BiometricPrompt.PromptInfo
     private var prefs: SharedPreferences? = null
     private lateinit var executor: Executor
+
+    /** Sets up the prompt and the state of the device, and keeps the bytes in the prefs file named prefsName. */
+    fun init(context: Context, prefsName: String) {
+        biometricManager = BiometricManager.from(context)
+        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        executor = ContextCompat.getMainExecutor(context)
+        promptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(context.getString(R.string.dialog_activate_biometrics_title))
+            .setNegativeButtonText(context.getString(R.string.cancel))
+            .build()
+        state = when (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
+            BiometricManager.BIOMETRIC_SUCCESS -> BiometricState.Success
+            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> BiometricState.NotEnrolled
+            else -> BiometricState.DeviceNotSupported
+        }
+    }
 
     fun requireState(): BiometricState {
         return state ?: throw IllegalArgumentException("biometrics should be init first!")

@@ -3,4 +3,6 @@
  */
 package app.ui
 
-internal class DomainConfig(domain: String)
+internal class DomainConfig(domain: String) {
+    val baseUrl: String = domain
+}

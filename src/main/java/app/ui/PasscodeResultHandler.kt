@@ -7,13 +7,12 @@ package app.ui
 
 import androidx.core.os.bundleOf
 import com.garravio.sdk.wallet.StoredValueFragment2
-import com.garravio.sdk.wallet.StoredValueViewModel
 import com.garravio.sdk.wallet.WalletFragment
 
 /**
  * Opens the passcode screen for the chosen stored value method, then notifies the view model.
  */
-class PasscodeResultHandler(
+internal class PasscodeResultHandler(
     val fragment: WalletFragment
 ) : (String?) -> Unit {
 
@@ -27,8 +26,7 @@ class PasscodeResultHandler(
                     uuid
                 )
             )
-            // Navigation runs before onNavigatedToPasscode, and the cast that follows throws
-            // ClassCastException if the fragment's view model is not a StoredValueViewModel.
+            // Navigation runs before onNavigatedToPasscode.
             Navigator.navigate(
                 fragment.requireActivity(),
                 StoredValueFragment2(),
@@ -44,7 +42,7 @@ class PasscodeResultHandler(
                 ),
                 stack = NavigationStack.AddStack
             )
-            (fragment.viewModel.value as StoredValueViewModel).onNavigatedToPasscode()
+            fragment.grantViewModel.onNavigatedToPasscode()
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.util.ContextHelper
 import com.garravio.sdk.wallet.AccountViewModel
+import com.garravio.sdk.wallet.GrantViewModel
 import com.garravio.sdk.wallet.HistoryViewModel
 import com.garravio.sdk.wallet.ReceiptViewModel
 import com.garravio.sdk.wallet.StoredValueViewModel
@@ -46,6 +47,11 @@ internal class ViewModelFactory(
                 accessToken,
                 user,
                 helper
+            )
+            modelClass.isAssignableFrom(GrantViewModel::class.java) -> GrantViewModel(
+                store,
+                accessToken,
+                user
             )
             modelClass.isAssignableFrom(TransactionsViewModel::class.java) -> TransactionsViewModel(
                 store,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class RemoveLastFunction(list: ItemList)
     : FunctionReferenceImpl(0, list, ItemList::class.java, "removeLast", "removeLast()V", 0),
-    kotlin.jvm.functions.Function0<kotlin.Unit> {
+    kotlin.jvm.functions.Function0<Any?> {
     override fun invoke() {
         (this.receiver as ItemList).removeLast()
     }

@@ -99,7 +99,7 @@ internal class WalletFragment : Fragment() {
         toolBar.setLeftButton(R.drawable.icon_common_back, titleColor) {
             // Going through the dispatcher lets registered back callbacks run before the default
             // pop.
-            requireActivity().getOnBackPressedDispatcher().onBackPressed()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolBar.setTitleColor(titleColor)
         toolBar.setTitle(getString(R.string.pay_offline_title))

@@ -14,7 +14,6 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import jsonadapters.AdapterFactory
-import org.json.JSONObject
 
 class UserBundlesAdapter {
 
@@ -60,13 +59,10 @@ class UserBundlesAdapter {
         }
         // Copy the JSON object's entries into a plain map
         val detailsMap = mutableMapOf<String, Any>()
-        // Only a JSONObject result has its entries copied; anything else leaves details as an
-        // empty map.
-        if (detailsAny is JSONObject) {
-            val keys = detailsAny.keys()
-            while (keys.hasNext()) {
-                val key = keys.next()
-                detailsMap[key] = detailsAny.get(key)
+        // toJsonValue gives the object as a Map; anything else leaves details as an empty map.
+        if (detailsAny is Map<*, *>) {
+            detailsAny.forEach { (key, value) ->
+                if (key is String && value != null) detailsMap[key] = value
             }
         }
         return mapOf(

@@ -27,7 +27,7 @@ class ErrorBodyAdapter {
 
         // Any other code, including an empty one, gets NoErrorData regardless of what "data"
         // holds.
-        val errorData: ErrorData = when(errorCode){
+        val errorData: ErrorData<*> = when(errorCode){
             "UserPasscodeIncorrect", "PasscodeRestricted" -> {
                 // Decode as PasscodeErrorData even if somehow data is null
                 moshi.adapter(PasscodeErrorData::class.java)

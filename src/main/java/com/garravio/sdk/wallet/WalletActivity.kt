@@ -1,0 +1,47 @@
+/*
+ * The wallet's host activity. Its intent carries the session (token, wallet id, user id) as extras
+ * and the page to open as a wallet-redirect URI, wallet-redirect://<page>?url=&id=&idType=, the
+ * form that WalletRedirectHandler builds from a page config. Pages: Pay (offline pay), Manage
+ * (credit cards), Setting, Restricted, PasscodeSetting, OpenUrl and CustomUrl (web payment). It paints the status bar as its pages ask.
+ */
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.ui.NavigationStack
+import app.ui.Navigator2
+import app.ui.R
+import app.ui.StatusBarStyle
+
+class WalletActivity : AppCompatActivity() {
+    private val walletViewModel: WalletViewModel2 by viewModels()
+    private val settingsViewModel: WalletSettingsViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_wallet)
+        val paint = { style: StatusBarStyle -> window.statusBarColor = style.color }
+        listOf(walletViewModel.statusBar, walletViewModel.statusBarColor, walletViewModel.toolbarColor, settingsViewModel.statusBarLight)
+            .forEach { it.observe(this, paint) }
+        if (savedInstanceState == null) {
+            pageOf(intent.data)?.let { Navigator2.navigate(this, it, stackAction = NavigationStack.Replace) }
+        }
+    }
+
+    private fun pageOf(uri: android.net.Uri?): Fragment? {
+        uri ?: return null
+        val url = uri.getQueryParameter("url")
+        return when (uri.authority) {
+            "Pay" -> WalletFragment()
+            "Manage" -> WalletFragment2()
+            "Setting" -> SettingsFragment()
+            "Restricted" -> RestrictedFragment()
+            "PasscodeSetting" -> PasscodeSettingFragment()
+            "OpenUrl", "CustomUrl" -> WebPaymentFragment().apply { arguments = bundleOf("param3" to url) }
+            else -> null
+        }
+    }
+}

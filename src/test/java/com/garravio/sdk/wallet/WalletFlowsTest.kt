@@ -1,0 +1,183 @@
+package com.garravio.sdk.wallet
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.ui.ItemList
+import app.ui.Navigator2
+import app.ui.ResourceId
+import com.garravio.sdk.wallet.CardManagementTest.Companion.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.StubServer
+
+/** The wallet's pages from its entry, the wallet-redirect URI of WalletActivity, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class WalletFlowsTest {
+    private lateinit var activity: WalletActivity
+
+    @Before
+    fun server() = StubServer.ensureStarted()
+
+    private fun open(page: String) {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WalletActivity::class.java)
+            .setData(Uri.parse("wallet-redirect://$page"))
+            .putExtra(EXTRA_WALLET_TOKEN, "T100").putExtra(EXTRA_WALLET_ID, "W100").putExtra(EXTRA_WALLET_USER_ID, "U1")
+        activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
+    }
+
+    private fun page(): Fragment? = activity.supportFragmentManager.findFragmentById(Navigator2.containerId)
+
+    private inline fun <reified T : Fragment> awaitPage(): T {
+        idleUntil { page() is T && page()!!.isResumed }
+        return page() as T
+    }
+
+    private fun result() = shadowOf(activity).resultIntent?.getStringExtra(Navigator2.EXTRA_RESULT)
+
+    private fun enterPasscode(passcode: String) = awaitPage<PasscodeFragment>().let { pad -> passcode.forEach { pad.add(it - '0') } }
+
+    private fun finishWebPayment(query: String) {
+        val web = awaitPage<WebPaymentFragment>()
+        val webView = web.requireView().findViewById<WebView>(ResourceId.webview)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://wallet-payment-finished/?$query")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+    }
+
+    private fun payViewModel() = ViewModelProvider(awaitPage<WalletFragment>())[StoredValueViewModel::class.java]
+
+    @Test
+    fun offlinePayChecksTheGrantThenShowsThePayCode() {
+        open("Pay")
+        idleUntil { payViewModel().offlineState.value?.methods?.size == 2 }
+        GetGrantClick(payViewModel())()
+        enterPasscode("135790")
+        idleUntil { page() is WalletFragment && payViewModel().codeImage.value != null }
+        assertTrue(payViewModel().codeImage.value!!.matches(Regex("\\d{12}")))
+    }
+
+    @Test
+    fun cardPayLoadsItsTransactionThenEndsTheWallet() {
+        open("Pay")
+        idleUntil { payViewModel().offlineState.value != null }
+        payViewModel().grant = "none"
+        OptionSelectClick(payViewModel())(1)
+        GetGrantClick(payViewModel())()
+        idleUntil { payViewModel().errorText.value == "no such grant" }
+
+        GetGrantClick(payViewModel().apply { grant = null })()
+        enterPasscode("135790")
+        val webView = awaitPage<WebPaymentFragment>().requireView().findViewById<WebView>(ResourceId.webview)
+        val transactionId = Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("walletTransactionId")
+        finishWebPayment("id=$transactionId&idType=WalletTransactionId")
+        idleUntil { activity.isFinishing }
+        assertEquals("PayResultSuccess", result())
+    }
+
+    @Test
+    fun aPayErrorEndsTheWalletWithThePayError() {
+        open("Pay")
+        idleUntil { payViewModel().offlineState.value != null }
+        OptionSelectClick(payViewModel())(1)
+        GetGrantClick(payViewModel())()
+        enterPasscode("135790")
+        finishWebPayment("err=Declined")
+        idleUntil { activity.isFinishing }
+        assertEquals("PayResultError", result())
+    }
+
+    @Test
+    fun topUpGoesThroughThePasscodeAndReportsItsResult() {
+        open("Pay")
+        idleUntil { payViewModel().depositUUID.value == "SV-1" }
+        val results = mutableListOf<Bundle>()
+        activity.supportFragmentManager.setFragmentResultListener("stored.value.request", activity) { _, bundle -> results += bundle }
+        PageActionClick(awaitPage<WalletFragment>())()
+        enterPasscode("135790")
+        val topUp = ViewModelProvider(awaitPage<StoredValueFragment>())[GrantViewModel::class.java]
+        idleUntil { topUp.screenState.value != null }
+        assertEquals(listOf("NT$500", "NT$1,000", "NT$2,000"), topUp.screenState.value!!.amounts)
+        topUp.select(1)
+        topUp.pay()
+        finishWebPayment("redirectUrl=%2Fdone")
+        idleUntil { results.isNotEmpty() }
+        assertTrue(results[0].getBoolean("stored.value.is.success"))
+    }
+
+    @Test
+    fun aWrongPasscodeTellsTheAttemptsLeft() {
+        open("Pay")
+        idleUntil { payViewModel().offlineState.value != null }
+        StoredValueReference(awaitPage<WalletFragment>())("SV-1")
+        enterPasscode("000001")
+        val pad = awaitPage<PasscodeFragment>()
+        idleUntil { pad.title.value.startsWith("Wrong passcode") }
+        enterPasscode("135790")
+        awaitPage<StoredValueFragment>()
+    }
+
+    @Test
+    fun passcodeSettingAsksTwiceThenHandsOnTheNewToken() {
+        open("PasscodeSetting")
+        val pad = ViewModelProvider(awaitPage<PasscodeSettingFragment>())[ItemList::class.java]
+        "246801".forEach { pad.add(it - '0') }
+        "246800".forEach { pad.add(it - '0') }
+        assertEquals(app.ui.PasscodeStep.Mismatch, pad.title.value)
+        "246801246801".forEach { pad.add(it - '0') }
+        idleUntil { activity.isFinishing }
+        assertTrue(ViewModelProvider(activity)[WalletViewModel2::class.java].sessionId().startsWith("T100-"))
+        assertEquals("PasscodeSet", result())
+    }
+
+    @Test
+    fun restrictedPageShowsTheAttemptsLeftAndOpensPasscodeSetting() {
+        open("Restricted")
+        val title = activity.findViewById<TextView>(ResourceId.restricted_title)
+        idleUntil { title.text.contains("attempts left") }
+        activity.findViewById<TextView>(ResourceId.forget_passcode_entry).performClick()
+        awaitPage<PasscodeSettingFragment>()
+    }
+
+    @Test
+    fun settingsHideBiometricsWithoutSupportAndOpenPasscodeSetting() {
+        open("Setting")
+        awaitPage<SettingsFragment>()
+        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(ResourceId.biometrics_entry).visibility)
+        activity.findViewById<TextView>(ResourceId.modify_passcode_entry).performClick()
+        awaitPage<PasscodeSettingFragment>()
+    }
+
+    @Test
+    fun manageListsTheCardsAndSetsTheDefault() {
+        open("Manage")
+        idleUntil { findTexts(activity.findViewById(android.R.id.content)).size == 3 }
+        val row = findTexts(activity.findViewById(android.R.id.content)).first { !it.text.endsWith("✓") }
+        val title = row.text.toString()
+        row.performClick()
+        idleUntil { findTexts(activity.findViewById(android.R.id.content)).any { it.text.toString() == "$title ✓" } }
+    }
+
+    private fun findTexts(root: android.view.View): List<TextView> = when (root) {
+        is TextView -> listOf(root)
+        is android.view.ViewGroup -> (0 until root.childCount).flatMap { findTexts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

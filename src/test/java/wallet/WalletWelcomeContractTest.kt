@@ -1,0 +1,25 @@
+package wallet
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.torlanix.nineyirouter.Router
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WalletWelcomeContractTest {
+    @Test
+    fun opensTheWelcomeRouteAndReturnsItsRedirectUrl() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Router.init(context)
+        val intent = WalletWelcomeContract().createIntent(context, "https://shop.example/wallet")
+        assertEquals("com.torlanix.wallet.WalletWelcomeActivity", intent.component!!.className)
+        assertEquals("https://shop.example/wallet", intent.getStringExtra("redirectUrl"))
+
+        assertEquals("/done", WalletWelcomeContract().parseResult(0, Intent().putExtra("REDIRECT_URL", "/done")))
+        assertNull(WalletWelcomeContract().parseResult(0, null))
+    }
+}
