@@ -112,7 +112,7 @@ def point_exchange(request):
 
 def shop_coupon_feed(coupon, m_token):
     taken = next((t for t in coupon['takers'] if t['token'] == m_token), None)
-    item = {k: coupon[k] for k in ('id', 'title', 'type_id', 'kind', 'count_limit', 'usage_limit',
+    item = {k: coupon[k] for k in ('id', 'title', 'type_id', 'kind', 'count_limit', 'usage_limit', 'restricted',
                                    'serial_number_origin_type')}
     item['user_take_status'] = taken is not None
     item['user_usage_status'] = bool(taken and taken['used'])
@@ -133,6 +133,9 @@ def shop_coupon_action(request):
     if coupon is None:
         return 404, {'returnCode': 'API0004', 'message': 'no such coupon'}
     taken = next((t for t in coupon['takers'] if t['token'] == token), None)
+    if request.match.group(2) == 'use' and coupon['kind'] == 'direct' and not taken:
+        taken = {'token': token, 'used': False}
+        coupon['takers'].append(taken)
     if request.match.group(2) == 'take':
         if taken or coupon['usage_limit'] >= coupon['count_limit']:
             return 200, {'returnCode': 'API0003', 'message': 'This coupon can no longer be taken'}

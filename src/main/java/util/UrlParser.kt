@@ -1,9 +1,13 @@
 /*
- * Text helpers of the promotion screens: splitLines cuts a description into its lines (\n, \r\n or <br>).
+ * Text helpers of the promotion screens: splitLines cuts a description into its lines (\n, \r\n or <br>);
+ * normalize makes a code comparable (lower case, without spaces, '_' or '-').
  */
 package util
 
 object UrlParser {
     @JvmStatic
     fun splitLines(text: String): List<String> = text.split(Regex("\r?\n|<br\\s*/?>", RegexOption.IGNORE_CASE)).map { it.trim() }
+
+    @JvmStatic
+    fun normalize(value: String): String = value.lowercase().replace(Regex("[\\s_-]"), "")
 }

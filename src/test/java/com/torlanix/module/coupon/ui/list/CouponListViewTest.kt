@@ -83,7 +83,7 @@ class CouponListViewTest {
     fun memberTakesCouponsAndAGiftOpensTheGiftDialog() {
         start("member-" + UUID.randomUUID())
         val claimAll = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("2 coupons to claim", claimAll.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("You have 2 coupons to claim", claimAll.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         claimAll.dismiss()
         clickRow(0)
         waitFor { view.adapter.couponList[0].isTaken }
