@@ -17,6 +17,12 @@ class ThemeManager private constructor() {
     /** The theme's colour; the given default while no theme colour was read. */
     fun themedColor(default: Int): Int = themeColor ?: default
 
+    /** The theme colour for tabs and marks; the given default while no theme colour was read. */
+    fun getThemeColor(default: Int): Int = themeColor ?: default
+
+    /** Text keeps its own colour under the theme. */
+    fun getTextColor(default: Int): Int = default
+
     /** The theme's colour for a colour key; the given default while no theme colour was read. */
     fun getThemeColor(default: Int, colorRes: Int, key: String): Int = themedColor(default)
 
@@ -31,6 +37,14 @@ class ThemeManager private constructor() {
     fun styleButton(button: TextView) {
         button.setTextColor(getButtonTextColor())
         button.background = getButtonBackground(button.context)
+    }
+
+    /** The button that accepts: filled with the theme colour. */
+    fun applyPositiveButtonStyle(button: TextView) = styleButton(button)
+
+    /** The button that declines: the theme colour on no fill. */
+    fun applyNegativeButtonStyle(button: TextView) {
+        button.setTextColor(themeColor ?: button.context.getColor(R.color.theme_color))
     }
 
     fun applyButtonTheme(button: Button) = styleButton(button)

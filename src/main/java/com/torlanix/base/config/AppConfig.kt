@@ -26,6 +26,11 @@ object AppConfig {
     private var customDomain = ""
     private var shopDomain = ""
 
+    /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
+    var externalBrowserDomains = ArrayList<String>()
+    lateinit var externalBrowserConfig: ExternalBrowserConfig
+        private set
+
     fun init(context: Context) {
         val res = context.resources
         shopId = res.getInteger(R.integer.shop_id)
@@ -42,6 +47,7 @@ object AppConfig {
         storeCouponEnabled = res.getBoolean(R.bool.store_coupon_enabled)
         customDomain = res.getString(R.string.custom_domain)
         shopDomain = res.getString(R.string.shop_domain)
+        externalBrowserConfig = ExternalBrowserConfig(context)
     }
 
     /** Whether the shop offers its own (custom) coupons. */
