@@ -70,25 +70,28 @@ internal class HttpClientStateMachine(
                 on<RequestEvent>(ExecutionPolicy.CANCEL_PREVIOUS) { request, state -> state.override { HttpClientState.Processing(request.dp) } }
             }
             inState<HttpClientState.Processing> {
-                onEnter { state ->
-                    val dp = state.snapshot.dp as? JsonObject ?: JsonObject(emptyMap())
-                    val answer = try {
-                        send(options(dp))
-                    } catch (e: IOException) {
-                        DCLogger.log(LogLevel.Error) { "[KERNEL] HttpClient (${context.id}) request failed: $e" }
-                        null
-                    }
-                    if (answer == null) {
-                        state.override { HttpClientState.Failure }
-                    } else {
-                        val input = JsonObject(mapOf("\$dp" to dp, "\$ds" to context.appGlobal.dataStore.data, "response" to answer))
-                        val result = context.unit.dataMapping?.let { context.appGlobal.mapper.queriesToJsonElement(input, it) } ?: answer
-                        if (context.targetPath.isNotEmpty()) context.appGlobal.innerDataStore.setData(context.targetPath, result)
-                        context.unit.bindRequestAfterEvent?.let { after ->
-                            context.appGlobal.eventEmitter.publish(channelName, EventPayload(after, mapOf("data" to result)))
-                            context.publishRunAfterToSystemChannel(after, channelName)
+                // a new request while one runs starts over with the new payload
+                untilIdentityChanges({ it.dp }) {
+                    onEnter { state ->
+                        val dp = state.snapshot.dp as? JsonObject ?: JsonObject(emptyMap())
+                        val answer = try {
+                            send(options(dp))
+                        } catch (e: IOException) {
+                            DCLogger.log(LogLevel.Error) { "[KERNEL] HttpClient (${context.id}) request failed: $e" }
+                            null
                         }
-                        state.override { HttpClientState.Ready }
+                        if (answer == null) {
+                            state.override { HttpClientState.Failure }
+                        } else {
+                            val input = JsonObject(mapOf("\$dp" to dp, "\$ds" to context.appGlobal.dataStore.data, "response" to answer))
+                            val result = context.unit.dataMapping?.let { context.appGlobal.mapper.queriesToJsonElement(input, it) } ?: answer
+                            if (context.targetPath.isNotEmpty()) context.appGlobal.innerDataStore.setData(context.targetPath, result)
+                            context.unit.bindRequestAfterEvent?.let { after ->
+                                context.appGlobal.eventEmitter.publish(channelName, EventPayload(after, mapOf("data" to result)))
+                                context.publishRunAfterToSystemChannel(after, channelName)
+                            }
+                            state.override { HttpClientState.Ready }
+                        }
                     }
                 }
                 on<RequestEvent>(ExecutionPolicy.CANCEL_PREVIOUS) { request, state -> state.override { HttpClientState.Processing(request.dp) } }

@@ -6,5 +6,6 @@ package com.quasatra.app.morpheus.machine.processorunit.timer
 sealed class TimerState {
     data object Initializing : TimerState()
     data object Ready : TimerState()
-    data class Delaying(val delayTime: Double) : TimerState()
+    /** since tells two delays of the same length apart, so a new set event starts the delay over. */
+    data class Delaying(val delayTime: Double, val since: Long = System.nanoTime()) : TimerState()
 }

@@ -54,10 +54,12 @@ internal class TimerStateMachine(
                 }
             }
             inState<TimerState.Delaying> {
-                onEnter { state ->
-                    delay(state.snapshot.delayTime.toLong())
-                    publishAfter(context.bindDelayTimerAfterEvent)
-                    state.override { TimerState.Ready }
+                untilIdentityChanges({ it }) {
+                    onEnter { state ->
+                        delay(state.snapshot.delayTime.toLong())
+                        publishAfter(context.bindDelayTimerAfterEvent)
+                        state.override { TimerState.Ready }
+                    }
                 }
                 on<TimerEvent.SetDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
                     state.override { TimerState.Delaying(event.dp.delayTime) }
