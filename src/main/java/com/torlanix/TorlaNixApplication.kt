@@ -1,6 +1,6 @@
 /*
  * The app's Application. At start it creates what the app shares: the shared instances, the config singletons,
- * the API layer on the base URL of the settings, the route table, the popup queue; then it brings the shop's currency rates up to
+ * the API layer on the base URL of the settings, the route table, the dynamic-content engine, the popup queue; then it brings the shop's currency rates up to
  * date and sends the remote log rows left from earlier runs.
  */
 package com.torlanix
@@ -10,6 +10,9 @@ import api.ApiClient
 import com.torlanix.base.agatha.AppProxyLogger
 import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.Router
+import com.quasatra.app.morpheus.QuasaTraApp
+import com.quasatra.app.morpheus.ServerType
+import d3.LocaleConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,12 +26,16 @@ class TorlaNixApplication : Application() {
 
     val popupQueueManager = PopupQueueManager()
 
+    lateinit var quasaTraApp: QuasaTraApp
+
     override fun onCreate() {
         super.onCreate()
         AppInstances.applicationContext = this
         AppConfig.init(this)
         ApiClient.init(this)
         Router.init(this)
+        quasaTraApp = QuasaTraApp(AppConfig.getShopDomain(), LocaleConfig(this).getLanguage(), ServerType(getString(R.string.api_base_url)))
+        quasaTraApp.initialize()
         applicationScope.launch {
             runCatching {
                 CurrencyRateUpdater(this@TorlaNixApplication)

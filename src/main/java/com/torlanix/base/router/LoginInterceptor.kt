@@ -17,4 +17,9 @@ open class LoginInterceptor : RouteInterceptor {
         RouteFactory.loginMainRouteWithOptions(original = meta).navigate(context, null)
         return true
     }
+
+    companion object {
+        @JvmStatic
+        fun isLoggedIn(): Boolean = MemberState.isLoggedIn()
+    }
 }
