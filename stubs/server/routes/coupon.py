@@ -1,7 +1,8 @@
 """Coupon endpoints of the stand-in backend: the coupon list of a shop, taking one or all coupons, the member's
-coupons by kind, a coupon's detail, the member's used coupons (coupon history) and the shop's store locations, the
-point-exchange switch, and the shop (O2O) coupons. Everything is computed from data/coupon.json; takes and uses
-change that data for the server's lifetime. A member is the bearer token of the Authorization header."""
+coupons by kind, a coupon's detail, the member's used coupons (the coupon history) and the shop's store locations,
+the point-exchange switch, and the shop (O2O) coupons. Everything is computed from data/coupon.json; takes and uses
+change that data for the server's lifetime. A member is the bearer token of the Authorization header, else the
+memberId parameter."""
 import time
 from server import DATA
 
@@ -17,7 +18,7 @@ def now():
 
 
 def member(request):
-    token = (request.headers.get('Authorization') or '').replace('Bearer ', '')
+    token = (request.headers.get('Authorization') or '').replace('Bearer ', '') or request.arg('memberId', '')
     return data()['members'].setdefault(token, {'taken': []}) if token else None
 
 

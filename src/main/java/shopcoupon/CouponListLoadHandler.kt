@@ -8,7 +8,7 @@
 package shopcoupon
 
 import com.torlanix.data.model.php.PhpCouponList
-import com.torlanix.base.router.LoginInterceptor
+import membership.MemberState
 import couponrule.CouponTypeHelper
 import util.UrlParser
 
@@ -58,11 +58,11 @@ internal class CouponListLoadHandler(
                         CouponTypeHelper.isDirectUse(couponWrapper)
                                 && couponItem?.user_usage_status != true -> view.showUseButton(couponWrapper)
 
-                        LoginInterceptor.isLoggedIn()
+                        MemberState.isLoggedIn()
                                 && couponItem?.user_take_status == true
                                 && couponItem.user_usage_status == true -> view.showUsedState()
 
-                        LoginInterceptor.isLoggedIn()
+                        MemberState.isLoggedIn()
                                 && couponItem?.user_take_status == true -> view.showUseButton(couponWrapper)
 
                         // Only type 1 coupons can show no quota, when count_limit is at most
@@ -76,7 +76,7 @@ internal class CouponListLoadHandler(
                         else -> view.showUnavailableState()
                     }
 
-                    if (LoginInterceptor.isLoggedIn() && shouldTakeAfterLogin) {
+                    if (MemberState.isLoggedIn() && shouldTakeAfterLogin) {
                         // The flag is cleared before taking, so a later load does not take again;
                         // a coupon that is already taken, or whose take status is unknown, is
                         // skipped.

@@ -2,7 +2,7 @@ package shopcoupon
 
 import android.os.Handler
 import android.os.Looper
-import com.torlanix.base.router.LoginInterceptor
+import membership.MemberState
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.php.PhpCouponList
 import retrofit2.Call
@@ -10,8 +10,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Loads a shop coupon and shows it through CouponListLoadHandler. Taking needs a login (the session's state, read
- * through LoginInterceptor): a guest's take is held back (shouldTakeAfterLogin) until the next load after
+ * Loads a shop coupon and shows it through CouponListLoadHandler. Taking needs a login (the member's state, MemberState):
+ * a guest's take is held back (shouldTakeAfterLogin) until the next load after
  * login. Taking or using reloads the coupon, so its new state shows.
  */
 internal class CouponListPresenter(
@@ -44,7 +44,7 @@ internal class CouponListPresenter(
     /** The take button: a guest's take waits for the login. */
     fun onTakeClick() {
         val item = currentItem ?: return
-        if (LoginInterceptor.isLoggedIn()) takeCoupon(item) else shouldTakeAfterLogin = true
+        if (MemberState.isLoggedIn()) takeCoupon(item) else shouldTakeAfterLogin = true
     }
 
     fun takeCoupon(item: PhpCouponItem) = service.takeCoupon(item.coupon.id).send(::onAction)

@@ -1,7 +1,9 @@
 package shopcoupon
 
 import android.os.Looper
-import com.torlanix.base.router.LoginInterceptor
+import l4.AppPreferences
+import membership.MemberState
+import org.robolectric.RuntimeEnvironment
 import com.torlanix.data.model.php.PhpCouponItem
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -35,18 +37,19 @@ class ShopCouponTest {
         override fun showMessage(message: String?) { shown += "message $message" }
     }
     private val token = "shop-" + UUID.randomUUID()
+    private val prefs = AppPreferences.from(RuntimeEnvironment.getApplication()).prefs
 
     @Before
     fun server() = StubServer.ensureStarted(18083)
 
     @After
     fun logOut() {
-        LoginInterceptor.isLoggedIn = { false }
+        prefs.edit().clear().commit()
     }
 
     private fun presenter(couponId: Long) = CouponListPresenter(view, Retrofit.Builder().baseUrl("http://127.0.0.1:18083/")
         .client(OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().apply { if (LoginInterceptor.isLoggedIn()) header("Authorization", "Bearer $token") }.build())
+            chain.proceed(chain.request().newBuilder().apply { if (MemberState.isLoggedIn()) header("Authorization", "Bearer $token") }.build())
         }.build())
         .addConverterFactory(GsonConverterFactory.create()).build().create(ShopCouponService::class.java), couponId,
         CouponListPresenter.Config(false))
@@ -67,7 +70,7 @@ class ShopCouponTest {
         waitFor(1)
         assertEquals(listOf("take"), shown)
         presenter.onTakeClick()
-        LoginInterceptor.isLoggedIn = { true }
+        prefs.edit().putString(AppPreferences.KEY_AUTH, token).commit()
         presenter.loadCoupon()
         waitFor(3)
         assertEquals(listOf("take", "take", "use"), shown)

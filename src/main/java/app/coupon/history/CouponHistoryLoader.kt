@@ -12,6 +12,7 @@ import com.torlanix.module.coupon.service.CouponUsingListMapper
 import com.torlanix.module.coupon.service.GetCouponHistoryException
 import com.torlanix.retrofit.TorlaNixApiClient
 import couponapi.LocationListMapper
+import couponapi.LocationNameZipper
 import couponhistorydata.CouponHistory
 import couponhistorylist.CouponHistoryDivider
 import couponhistorylist.CouponHistoryFooter
@@ -44,7 +45,7 @@ class CouponHistoryLoader : CouponHistoryContract {
                     .doOnError(this.request.couponApi.errorConsumer)
                     .map(CouponUsingListMapper)
                     .single(ArrayList()),
-                androidx.media3.extractor.text.webvtt.a_2()
+                LocationNameZipper()
             )
             .subscribeWith(object : DisposableSingleObserver<Any>() {
                 override fun onSuccess(result: Any) {

@@ -31,7 +31,7 @@ class CouponHistoryViewTest {
     fun historyRowsReplaceTheLoadingState() {
         view.showLoading()
         assertEquals(View.VISIBLE, view.progressBar.visibility)
-        val rows = arrayListOf<Any>(CouponHistoryItem().apply { data = CouponHistory(103, "Gift: tote bag", 0, "Harbour store") },
+        val rows = arrayListOf<Any>(CouponHistoryItem().apply { data = CouponHistory(103, "Gift: tote bag", 0, 12, "Harbour store") },
             CouponHistoryFooter())
         view.showCouponHistory(rows)
         assertEquals(2, view.adapter.itemCount)
