@@ -9,7 +9,9 @@ import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.notify.ReturnCode
 import io.reactivex.Observable
 import retrofit2.Response
+import com.torlanix.data.model.promotion.FreeGiftSalePage
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -19,4 +21,7 @@ interface TorlaNixApiService {
 
     @POST("webapi/Member/UpdateEmailNotificationSetting")
     fun updateEmailNotificationSetting(@Query("shopId") shopId: Int, @Body data: EmailNotificationData): Observable<ReturnCode>
+
+    @GET("webapi/SalePage/GetIsGiftSalePage")
+    fun getIsGiftSalePage(@Query("id") salePageId: Int): Observable<FreeGiftSalePage>
 }
