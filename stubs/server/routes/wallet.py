@@ -8,9 +8,19 @@ def wallet_of(request):
     wallet = DATA['wallet']['wallets'].get(request.match.group('wallet'))
     if wallet is None:
         return None, (404, {'errorCode': 'NotFound', 'message': 'no such wallet'})
+    if request.headers.get('Authorization') in wallet.get('duplicatedTokens', []):
+        return None, (409, {'errorCode': 'DuplicatedLogin', 'message': 'signed in on another device'})
     if request.headers.get('Authorization') not in [wallet['token']] + wallet.setdefault('issued', []):
         return None, (401, {'errorCode': 'Unauthorized', 'message': 'token refused'})
     return wallet, None
+
+
+def login_state(request):
+    """Whether signing in to the wallet again needs an SMS check: its intent and masked phone, or nothing."""
+    wallet = DATA['wallet']['wallets'].get(request.match.group('wallet'))
+    if wallet is None:
+        return 404, {'errorCode': 'NotFound', 'message': 'no such wallet'}
+    return 200, wallet.get('loginIntent', {})
 
 
 def settings(request):
@@ -144,6 +154,7 @@ def transaction(request):
 ROUTES = [
     ('GET', r'/wallet/api/wallets/(?P<wallet>[^/]+)/settings', settings),
     ('GET', r'/wallet/api/wallets/(?P<wallet>[^/]+)/credit-cards', credit_cards),
+    ('GET', r'/wallet/api/wallets/(?P<wallet>[^/]+)/login-state', login_state),
     ('PUT', r'/wallet/api/wallets/(?P<wallet>[^/]+)/payment-methods/default', set_default),
     ('POST', r'/wallet/api/wallets/(?P<wallet>[^/]+)/passcode', set_passcode),
     ('POST', r'/wallet/api/wallets/(?P<wallet>[^/]+)/grant', grant),

@@ -4,13 +4,13 @@
  */
 package wallet
 
-import dialog.MessageDialogs
+import dialogs.MessageDialogs
 import resources.R
 
 class UnavailableDialogTask(val walletNavigatorImpl: WalletNavigatorImpl) : Runnable {
     override fun run() {
         val ctx = walletNavigatorImpl.context
-        MessageDialogs.showMessage(
+        MessageDialogs.showMessageDialog(
             ctx,
             ctx.getString(R.string.wallet_current_unavailable),
             DismissClickListener(walletNavigatorImpl)

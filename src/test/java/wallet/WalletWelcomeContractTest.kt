@@ -1,7 +1,7 @@
 package wallet
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.torlanix.nineyirouter.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class WalletWelcomeContractTest {
     @Test
     fun opensTheWelcomeRouteAndReturnsItsRedirectUrl() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         Router.init(context)
         val intent = WalletWelcomeContract().createIntent(context, "https://shop.example/wallet")
         assertEquals("com.torlanix.wallet.WalletWelcomeActivity", intent.component!!.className)

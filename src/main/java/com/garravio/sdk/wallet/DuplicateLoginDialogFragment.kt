@@ -54,7 +54,7 @@ class DuplicateLoginDialogFragment : DialogFragment() {
     /**
      * While null, the positive button and the dismiss observer only close the dialog.
      */
-    private var resultCallback: ((ErrorData<*>) -> Unit)? = null
+    var resultCallback: ((ErrorData<*>) -> Unit)? = null
     /**
      * These lazy views read root, so they must not be touched before onCreateView assigns it; each
      * lookup runs once and is cached.

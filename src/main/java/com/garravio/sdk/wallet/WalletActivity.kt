@@ -26,6 +26,14 @@ class WalletActivity : AppCompatActivity() {
         val paint = { style: StatusBarStyle -> window.statusBarColor = style.color }
         listOf(walletViewModel.statusBar, walletViewModel.statusBarColor, walletViewModel.toolbarColor, settingsViewModel.statusBarLight)
             .forEach { it.observe(this, paint) }
+        // Signed in on another device: the duplicate-login dialog; signing in again ends the wallet with DuplicatedLogin.
+        walletViewModel.duplicatedLogin.observe(this) { duplicated ->
+            if (duplicated && supportFragmentManager.findFragmentByTag("wallet.duplicated") == null) {
+                DuplicateLoginDialogFragment().apply {
+                    resultCallback = { Navigator2.showWalletResult(this@WalletActivity, app.ui.WalletResultType.DuplicatedLogin, null, null) }
+                }.show(supportFragmentManager, "wallet.duplicated")
+            }
+        }
         if (savedInstanceState == null) {
             pageOf(intent.data)?.let { Navigator2.navigate(this, it, stackAction = NavigationStack.Replace) }
         }

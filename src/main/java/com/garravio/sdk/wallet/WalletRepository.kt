@@ -130,6 +130,9 @@ interface WalletApiService {
     @POST("wallet/api/stored-values/{methodUuid}/top-up")
     suspend fun topUp(@Header("Authorization") token: String, @Path("methodUuid") methodUuid: String, @Body body: TopUpBody): Response<PayResponse>
 
+    @GET("wallet/api/wallets/{walletId}/login-state")
+    suspend fun getLoginState(@Path("walletId") walletId: String): Response<LoginStateResponse>
+
     @POST("wallet/api/credit-cards/entry")
     suspend fun saveCardEntry(@Header("Authorization") token: String, @Body entry: AddCardEntry): Response<CardEntryResponse>
 }
@@ -195,6 +198,8 @@ class WalletRepository(baseUrl: String) {
 
     suspend fun topUp(token: String, methodUuid: String, grant: String, amount: Long, online: Boolean) =
         call { service.topUp(token, methodUuid, TopUpBody(grant, amount, online)) }
+
+    suspend fun fetchLoginState(walletId: String) = call { service.getLoginState(walletId) }
 
     suspend fun fetchCreditCards(token: String, walletId: String) = call { service.getCreditCards(token, walletId) }
 

@@ -36,6 +36,7 @@ class WalletViewModel2(application: Application, private val handle: SavedStateH
     val statusBarColor = MutableLiveData<StatusBarStyle>()
     val pageVisibility = MutableLiveData<Float>()
     val errorLiveData = MutableLiveData<Boolean>()
+    val duplicatedLogin = MutableLiveData<Boolean>()
 
     init {
         load()
@@ -51,7 +52,11 @@ class WalletViewModel2(application: Application, private val handle: SavedStateH
                     walletConfig.value = config.copy(status = WalletStatus(attemptsLeft))
                     settingsState.value = SettingsState(ThemeColors(background, text), attemptsLeft)
                 }
-                else -> errorLiveData.value = true
+                is WalletApiResult.Error -> {
+                    errorLiveData.value = true
+                    if (result.response.error.code == "DuplicatedLogin") duplicatedLogin.value = true
+                }
+                is WalletApiResult.Failure -> errorLiveData.value = true
             }
         }
     }

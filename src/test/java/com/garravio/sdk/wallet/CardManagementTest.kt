@@ -1,7 +1,7 @@
 package com.garravio.sdk.wallet
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.ui.CardManageEvent
 import app.ui.SettingsViewModel
 import com.garravio.sdk.wallet.creditcard.AddCardEntry
@@ -15,7 +15,7 @@ import testsupport.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class CardManagementTest {
-    private val store = WalletStoreFactory.create(ApplicationProvider.getApplicationContext())
+    private val store = WalletStoreFactory.create(RuntimeEnvironment.getApplication())
 
     @Before
     fun server() = StubServer.ensureStarted()

@@ -1,6 +1,6 @@
 package com.garravio.sdk.wallet
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.ui.TransactionType
 import app.util.ContextHelper
 import com.garravio.sdk.wallet.CardManagementTest.Companion.idleUntil
@@ -17,7 +17,7 @@ import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class StoredValueTransactionTest {
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val context = RuntimeEnvironment.getApplication()
     private val viewModel = StoredValueViewModel(WalletStoreFactory.create(context), "T100", User("U1"), ContextHelper(context))
         .apply { walletConfig = WalletConfig("W100") }
 

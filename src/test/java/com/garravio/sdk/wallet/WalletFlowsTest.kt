@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.ui.ItemList
 import app.ui.Navigator2
 import app.ui.ResourceId
@@ -31,10 +31,10 @@ class WalletFlowsTest {
     @Before
     fun server() = StubServer.ensureStarted()
 
-    private fun open(page: String) {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), WalletActivity::class.java)
+    private fun open(page: String, token: String = "T100", wallet: String = "W100") {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WalletActivity::class.java)
             .setData(Uri.parse("wallet-redirect://$page"))
-            .putExtra(EXTRA_WALLET_TOKEN, "T100").putExtra(EXTRA_WALLET_ID, "W100").putExtra(EXTRA_WALLET_USER_ID, "U1")
+            .putExtra(EXTRA_WALLET_TOKEN, token).putExtra(EXTRA_WALLET_ID, wallet).putExtra(EXTRA_WALLET_USER_ID, "U1")
         activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
     }
 
@@ -179,5 +179,18 @@ class WalletFlowsTest {
         is TextView -> listOf(root)
         is android.view.ViewGroup -> (0 until root.childCount).flatMap { findTexts(root.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun aDuplicatedLoginAsksThenEndsTheWalletOrOpensTheSmsCheck() {
+        open("Setting", token = "T100-old")
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("wallet.duplicated")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("wallet.duplicated") as DuplicateLoginDialogFragment
+        dialog.requireView().findViewById<TextView>(ResourceId.dialog_positive_btn).performClick()
+        assertEquals("DuplicatedLogin", result())
+
+        open("Setting", token = "T200-old", wallet = "W200")
+        val sms = awaitPage<DuplicateLoginFragment>()
+        assertTrue((sms.requireView() as TextView).text.contains("0912***678"))
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.ui.Navigator2
 import com.garravio.sdk.wallet.CardManagementTest.Companion.idleUntil
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class WalletPagesTest {
     fun server() = StubServer.ensureStarted()
 
     private fun open(page: String): WalletActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), WalletActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WalletActivity::class.java)
             .setData(Uri.parse("wallet-redirect://$page"))
             .putExtra(EXTRA_WALLET_TOKEN, "T100").putExtra(EXTRA_WALLET_ID, "W100").putExtra(EXTRA_WALLET_USER_ID, "U1")
         return Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
