@@ -1,0 +1,16 @@
+/*
+ * Holds the promotion service, made once from the shared Retrofit instance.
+ */
+package y2
+
+import api.ApiClient
+
+object PromotionApiClient {
+    private val promotionService: PromotionApiService by lazy { ApiClient.create(PromotionApiService::class.java) }
+
+    fun getService(): PromotionApiService = promotionService
+
+    /** The card form of one sale page (a one-item list), from the sale-page endpoints. */
+    suspend fun getSalePage(shopId: Int, salePageId: String, isXmedia: Boolean) =
+        api.SalePageApi.getSalePage(shopId, salePageId, isXmedia)
+}
