@@ -18,7 +18,12 @@ class LocaleConfig(context: Context) {
             prefs.edit().putString(KEY_CURRENCY_RATE, Gson().toJson(value)).apply()
         }
 
+    /** The app's language, by default the device's. */
+    fun getLanguage(): String = prefs.getString(KEY_LANGUAGE, null) ?: java.util.Locale.getDefault().toLanguageTag()
+
     private companion object {
+        const val KEY_LANGUAGE = "com.torlanix.locale.language"
+
         const val KEY_CURRENCY_RATE = "com.torlanix.locale.currency.rate.map"
     }
 }

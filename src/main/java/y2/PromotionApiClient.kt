@@ -8,5 +8,9 @@ import api.ApiClient
 object PromotionApiClient {
     private val promotionService: PromotionApiService by lazy { ApiClient.create(PromotionApiService::class.java) }
 
+    private val memberService: MemberApiService by lazy { ApiClient.create(MemberApiService::class.java) }
+
     fun getService(): PromotionApiService = promotionService
+
+    fun memberApi(): MemberApiService = memberService
 }

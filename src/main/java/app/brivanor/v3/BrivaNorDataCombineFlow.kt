@@ -4,7 +4,7 @@
 package app.brivanor.v3
 
 import apicommon.ApiReturnCode
-import apicommon.GsonProvider
+import json.CookieDomains as GsonProvider
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MembershipCardMeta
@@ -28,8 +28,7 @@ internal class BrivaNorDataCombineFlow(
     override suspend fun collect(collector: FlowCollector<Unit>) {
         // combineInternal runs the block only after every flow has emitted at least once, then
         // runs it again with the latest value of each flow whenever any flow emits.
-        combineInternal(
-            collector,
+        collector.combineInternal(
             flows,
             BrivaNorFlowArrayFactory(flows) as () -> Array<Any?>
         ) { arr ->

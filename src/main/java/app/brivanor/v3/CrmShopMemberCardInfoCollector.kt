@@ -4,9 +4,9 @@
  */
 package app.brivanor.v3
 
-import api.PromotionApiClient
+import y2.PromotionApiClient
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiResponseUtils
+import wl.ApiResponseUtils
 
 /**
  * 以商店 id 取得 CRM 會員卡資訊，轉換回應後送出給 collector。
@@ -15,8 +15,8 @@ class CrmShopMemberCardInfoCollector(
     val shopId: Int,
 ) {
     suspend fun collect(customer: FlowCollector<Any?>) {
-        val apiResponse = PromotionApiClient.getService().getCrmShopMemberCardInfo(shopId)
-        customer.emit(ApiResponseUtils.fromResponse(apiResponse))
+        val apiResponse = PromotionApiClient.memberApi().getCrmShopMemberCardInfo(shopId)
+        customer.emit(ApiResponseUtils.unwrap(apiResponse))
     }
 
 }

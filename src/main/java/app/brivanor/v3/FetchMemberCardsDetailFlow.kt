@@ -4,7 +4,7 @@
  */
 package app.brivanor.v3
 
-import com.torlanix.base.config.ShopConfig
+import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import y2.PromotionApiClient
 suspend fun FlowCollector<Any?>.fetchMemberCardsDetailFlow(
     memberCardIds: List<String>,
 ) {
-    val shopId: Int = ShopConfig.getShopId()
+    val shopId: Int = AppConfig.getShopId()
     val requestBody = MemberCardsDetailRequestBody(shopId, memberCardIds)
     // The request runs on the IO dispatcher, and emit happens after returning to the collector's
     // context, as flow rules require.

@@ -5,10 +5,10 @@
  */
 package app.brivanor.v3
 
-import com.torlanix.base.config.ShopConfig
+import com.torlanix.base.config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
-import m4.ErrorLogger
+import logging.ErrorLogger
 
 suspend fun CoroutineScope.fetchMemberItemCoroutine(
     logError: Boolean,
@@ -17,7 +17,7 @@ suspend fun CoroutineScope.fetchMemberItemCoroutine(
     appVer: String
 ) {
     runCatching {
-        val shopId = ShopConfig.getShopId()
+        val shopId = AppConfig.getShopId()
         flow<Any?> {
             vipMemberItemFlow(shopId, itemId, 2, appVer)
         }.collect(MemberItemCollector(viewModel))

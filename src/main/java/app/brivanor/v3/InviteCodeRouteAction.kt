@@ -5,11 +5,11 @@
 package app.brivanor.v3
 
 import android.content.Context
-import router.FragmentRouteFactory
+import router.buildContentRedirectRoute
 
 /** 邀請碼導航：以 host.activity 導向 'com.torlanix.base.router.args.InviteCodeFragment'。 */
 class InviteCodeRouteAction(val host: BrivaNorViewHost) : (Context) -> Unit {
     override fun invoke(context: Context) {
-        FragmentRouteFactory.buildContentRedirectRoute("com.torlanix.base.router.args.InviteCodeFragment").navigate(host.activity, null)
+        buildContentRedirectRoute("com.torlanix.base.router.args.InviteCodeFragment").navigate(host.activity, null)
     }
 }

@@ -8,7 +8,7 @@ import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import kotlinx.coroutines.launch
 
-class LineBindingDismissAction(
+class LineBindingPrivacyDismissAction(
     private val fragment: BrivaNorFragmentV3,
     private val dialog: LineBindingPrivacyDialog,
 ) : () -> Unit {

@@ -4,19 +4,19 @@
  */
 package app.brivanor.v3
 
-import api.PromotionApiClient
+import y2.PromotionApiClient
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiResponseUtils
+import wl.ApiResponseUtils
 
 /** 以商店 id 查詢是否開放 LINE 綁定註冊，轉換回應後送出給 collector。 */
 class LineBindingEnableFlow(
     val shopId: Int,
 ) {
     suspend fun collect(customer: FlowCollector<Any?>) {
-        val apiResponse = PromotionApiClient.getService().getIsEnableRegisterLineBinding(
+        val apiResponse = PromotionApiClient.memberApi().getIsEnableRegisterLineBinding(
             shopId,
             "Android",
         )
-        customer.emit(ApiResponseUtils.fromResponse(apiResponse))
+        customer.emit(ApiResponseUtils.unwrap(apiResponse))
     }
 }

@@ -4,9 +4,9 @@
  */
 package app.brivanor.v3
 
-import apiresult.ApiResponseUtils
+import wl.ApiResponseUtils
 import kotlinx.coroutines.flow.FlowCollector
-import network.PromotionApiClient
+import y2.PromotionApiClient
 
 internal class LineJoiningRewardInfoFlow(
     private val zoneId: Int,
@@ -16,7 +16,7 @@ internal class LineJoiningRewardInfoFlow(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // The three fixed strings are passed by position after the user id, so their order
         // matters.
-        val response = PromotionApiClient.getService().getLineJoiningRewardInfo(
+        val response = PromotionApiClient.memberApi().getLineJoiningRewardInfo(
             this.zoneId,
             this.accessToken,
             this.lineUserId,
@@ -25,6 +25,6 @@ internal class LineJoiningRewardInfoFlow(
             "Mobile"
         )
 
-        collector.emit(ApiResponseUtils.getBody(response))
+        collector.emit(ApiResponseUtils.unwrap(response))
     }
 }

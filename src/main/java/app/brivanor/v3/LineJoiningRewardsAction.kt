@@ -7,9 +7,9 @@ package app.brivanor.v3
 
 import androidx.lifecycle.viewModelScope
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import com.torlanix.utils.AppUtil
+import com.torlanix.base.config.AppConfig
 import kotlinx.coroutines.launch
-import locale.LocaleConfig
+import d3.LocaleConfig
 
 /**
  * 依目前語系與 App 版本，於 viewModel 的 scope 載入 LINE joining rewards。
@@ -18,7 +18,7 @@ class LineJoiningRewardsAction(val fragment: BrivaNorFragmentV3) : (Boolean) -> 
     override fun invoke(isReturnFromLineBinding: Boolean) {
         val language = LocaleConfig(fragment.requireContext()).getLanguage()
         val viewModel = fragment.viewModel
-        val versionName = AppUtil.getAppVersionName()
+        val versionName = AppConfig.getVersionName()
         viewModel.viewModelScope.launch {
             LineJoiningRewardsLoader(true, viewModel, versionName, language).load()
         }

@@ -12,6 +12,7 @@ import com.torlanix.data.model.brivanor.JoiningRewards
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import com.torlanix.data.model.brivanor.LineReward
 import event.LiveEventUtils
+import kotlinx.coroutines.flow.flow
 import logging.ErrorLogger
 
 /**
@@ -23,7 +24,7 @@ class LineJoiningRewardsLoader(val showDialog: Boolean, val viewModel: BrivaNorV
     suspend fun load() {
         try {
             val zoneId = AppConfig.getShopId()
-            LineJoiningRewardInfoFlow(zoneId, appVersion, language).collect(LineJoiningRewardCollector(viewModel))
+            flow(LineJoiningRewardInfoFlow(zoneId, appVersion, language)).collect(LineJoiningRewardCollector(viewModel))
             val sharedPreferences = viewModel.memberPreferences.sharedPreferences
             if (sharedPreferences.getBoolean("com.login.have.done.line.binding.coupon.dialog", false)) {
                 LiveEventUtils.call(viewModel.lineBindingCouponDialog)
@@ -41,7 +42,7 @@ class LineJoiningRewardsLoader(val showDialog: Boolean, val viewModel: BrivaNorV
                 ErrorLogger.log(e)
             }
             // 降為空 rewards，不阻擋頁面
-            collectState.brivaNorData.lineJoiningRewardInfo = LineJoiningRewardInfoData(LineReward(JoiningRewards(emptyList())))
+            collectState.brivaNorData.lineJoiningRewardData = LineJoiningRewardInfoData(LineReward(JoiningRewards(emptyList())))
         }
     }
 }

@@ -4,17 +4,17 @@
  */
 package app.brivanor.v3
 
-import apiresult.ApiResponseUtils
+import wl.ApiResponseUtils
 import kotlinx.coroutines.flow.FlowCollector
-import network.LineApiHolder
+import y2.PromotionApiClient
 
 /* LINE官方帳號頻道資訊 emitter */
 internal class LineOaChannelInfoFlow(
     private val channelId: Int
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val response = LineApiHolder.getService().getLineOAChannelInfo(this.channelId)
+        val response = PromotionApiClient.memberApi().getLineOAChannelInfo(this.channelId)
 
-        collector.emit(ApiResponseUtils.getBody(response))
+        collector.emit(ApiResponseUtils.unwrap(response))
     }
 }

@@ -4,9 +4,9 @@
  */
 package app.brivanor.v3
 
-import apiresult.ApiResponseUtils
+import wl.ApiResponseUtils
 import kotlinx.coroutines.flow.FlowCollector
-import network.PromotionApiClient
+import y2.PromotionApiClient
 
 /**
  * 會員忠誠度API Emitter
@@ -14,8 +14,8 @@ import network.PromotionApiClient
 internal class LoyaltyPointsFlow(private val memberId: Int) :
     suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val response = PromotionApiClient.getService().getLoyaltyPoints(this.memberId)
+        val response = PromotionApiClient.memberApi().getLoyaltyPoints(this.memberId)
 
-        collector.emit(ApiResponseUtils.getBody(response))
+        collector.emit(ApiResponseUtils.unwrap(response))
     }
 }

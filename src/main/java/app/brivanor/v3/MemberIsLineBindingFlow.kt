@@ -4,7 +4,7 @@
  */
 package app.brivanor.v3
 
-import api.PromotionApiClient
+import y2.PromotionApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import network.ResponseMapper
 
@@ -16,7 +16,7 @@ class MemberIsLineBindingFlow(
         collector: FlowCollector<Any?>,
     ) {
         val response = PromotionApiClient
-            .get()
+            .memberApi()
             .getIsLineBinding(
                 memberId,
                 lastUpdated,

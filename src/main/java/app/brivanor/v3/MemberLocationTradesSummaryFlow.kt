@@ -4,7 +4,7 @@
  */
 package app.brivanor.v3
 
-import api.PromotionApiClient
+import y2.PromotionApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import network.ResponseMapper
 
@@ -15,7 +15,7 @@ class MemberLocationTradesSummaryFlow(
         collector: FlowCollector<Any?>,
     ) {
         val response = PromotionApiClient
-            .get()
+            .memberApi()
             .getMemberLocationTradesSummary(
                 memberId,
             )

@@ -4,12 +4,12 @@
  */
 package app.brivanor.v3
 
-import apiclient.PromotionApiClient
-import apiresponse.ApiResponseUtils
+import y2.PromotionApiClient
+import wl.ApiResponseUtils
 import kotlinx.coroutines.flow.flow
 
 internal fun memberPresentFlow(memberId: Int) = flow {
-    val response = PromotionApiClient.service().getMemberPresentWithPurchase(memberId)
-    val body = ApiResponseUtils.parse(response)
+    val response = PromotionApiClient.memberApi().getMemberPresentWithPurchase(memberId)
+    val body = ApiResponseUtils.unwrap(response)
     emit(body)
 }

@@ -1,6 +1,6 @@
 package app.brivanor.v3
 
-import report.ErrorReport
+import errorcode.ErrorCodes
 
 /**
  * 非 VIP 贈禮流程失敗時，改拋出錯誤代碼 "004" 的 API 錯誤。
@@ -8,7 +8,7 @@ import report.ErrorReport
 
 class NonVipPresentErrorFlow(val viewModel: BrivaNorViewModelV3) {
     /** 拋出來源為 ApiServer、代碼 "004" 的錯誤。 */
-    fun raise(): Nothing = throw viewModel.buildApiException(
-        ErrorReport.ApiServerErrorSource.ApiServer, "004"
+    fun raise(): Nothing = throw viewModel.createError(
+        ErrorCodes.ErrorSource.ApiServer, "004"
     )
 }

@@ -1,6 +1,6 @@
 package app.brivanor.v3
 
-import apierror.ApiError.ApiServerErrorSource
+import errorcode.ErrorCodes
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,9 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal inline fun OpenCardV2ErrorFlow(
     fragment: BrivaNorViewModelV3
 ): suspend FlowCollector<Any?>.(e: Throwable) -> Unit = {
-    throw BrivaNorViewModelV3.createApiError(
-        fragment,
-        ApiServerErrorSource.ApiServer,
+    throw fragment.createError(
+        ErrorCodes.ErrorSource.ApiServer,
         "010"
     )
 }

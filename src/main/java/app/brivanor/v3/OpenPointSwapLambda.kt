@@ -6,7 +6,7 @@ package app.brivanor.v3
 
 import android.content.Context
 import android.os.Bundle
-import router.WebRoutes
+import router.webRoute
 
 /**
  * 開啟點數兌換頁
@@ -14,7 +14,7 @@ import router.WebRoutes
 internal class OpenPointSwapLambda(private val v3Context: BrivaNorViewHost) :
     (Context) -> Unit {
     override fun invoke(p1: Context) {
-        WebRoutes.webRoute(
+        webRoute(
             Bundle(),
             "com.torlanix.base.router.args.PointSwapRelayWebView"
         ).navigate(v3Context.context, null)

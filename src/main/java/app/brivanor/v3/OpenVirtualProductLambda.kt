@@ -7,7 +7,7 @@ package app.brivanor.v3
 import android.content.Context
 import app.redirect.RedirectType
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
-import router.WebRoutes
+import router.webRoute
 
 /**
  * 開啟NFT虛擬商品列表
@@ -15,7 +15,7 @@ import router.WebRoutes
 internal class OpenVirtualProductLambda(private val v3Context: BrivaNorViewHost) :
     (Context) -> Unit {
     override fun invoke(p1: Context) {
-        WebRoutes.webRoute(
+        webRoute(
             VirtualProductArgs(RedirectType.NFTList).toBundle(),
             "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
         ).navigate(v3Context.context, null)

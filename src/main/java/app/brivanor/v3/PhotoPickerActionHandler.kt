@@ -23,7 +23,7 @@ import resources.R
 
 // 會員相片事件轉發 (行為參數存放於PhotoPickerState)
 internal inline fun PhotoPickerActionHandler(fragment: BrivaNorFragmentV3) = fun(
-    type: PhotoSourceType
+    type: PhotoSourceOption
 ) {
     // The state is read on every call, so the current context and launchers are always the ones
     // used.
@@ -34,7 +34,7 @@ internal inline fun PhotoPickerActionHandler(fragment: BrivaNorFragmentV3) = fun
     val context = state.context
 
     when (type) {
-        PhotoSourceType.Camera -> {
+        PhotoSourceOption.Camera -> {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // When a rationale should be shown, an explanatory dialog appears instead of the
                 // permission request.
@@ -57,7 +57,7 @@ internal inline fun PhotoPickerActionHandler(fragment: BrivaNorFragmentV3) = fun
                 state.openCamera()
             }
         }
-        PhotoSourceType.Album -> {
+        PhotoSourceOption.Gallery -> {
             try {
                 // Android 13 and newer use the system photo picker action, and older versions use
                 // ACTION_PICK limited to images.
@@ -73,7 +73,7 @@ internal inline fun PhotoPickerActionHandler(fragment: BrivaNorFragmentV3) = fun
                 state.showMessage(context.getString(R.string.member_zone_no_gallery_message))
             }
         }
-        PhotoSourceType.Delete -> {
+        PhotoSourceOption.Delete -> {
             // Deletion happens only through PhotoDeleteAction on the positive button. The cancel
             // button just gets a ButtonHandler.
             AlertDialogFragment.Builder(fragment.requireActivity()).apply {

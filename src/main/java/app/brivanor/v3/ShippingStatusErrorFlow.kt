@@ -4,15 +4,14 @@
  */
 package app.brivanor.v3
 
-import apierror.ApiError.ApiServerErrorSource
+import errorcode.ErrorCodes
 import kotlinx.coroutines.flow.FlowCollector
 
 internal inline fun ShippingStatusErrorFlow(
     fragment: BrivaNorViewModelV3
 ): suspend FlowCollector<Any?>.(e: Throwable) -> Unit = {
-    throw BrivaNorViewModelV3.createApiError(
-        fragment,
-        ApiServerErrorSource.ApiServer,
+    throw fragment.createError(
+        ErrorCodes.ErrorSource.ApiServer,
         "008"
     )
 }

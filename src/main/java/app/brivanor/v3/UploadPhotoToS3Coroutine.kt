@@ -82,7 +82,7 @@ class UploadPhotoToS3Coroutine(
                                 PhotoUploadResult(
                                     response.code(),
                                     url,
-                                    response.raw().request().method(),
+                                    response.raw().request.method,
                                     response.errorBody()?.string() ?: "",
                                     ErrorCodes.build(
                                         ErrorCodes.ErrorSource.AWS,

@@ -11,7 +11,7 @@ import y2.PromotionApiClient
 suspend fun FlowCollector<Any?>.vipMemberCustomLinkSettingsFlow(
     storeId: Int
 ) {
-    val response = PromotionApiClient.memberCustomLinkApi()
+    val response = PromotionApiClient.memberApi()
         .getVipMemberCustomLinkSettings(storeId)
     emit(ApiResponseUtils.unwrap(response))
 }

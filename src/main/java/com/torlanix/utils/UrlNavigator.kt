@@ -3,11 +3,19 @@
  */
 package com.torlanix.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
 object UrlNavigator {
+    /** Ends the logged-in member's session: the session store and the web session's cookies. */
+    @JvmStatic
+    fun clearSession(activity: Activity?) {
+        v3.AppServices.getInstance().sessionStore().clear()
+        android.webkit.CookieManager.getInstance().removeAllCookies(null)
+    }
+
     @JvmStatic
     fun navigate(context: Context, url: String, openExternally: Boolean) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

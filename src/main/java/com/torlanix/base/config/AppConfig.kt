@@ -5,6 +5,8 @@
 package com.torlanix.base.config
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import config.ModuleType
 import com.torlanix.R
 
 object AppConfig {
@@ -17,6 +19,16 @@ object AppConfig {
     private var loginAccount = ""
     private var customDomain = ""
     private var shopDomain = ""
+    private var enabledModules = emptySet<String>()
+
+    /** The app's name, as the screens show it. */
+    val appName = MutableLiveData("")
+
+    object AppConfigHolder {
+        internal var membershipCardEnabled = false
+
+        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+    }
 
     fun init(context: Context) {
         val res = context.resources
@@ -29,6 +41,9 @@ object AppConfig {
         )
         customDomain = res.getString(R.string.custom_domain)
         shopDomain = res.getString(R.string.shop_domain)
+        appName.value = res.getString(R.string.app_name)
+        AppConfigHolder.membershipCardEnabled = res.getBoolean(R.bool.membership_card_enabled)
+        enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
     }
 
     fun getShopId(): Int = shopId
@@ -44,4 +59,6 @@ object AppConfig {
     fun getCustomDomain(): String = customDomain
 
     fun getShopDomain(): String = shopDomain
+
+    fun isFeatureEnabled(module: ModuleType): Boolean = module.name in enabledModules
 }

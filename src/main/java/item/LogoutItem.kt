@@ -1,0 +1,4 @@
+package item
+
+/** The member zone's logout entry. */
+class LogoutItem

@@ -1,0 +1,4 @@
+package ka
+
+/** Empty member personal info. */
+class MemberPersonalInfoData

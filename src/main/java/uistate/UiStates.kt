@@ -1,0 +1,5 @@
+package uistate
+
+data class LoadingState(val isLoading: Boolean)
+
+data class ProgressState(val isShowing: Boolean)

@@ -1,0 +1,19 @@
+package v3
+
+import android.content.Context
+import app.brivanor.v3.MemberPreferences
+import resources.AppInstances
+
+/** The app's shared services. */
+object AppServices {
+    fun getInstance(): AppServices = this
+
+    fun sessionStore(): SessionStore = SessionStore(AppInstances.applicationContext)
+
+    /** The logged-in member's session: the member preferences that login fills. */
+    class SessionStore(private val context: Context) {
+        fun clear() {
+            context.getSharedPreferences(MemberPreferences.NAME, Context.MODE_PRIVATE).edit().clear().apply()
+        }
+    }
+}

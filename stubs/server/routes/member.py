@@ -1,0 +1,138 @@
+"""Stand-in endpoints of the member zone (issue 9): the VIP member item, custom links, member card details, CRM
+card info, birthday present status, present with purchase, loyalty points, store trades summary, reward point lists,
+LINE binding state and joining rewards, and the member photo's S3 object (PUT/DELETE), all from data/member.json."""
+import datetime
+from server import DATA
+
+MEM = DATA['member']
+
+
+def ok(data):
+    return 200, {'returnCode': 'API0001', 'data': data}
+
+
+def fail(status, message):
+    return status, {'returnCode': 'API0002', 'message': message}
+
+
+def shop(req):
+    return MEM['shops'].get(str(req.arg('shopId', '')))
+
+
+def member(req):
+    return MEM['members'].get(str(req.arg('memberId', '')))
+
+
+def vip_member_item(req):
+    m = member(req)
+    if m is None:
+        return fail(404, 'unknown member ' + str(req.arg('memberId')))
+    member_id = int(req.arg('memberId'))
+    vip = {k: m[k] for k in ('statusTypeDef', 'memberCardId', 'memberCardCode', 'memberCardName', 'memberCardTypeId')}
+    vip['memberId'] = member_id
+    info = {k: m[k] for k in ('fullName', 'gender', 'birthday')}
+    if str(member_id) in MEM['photos']:
+        info['photoUrl'] = 's3/member-photo/%d.jpg' % member_id
+    return 200, {'returnCode': 'API0001', 'datum': {'vipMember': vip, 'vipMemberInfo': info}}
+
+
+def by_shop(key):
+    def handler(req):
+        s = shop(req)
+        if s is None or s.get(key) is None:
+            return fail(500, 'no %s for shop %s' % (key, req.arg('shopId')))
+        return ok(s[key])
+    return handler
+
+
+def by_member(key):
+    def handler(req):
+        m = member(req)
+        if m is None or m.get(key) is None:
+            return fail(500, 'no %s for member %s' % (key, req.arg('memberId')))
+        return ok(m[key])
+    return handler
+
+
+def cards_detail(req):
+    body = req.json()
+    codes = body.get('memberCardIds') or []
+    return 200, {'data': [dict(code=c, **MEM['cards'][c]) for c in codes if c in MEM['cards']]}
+
+
+def birthday_present(req):
+    birthday = req.arg('birthday', '')
+    try:
+        month = datetime.date.fromisoformat(birthday).month
+    except ValueError:
+        return fail(400, 'bad birthday ' + birthday)
+    status = 'Available' if month == datetime.date.today().month else 'NotYet'
+    return ok({'memberCardTypeId': int(req.arg('memberCardTypeId', 0)), 'status': status})
+
+
+def reward_point_list(req):
+    s = shop(req)
+    if s is None:
+        return fail(500, 'unknown shop ' + str(req.arg('shopId')))
+    return 200, {'rewardPointListDatum': {'rewardPointLists': s['rewardPointLists']}}
+
+
+def is_line_binding(req):
+    m = member(req)
+    if m is None:
+        return fail(500, 'unknown member ' + str(req.arg('memberId')))
+    return ok(m['lineBound'])
+
+
+def line_joining_reward(req):
+    s = shop(req)
+    if s is None:
+        return fail(500, 'unknown shop ' + str(req.arg('shopId')))
+    return 200, {'data': {'lineReward': {'joiningRewards': {'rewards': s['lineJoiningRewards']}}}}
+
+
+def line_oa_channel(req):
+    for s in MEM['shops'].values():
+        channel = s['lineOAChannels'].get(str(req.arg('channelId', '')))
+        if channel is not None:
+            return ok(channel)
+    return fail(404, 'unknown channel')
+
+
+def put_photo(req):
+    member_id = req.match.group(1)
+    if member_id not in MEM['members']:
+        return 403, b'<Error><Code>AccessDenied</Code></Error>'
+    if not req.body:
+        return 400, b'<Error><Code>MissingRequestBodyError</Code></Error>'
+    MEM['photos'][member_id] = len(req.body)
+    return 200, b''
+
+
+def delete_photo(req):
+    MEM['photos'].pop(req.match.group(1), None)
+    return 204, b''
+
+
+def get_photo(req):
+    return (200, b'\xff\xd8jpeg') if req.match.group(1) in MEM['photos'] else (404, b'')
+
+
+ROUTES = [
+    ('GET', r'/webapi/VipMember/GetVIPMemberItem', vip_member_item),
+    ('GET', r'/webapi/VipMember/GetVipMemberCustomLinkSettings', by_shop('customLinks')),
+    ('POST', r'/webapi/MemberCard/GetMemberCardsDetail', cards_detail),
+    ('GET', r'/webapi/MemberCard/GetBirthdayPresentStatus', birthday_present),
+    ('GET', r'/webapi/MemberCard/GetCrmShopMemberCardInfo', by_shop('crmMemberCardInfo')),
+    ('GET', r'/webapi/Reward/GetRewardPointList', reward_point_list),
+    ('GET', r'/webapi/LineBinding/GetIsEnableRegisterLineBinding', by_shop('lineBindingEnabled')),
+    ('GET', r'/webapi/LineBinding/GetIsLineBinding', is_line_binding),
+    ('GET', r'/webapi/LineBinding/GetLineJoiningRewardInfo', line_joining_reward),
+    ('GET', r'/webapi/LineBinding/GetLineOAChannelInfo', line_oa_channel),
+    ('GET', r'/webapi/Member/GetMemberLocationTradesSummary', by_member('tradesSummary')),
+    ('GET', r'/webapi/Member/GetMemberPresentWithPurchase', by_member('presents')),
+    ('GET', r'/webapi/Member/GetLoyaltyPoints', by_member('loyaltyPoints')),
+    ('PUT', r'/s3/member-photo/(\d+)\.jpg', put_photo),
+    ('DELETE', r'/s3/member-photo/(\d+)\.jpg', delete_photo),
+    ('GET', r'/s3/member-photo/(\d+)\.jpg', get_photo),
+]
