@@ -4,10 +4,9 @@
  */
 package app.brivanor.v3
 
-import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import apiresult.PhotoUploadResult
@@ -26,6 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
+import resources.AppInstances
 import memberinfo.MemberPersonalInfo
 import uistate.LoadingState
 import uistate.ProgressState
@@ -34,7 +34,8 @@ import z9.BrivaNorData
 /** The member zone's view model under its other name. */
 typealias BrivaNorViewModel = BrivaNorViewModelV3
 
-class BrivaNorViewModelV3(application: Application) : AndroidViewModel(application) {
+class BrivaNorViewModelV3 : ViewModel() {
+    private val application: Context = AppInstances.applicationContext
     val repo = BrivaNorRepository()
     val state = State()
     val memberPreferences = MemberPreferences(application)
@@ -55,7 +56,7 @@ class BrivaNorViewModelV3(application: Application) : AndroidViewModel(applicati
     inner class State {
         val brivaNorData: BrivaNorData get() = repo.brivaNorData
         val data = MemberZoneData()
-        val dataSaver = MemberZoneDataSaver(getApplication())
+        val dataSaver = MemberZoneDataSaver(application)
     }
 
     fun refresh(logError: Boolean = false) {
@@ -97,7 +98,7 @@ class BrivaNorViewModelV3(application: Application) : AndroidViewModel(applicati
             flow(LoyaltyPointsFlow(memberId.toInt())).collect { data.loyaltyPoints = (it as MemberZoneResponse).data }
             flow<Any?> { MemberLocationTradesSummaryFlow(memberId.toInt())(this) }
                 .catch(ShippingStatusErrorFlow(this))
-                .collect { data.locationTradesSummary = it as JsonElement? }
+                .collect { data.locationTradesSummary = (it as MemberZoneResponse).data }
             flow<Boolean> { rewardPointListEntryFlow(shopId) }
                 .catch(RewardPointListEntryFlow2())
                 .collect { data.hasRewardPointList = it }
