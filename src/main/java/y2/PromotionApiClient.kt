@@ -13,4 +13,8 @@ object PromotionApiClient {
     fun getService(): PromotionApiService = promotionService
 
     fun memberApi(): MemberApiService = memberService
+
+    /** The card form of one sale page (a one-item list), from the sale-page endpoints. */
+    suspend fun getSalePage(shopId: Int, salePageId: String, isXmedia: Boolean) =
+        api.SalePageApi.getSalePage(shopId, salePageId, isXmedia)
 }
