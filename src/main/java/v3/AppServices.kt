@@ -2,6 +2,7 @@ package v3
 
 import android.content.Context
 import app.brivanor.v3.MemberPreferences
+import l4.AppPreferences
 import resources.AppInstances
 
 /** The app's shared services. */
@@ -10,9 +11,10 @@ object AppServices {
 
     fun sessionStore(): SessionStore = SessionStore(AppInstances.applicationContext)
 
-    /** The logged-in member's session: the member preferences that login fills. */
+    /** The logged-in member's session: the auth token and the member preferences that login fills. */
     class SessionStore(private val context: Context) {
         fun clear() {
+            AppPreferences.from(context).prefs.edit().remove(AppPreferences.KEY_AUTH).apply()
             context.getSharedPreferences(MemberPreferences.NAME, Context.MODE_PRIVATE).edit().clear().apply()
         }
     }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
+import l4.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -46,10 +47,10 @@ class MemberZoneTest {
     @Before
     fun setUp() {
         StubServer.ensureStarted(Uri.parse(app.getString(R.string.api_base_url)).port)
-        LoginInterceptor.isLoggedIn = { true }
     }
 
     private fun logIn(memberId: Long) =
+        AppPreferences.from(app).prefs.edit().putString(AppPreferences.KEY_AUTH, "token-$memberId").commit() &&
         app.getSharedPreferences(MemberPreferences.NAME, Context.MODE_PRIVATE).edit().putLong(MemberPreferences.KEY_MEMBER_ID, memberId).commit()
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -120,6 +121,7 @@ class MemberZoneTest {
         click(R.string.member_zone_logout)
         assertEquals(listOf("UI action", "Member", "Logout"), GaTracker.events.last())
         assertEquals(0L, MemberPreferences(app).memberId)
+        assertFalse(LoginInterceptor.isLoggedIn())
         assertEquals(LoginMainActivity::class.java.name, shadowOf(holder).nextStartedActivity.component!!.className)
     }
 
