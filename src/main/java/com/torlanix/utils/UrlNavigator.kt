@@ -9,10 +9,9 @@ import android.content.Intent
 import android.net.Uri
 
 object UrlNavigator {
-    /** Ends the logged-in member's session: the session store and the web session's cookies. */
+    /** Ends the web pages' session: their cookies. */
     @JvmStatic
     fun clearSession(activity: Activity?) {
-        v3.AppServices.getInstance().sessionStore().clear()
         android.webkit.CookieManager.getInstance().removeAllCookies(null)
     }
 
