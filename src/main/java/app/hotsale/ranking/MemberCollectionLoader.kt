@@ -6,7 +6,7 @@
 package app.hotsale.ranking
 
 import app.collection.MemberCollectionRepository
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import io.reactivex.FlowableEmitter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,8 +4,8 @@
  */
 package app.search.repo
 
-import app.log.ErrorLogger
-import app.member.MemberCollectionIds
+import logging.ErrorLogger
+import app.collection.MemberCollectionRepository
 import io.reactivex.FlowableEmitter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class MemberIdsLaunchCoroutine(
         // The try also wraps the main-thread onNext, so an exception thrown by the subscriber
         // reaches errorEmitter too.
         try {
-            val memberIds = MemberCollectionIds().fetch()
+            val memberIds = MemberCollectionRepository().fetchMemberCollectionIds()
             withContext(Dispatchers.Main) {
                 successEmitter.onNext(memberIds)
             }

@@ -1,0 +1,38 @@
+"""Stand-in endpoints of the search area (issue 14): the marketing SDK's recommender (search results for a query,
+smart recommendations for a product) and the member's collected product ids. Answers come from data/search.json."""
+from server import DATA
+
+SEARCH = DATA['search']
+
+
+def _by_id(product_id):
+    return next((p for p in SEARCH['products'] if p['id'] == product_id), None)
+
+
+def recommend_search(req):
+    """Products whose name holds the query (any case), the searched product itself left out."""
+    query = (req.arg('query') or '').strip().lower()
+    items = [p for p in SEARCH['products'] if query and query in p['name'].lower() and p['id'] != req.arg('productId')]
+    return 200, {'requestId': int(req.arg('requestId', 0)), 'data': items}
+
+
+def recommend_smart(req):
+    """Products of the same category as the given one; none for an unknown product."""
+    product = _by_id(req.arg('productId'))
+    items = [p for p in SEARCH['products'] if product and p['category'] == product['category'] and p['id'] != product['id']]
+    return 200, {'requestId': int(req.arg('requestId', 0)), 'data': items}
+
+
+def member_collections(req):
+    """The signed-in member's collected sale-page ids in the shop; an unknown shop is an error answer."""
+    ids = SEARCH['memberCollections'].get(req.arg('shopId') or '')
+    if ids is None:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'unknown shop', 'Data': None}
+    return 200, {'ReturnCode': 'API0001', 'Message': '', 'Data': ids}
+
+
+ROUTES = [
+    ('GET', r'/recommendation/search', recommend_search),
+    ('GET', r'/recommendation/smart', recommend_smart),
+    ('GET', r'/webapi/MemberCollection/GetIdList', member_collections),
+]
