@@ -1,5 +1,5 @@
 """Stand-in endpoints of the search area (issue 14): the marketing SDK's recommender (search results for a query,
-smart recommendations for a product) and the member's collected product ids. Answers come from data/search.json."""
+smart recommendations for a product), the member's collected sale-page ids and the hot-sale ranking. Answers come from data/search.json."""
 from server import DATA
 
 SEARCH = DATA['search']
@@ -31,7 +31,18 @@ def member_collections(req):
     return 200, {'ReturnCode': 'API0001', 'Message': '', 'Data': ids}
 
 
+def hot_sale_ranking(req):
+    """The shop's sale pages, most sold first, in the sale-page list shape."""
+    if req.arg('shopId') not in SEARCH['memberCollections']:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'unknown shop', 'Data': None}
+    pages = sorted(SEARCH['salePages'], key=lambda p: -p['SoldQty'])
+    return 200, {'ReturnCode': 'API0001', 'Message': '', 'Data': [
+        dict({k: v for k, v in p.items() if k != 'SoldQty'}, IsSoldOut=False, pairsPoints=0, isRestricted=False,
+             isShowSellingStartDateTime=False, enableIsComingSoon=False) for p in pages]}
+
+
 ROUTES = [
+    ('GET', r'/webapi/HotSaleRanking/GetList', hot_sale_ranking),
     ('GET', r'/recommendation/search', recommend_search),
     ('GET', r'/recommendation/smart', recommend_smart),
     ('GET', r'/webapi/MemberCollection/GetIdList', member_collections),

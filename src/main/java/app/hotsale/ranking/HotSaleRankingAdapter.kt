@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.productcard.ProductCardLifecycleBinder
 import app.productcard2.ProductCardEntity
-import app.router.SalePageRouter
+import router.productPageRoute
 import com.torlanix.productcard.view.ProductCardListView
 
 class HotSaleRankingAdapter(
@@ -65,7 +65,7 @@ class HotSaleRankingAdapter(
         // sale page.
         return RankingViewHolder(
             LayoutInflater.from(context).inflate(R.layout.hot_sale_ranking_product_card_v2, parent, false),
-            { position -> SalePageRouter.toSalePage(position, false).navigate(context, null) },
+            { position -> productPageRoute(position, false).navigate(context, null) },
             viewModelStoreOwner,
             lifecycleOwner
         )
