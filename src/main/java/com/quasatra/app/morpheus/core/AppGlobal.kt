@@ -13,6 +13,9 @@ import com.quasatra.app.morpheus.core.datastore.DataStore
 import com.quasatra.app.morpheus.core.datastore.IDataStore
 import com.quasatra.app.morpheus.core.eventbus.EventEmitter
 import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
+import com.quasatra.app.morpheus.model.entity.ThemeStyle
+import com.quasatra.app.morpheus.model.valueobject.I18nSource
+import kotlinx.serialization.json.JsonObject
 
 class AppGlobal(
     domain: String,
@@ -29,6 +32,17 @@ class AppGlobal(
     val eventEmitter: IEventEmitter = EventEmitter
 
     val infraService = InfraService(this, serverType)
+
+    val configStore = ConfigStore()
+
+    val infraLifecycleAction = InfraLifecycleAction()
+
+    /** Taken from the init config by the app machine. */
+    var globalVar: Map<String, JsonObject>? = null
+    var globalStyle: Map<String, Map<String, ThemeStyle>>? = null
+    var i18nDictionary: JsonObject? = null
+    var i18nSource: I18nSource? = null
+    var workspaceId: String? = null
 
     /** The variables that dynamic pages read and write (the domain, processor results, page data). */
     val innerDataStore = DataStore(appScope)

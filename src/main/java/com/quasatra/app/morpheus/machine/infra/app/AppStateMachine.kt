@@ -1,15 +1,15 @@
 /*
  * Drives one application instance through Initializing, Checking, Fetching, Ready and Failure,
- * reacting to payloads from the shared event emitter. Entering Initializing launches subscription,
- * config loading and subscriber spawning side by side, then moves to Checking, which runs init
- * actions and writes global values before moving to Fetching. Fetching waits for the success or
- * error event produced by the config load. On success it stores the config, spawns processor units
- * and a scaffold machine, copies theme and workspace values onto appGlobal, then enters Ready,
- * which runs after-fetch hooks and announces readiness. Most steps run in coroutines on the
- * injected scope, so steps inside one coroutine are ordered but separate launches may overlap.
+ * reacting to payloads from the shared event emitter. Initializing subscribes the machine and runs
+ * the injected init hook, then moves to Checking. Checking takes a stored init config straight to
+ * Ready, else moves to Fetching, which loads the config and waits for the success or error event
+ * that the load produces. On success it stores the config, copies theme and workspace values onto
+ * appGlobal, spawns processor units and subscribers and runs the init actions, then enters Ready,
+ * which announces readiness on the machine's channel. A Refetch in Ready or Failure fetches again.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine
 import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
 import com.quasatra.app.morpheus.logger.DCLogger
@@ -19,9 +19,6 @@ import com.quasatra.app.morpheus.machine.infra.addDataStoreWaitingInitAction
 import com.quasatra.app.morpheus.machine.infra.getInitActions
 import com.quasatra.app.morpheus.machine.infra.getSubscriberMap
 import com.quasatra.app.morpheus.machine.infra.runInitActions
-import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldContext
-import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldMachine
-import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldType
 import com.quasatra.app.morpheus.machine.infra.spawnProcessorUnit
 import com.quasatra.app.morpheus.model.AppEvent
 import com.quasatra.app.morpheus.model.DCEventUtils
@@ -29,130 +26,38 @@ import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.aggregate.DCReadInitConfigTypeRaw
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-
-import statemachine.StateMachine
 
 class AppStateMachine(
     val context: AppContext,
     private val scope: CoroutineScope = appScope,
     initialState: AppState,
-) : StateMachine<AppState, AppEvent>(initialState), DCEventSubscriber<AppEvent> {
+) : FlowReduxStateMachine<AppState, AppEvent>(initialState), DCEventSubscriber<AppEvent> {
 
     /**
      * Each payload is logged and dispatched in its own coroutine, so the emitter's callback
      * returns without waiting for the machine. It is kept as a field because clearEventSubscriber
      * must pass this same instance to unsubscribeWithChannel.
      */
-    private val eventListener: (EventPayload) -> Unit = {
+    internal val eventListener: (EventPayload) -> Unit = {
         DCLogger.log(LogLevel.Info) {
-            "[KERNEL] AppMachine (${context.id}) subscribed to channel: ${getChannelName()}" +
+            "[KERNEL] AppMachine (${context.id}) subscribed to channel: $channelName" +
                 " recieving EventPayload =  $it"
         }
-        scope.launch { dispatchEvent(it) }
-    }
-    /**
-     * The argument is ignored: every call emits the same PublishData naming
-     * "global.app.state_machine", and nothing is sent while the emitter is null.
-     */
-    private val publishData: (Any) -> Unit = {
-        scope.launch {
-            context.emitter?.addEvent(
-                AppEvent.PublishData(
-                    AppEvent.PublishData.Payload(
-                        machine = "global.app.state_machine",
-                    )
-                )
-            )
-        }
+        scope.launch { EventListenerDispatch(this@AppStateMachine, it)(this) }
     }
 
+    /** The subscriptions' collecting jobs, cancelled with the listener. */
+    private val subscriptions = mutableListOf<Job>()
+
     init {
-        spec<Unit> {
-            on<AppState.Initializing> {
-                DCLogger.log(
-                    LogLevel.Info, { "[KERNEL] AppMachine (${context.id}): Initializing" })
-                // These four launches run independently, and the transition to Checking below
-                // happens at once, without waiting for any of them.
-                scope.launch { addDataStoreWaitingInitAction() }
-                scope.launch { setupEventSubscriber(context.appGlobal.eventEmitter) }
-                // The GetInitConfigDone or GetInitConfigError this eventually dispatches is acted
-                // on only by the Fetching handler.
-                scope.launch { getInitConfig() }
-                scope.launch {
-                    // context.config is read when this coroutine runs; if it is null,
-                    // spawnSubscriber logs and returns.
-                    spawnSubscriber(context.config)
-                }
-                transitionTo(AppState.Checking)
-            }
-            on<AppState.Checking> {
-                DCLogger.log(LogLevel.Info, { "[KERNEL] AppMachine (${context.id}): Checking" })
-                // The injected appInit hook runs synchronously, before the init actions are
-                // launched.
-                runInjectInitActions()
-                scope.launch { runInitActions() }
-                // updateDataStore and the transition share one coroutine, so Fetching is entered
-                // only after globalVar and domain are written.
-                scope.launch {
-                    updateDataStore(context.appGlobal.configStore.initConfig)
-                    transitionTo(AppState.Fetching)
-                }
-            }
-            on<AppState.Fetching> {
-                // Any other event that arrives while Fetching is logged and dropped; it is not
-                // kept for later states.
-                if (event !is AppEvent.GetInitConfigDone && event !is AppEvent.GetInitConfigError) {
-                    DCLogger.log(
-                        LogLevel.Info,
-                        { "[KERNEL] AppMachine (${context.id}) ignoring event: $event in Fetching state" })
-                    return@on
-                }
-                DCLogger.log(
-                    LogLevel.Info,
-                    { "[KERNEL] AppMachine (${context.id}): $event" })
-                when (event) {
-                    is AppEvent.GetInitConfigDone -> {
-                        runInjectedFetchBeforeActions()
-                        // Order matters: setConfigByRequest writes context.config first, and the
-                        // next three calls read it, so they all see the freshly fetched config.
-                        // Ready is entered only after all four finish.
-                        scope.launch {
-                            setConfigByRequest(event)
-                            spawnProcessorUnit(context.config)
-                            spawnScaffold(context.config)
-                            updateAppGlobal(context.config)
-                            transitionTo(AppState.Ready)
-                        }
-                    }
-                    is AppEvent.GetInitConfigError -> {
-                        runInjectedFetchErrorActions(event)
-                        // Unlike the success path, this transition is immediate rather than
-                        // launched.
-                        transitionTo(AppState.Failure)
-                    }
-                }
-            }
-            on<AppState.Failure> {
-                // Every event received in Failure leaves the machine in Failure.
-                transitionTo(AppState.Failure)
-            }
-            on<AppState.Ready> {
-                // The hook receives a new GetInitConfigDone built from the stored config, since
-                // this handler runs for whatever event arrives in Ready.
-                runInjectedFetchAfterActions(
-                    AppEvent.GetInitConfigDone(
-                        context.appGlobal.configStore.initConfig
-                    )
-                )
-                // Queued emitter events are flushed before readiness is announced; context.config
-                // is then reloaded from the store on every event handled in Ready.
-                context.emitter?.consumeEvents()
-                publishReady()
-                setConfigFromStore()
-                transitionTo(AppState.Ready)
-            }
+        spec {
+            inState<AppState.Initializing>(InitializingStateBlock(this@AppStateMachine))
+            inState<AppState.Checking>(CheckingStateBlock(this@AppStateMachine))
+            inState<AppState.Fetching>(FetchingStateConfig(this@AppStateMachine))
+            inState<AppState.Ready>(ReadyStateConfig(this@AppStateMachine))
+            inState<AppState.Failure>(FailureStateConfig)
         }
     }
 
@@ -160,31 +65,25 @@ class AppStateMachine(
      * The channel is the appGlobal id, so machines sharing one appGlobal share a channel; the
      * scaffold id is built from the same value.
      */
-    override fun getChannelName(): String {
-        return context.appGlobal.id
-    }
+    override val channelName: String
+        get() = context.appGlobal.id
 
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(
-            channelName = getChannelName(),
+            channelName = channelName,
             callback = eventListener,
         )
+        context.appGlobal.eventEmitter.unsubscribeWithChannel("system", eventListener)
+        subscriptions.forEach { it.cancel() }
     }
 
     /**
-     * Both subscriptions use the same listener and are launched separately, so which registers
-     * first is not fixed.
+     * The machine listens on its own channel and on the "system" channel; both subscriptions use
+     * the same listener and are launched separately, so which registers first is not fixed.
      */
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
-        // Channel subscription only when a channel name is set
-        if (getChannelName().isNotBlank()) {
-            scope.launch {
-                eventEmitter.subscribeWithChannel(getChannelName(), eventListener)
-            }
-        }
-        scope.launch {
-            eventEmitter.subscribe(eventListener)
-        }
+        subscriptions += scope.launch { SetupEventSubscriber(eventEmitter, this@AppStateMachine)(this) }
+        subscriptions += scope.launch { subscribeToSystemEvents(eventEmitter, this@AppStateMachine) }
     }
 
     override suspend fun dispatchEvent(event: EventPayload) {
@@ -204,29 +103,7 @@ class AppStateMachine(
         this.dispatch(event)
     }
 
-    private suspend fun spawnScaffold(data: DCReadInitConfigTypeRaw?) {
-        DCLogger.log(LogLevel.Verbose) { "[PIPELINE] AppMachine: spawnScaffold start" }
-        // A null config or a config without a theme leaves scaffoldRef untouched and spawns
-        // nothing.
-        data?.theme ?: run {
-            DCLogger.log(LogLevel.Verbose) { "[PIPELINE] AppMachine: spawnScaffold no theme" }
-            return
-        }
-        // This local name shadows the field, which is why the AppContext is reached through
-        // this.context below. If appGlobal id is "app1", the scaffold id is "app1.scaffold".
-        val context = ScaffoldContext(
-            id = this.context.appGlobal.id + ".scaffold",
-            parent = this.context.id,
-            appGlobal = this.context.appGlobal,
-            scaffoldType = ScaffoldType(),
-        )
-        // The reference is stored on appGlobal as well so code that only holds appGlobal can reach
-        // the scaffold machine.
-        this.context.scaffoldRef = ScaffoldMachine.create(context)
-        this.context.appGlobal.scaffoldMachine = this.context.scaffoldRef
-    }
-
-    private fun spawnSubscriber(data: DCReadInitConfigTypeRaw?) {
+    internal fun spawnSubscriber(data: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose) { "[PIPELINE] AppMachine: spawnSubscriber start" }
         // Config, theme and preload must all be present; the first missing one is logged and
         // subscriberJobRefs stays unchanged.
@@ -263,7 +140,7 @@ class AppStateMachine(
         DCLogger.log(LogLevel.Verbose) { "[PIPELINE] AppMachine: spawnSubscriber done" }
     }
 
-    private suspend fun spawnProcessorUnit(initConfig: DCReadInitConfigTypeRaw?) {
+    internal suspend fun spawnProcessorUnit(initConfig: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose) { "[PIPELINE] AppMachine: spawnProcessorUnit start" }
         val self = initConfig ?: run {
             DCLogger.log(LogLevel.Verbose) {
@@ -287,12 +164,12 @@ class AppStateMachine(
         // Each processor unit created is recorded through addMachineRef into processorUnitRefs
         // under its id.
         this.context.spawnProcessorUnit(
-            preload = preload,
+            processorIds = preload,
             deps = self.deps,
-            machine = "global",
-            processorUnitRefs = this.context.processorUnitRefs,
-            machineName = "AppMachine",
-            addMachineRef = { id, machine ->
+            targetId = "global",
+            unitRefs = this.context.processorUnitRefs,
+            from = "AppMachine",
+            addToProcessorUnits = { id, machine ->
                 this.context.processorUnitRefs[id] = machine
             },
         )
@@ -302,7 +179,7 @@ class AppStateMachine(
      * Fills context.initActions from the theme preload and deps; a missing config or preload
      * leaves the previous actions in place.
      */
-    private fun setInitActions(self: DCReadInitConfigTypeRaw?) {
+    internal fun setInitActions(self: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose) { "[PIPELINE] AppMachine: setInitActions start" }
         self ?: run {
             DCLogger.log(LogLevel.Verbose) {
@@ -318,58 +195,46 @@ class AppStateMachine(
         }
         this.context.apply {
             initActions = getInitActions(
-                preload = preload,
+                preloadIds = preload,
                 deps = self.deps,
-                machineName = "AppMachine",
+                from = "AppMachine",
             )
         }
     }
 
-    private fun addDataStoreWaitingInitAction() {
+    internal fun addDataStoreWaitingInitAction() {
         this.context.apply {
-            // With named context and initActions arguments this resolves to the imported helper,
-            // not this no-argument method; this@apply is the AppContext.
-            addDataStoreWaitingInitAction(
-                context = this@apply,
-                initActions = this.initActions,
-            )
+            // With the receiver and an argument this resolves to the imported helper, not this
+            // no-argument method.
+            addDataStoreWaitingInitAction(waitingActions = this.initActions)
         }
     }
 
-    private suspend fun runInitActions() {
+    internal suspend fun runInitActions() {
         this.context.apply {
-            runInitActions(
-                context = this@apply,
-                initActions = this.initActions,
-            )
+            runInitActions(actions = this.initActions)
         }
     }
 
     /**
-     * Loading runs in a child coroutine: the before-fetch hook runs, then loadInitConfig, and its
-     * result is dispatched as GetInitConfigDone. The before-fetch hook also runs again in the
-     * Fetching handler on success.
+     * Loads the init config and dispatches the result as GetInitConfigDone, or the failure as
+     * GetInitConfigError.
      */
-    private suspend fun getInitConfig() {
-        try {
-            scope.launch {
-                val config = async {
-                    runInjectedFetchBeforeActions()
-                    context.appGlobal.configStore.loadInitConfig()
-                }.await()
-                DCLogger.log(LogLevel.Verbose, { "GetInitConfigDone: $config" })
-                dispatch(AppEvent.GetInitConfigDone(data = config))
-            }
-
+    internal suspend fun getInitConfig() {
+        val config = try {
+            InitConfigLoader(this)(scope)
         } catch (error: Exception) {
             dispatch(AppEvent.GetInitConfigError(error))
+            return
         }
+        DCLogger.log(LogLevel.Verbose, { "GetInitConfigDone: $config" })
+        dispatch(AppEvent.GetInitConfigDone(data = config))
     }
 
     /**
      * In Ready the config store is the source for context.config.
      */
-    private fun setConfigFromStore() {
+    internal fun setConfigFromStore() {
         this.context.config = this.context.appGlobal.configStore.initConfig
     }
 
@@ -377,32 +242,32 @@ class AppStateMachine(
      * The fetched data is written to both the store and the context, so the two hold the same
      * value afterwards.
      */
-    private fun setConfigByRequest(event: AppEvent.GetInitConfigDone) {
+    internal fun setConfigByRequest(event: AppEvent.GetInitConfigDone) {
         this.context.appGlobal.configStore.initConfig = event.data
         this.context.config = event.data
     }
 
-    private fun runInjectInitActions() {
+    internal fun runInjectInitActions() {
         context.appGlobal.infraLifecycleAction.appInit.execute(context, null)
     }
 
-    private fun runInjectedFetchAfterActions(event: AppEvent.GetInitConfigDone) {
+    internal fun runInjectedFetchAfterActions(event: AppEvent.GetInitConfigDone) {
         context.appGlobal.infraLifecycleAction.initConfigFetchAfter.execute(context, event)
     }
 
-    private fun runInjectedFetchBeforeActions() {
+    internal fun runInjectedFetchBeforeActions() {
         context.appGlobal.infraLifecycleAction.initConfigFetchBefore.execute(context, null)
 
     }
 
-    private fun runInjectedFetchErrorActions(event: AppEvent.GetInitConfigError) {
+    internal fun runInjectedFetchErrorActions(event: AppEvent.GetInitConfigError) {
         context.appGlobal.infraLifecycleAction.initConfigFetchError.execute(context, event)
     }
 
     /**
      * Null values are skipped here, so existing keys keep their old data.
      */
-    private fun updateDataStore(self: DCReadInitConfigTypeRaw?) {
+    internal fun updateDataStore(self: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose, { "[PIPELINE] AppMachine: updateDataStore start" })
 
         self?.theme?.globalVar?.let { globalVar ->
@@ -420,17 +285,17 @@ class AppStateMachine(
      * Takes this machine's id out of the store's waiting items, the entry that publishFetching
      * adds.
      */
-    private fun publishReady() {
+    internal suspend fun publishReady() {
         DCLogger.log(LogLevel.Verbose, { "[PIPELINE] AppMachine: publishReady start" })
         context.appGlobal.configStore.removeWaitingItem(context.id)
-        publishData { "ready" }
+        PublishReadyData(this)(scope)
     }
 
     /**
      * Unlike updateDataStore, nulls overwrite here: a config without a theme sets globalVar and
      * globalStyle to null.
      */
-    private fun updateAppGlobal(self: DCReadInitConfigTypeRaw?) {
+    internal fun updateAppGlobal(self: DCReadInitConfigTypeRaw?) {
         DCLogger.log(LogLevel.Verbose, { "[PIPELINE] AppMachine: updateAppGlobal start" })
         context.appGlobal.apply {
             globalVar = self?.theme?.globalVar
@@ -460,7 +325,7 @@ class AppStateMachine(
     /**
      * Registers this machine's id as waiting in the config store until publishReady removes it.
      */
-    private fun publishFetching() {
+    internal fun publishFetching() {
         context.appGlobal.configStore.addWaitingItem(context.id)
     }
 }

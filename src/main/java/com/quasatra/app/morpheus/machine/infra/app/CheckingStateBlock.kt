@@ -7,22 +7,22 @@ package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import o1.a_2
-import o1.e_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 class CheckingStateBlock(private val machine: AppStateMachine) :
   (e_2<AppState.Checking, AppState, AppEvent>) -> Unit {
   override fun invoke(inState: e_2<AppState.Checking, AppState, AppEvent>) {
-    inState.b {
-      check()
+    inState.onEnter { state ->
+      check(state)
     }
   }
 
-  private suspend fun check(): a_2<AppState> {
+  private suspend fun check(state: h<AppState.Checking>): a_2<AppState> {
     // No stored config yet: it has to be fetched
     val initConfig = machine.context.appGlobal.configStore.getInitConfig()
-      ?: return h.a { AppState.Fetching }
+      ?: return state.override { AppState.Fetching }
 
     // This is the same setup order as GetInitConfigDoneHandler, but it neither updates the data
     // store nor adds the data-store waiting init action.
@@ -30,10 +30,9 @@ class CheckingStateBlock(private val machine: AppStateMachine) :
     machine.updateAppGlobal(initConfig)
     machine.spawnProcessorUnit(initConfig)
     machine.spawnSubscriber(initConfig)
-    machine.spawnScaffold(initConfig)
     machine.setInitActions(initConfig)
     machine.runInitActions()
 
-    return h.a { AppState.Ready }
+    return state.override { AppState.Ready }
   }
 }

@@ -1,14 +1,14 @@
 /*
  * Handles a general Error event while Fetching by assigning machine.context.error and returning
- * AppState.Error. It does not run the injected fetch-error actions that GetInitConfigErrorHandler
+ * AppState.Failure. It does not run the injected fetch-error actions that GetInitConfigErrorHandler
  * runs.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import o1.a_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 class ErrorHandler(private val machine: AppStateMachine) :
   suspend (AppEvent.Error, h<AppState.Fetching>) -> a_2<AppState> {
@@ -18,6 +18,6 @@ class ErrorHandler(private val machine: AppStateMachine) :
   ): a_2<AppState> {
     machine.context.error = ""
 
-    return h.a { AppState.Error }
+    return action.override { AppState.Failure }
   }
 }

@@ -1,12 +1,12 @@
 /*
- * Handles Refetch in the Failure state; the result is built only from FailureRefetchTarget, so
- * neither the event nor the state argument is read.
+ * Handles Refetch in the Failure state; the result is built only from FailureRefetchTarget, and
+ * the event is not read.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import o1.a_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * On [AppEvent.Refetch] in the Failure state, replaces the state via [FailureRefetchTarget].
@@ -15,5 +15,5 @@ internal class FailureRefetch : suspend (AppEvent.Refetch, h<AppState.Failure>) 
     override suspend fun invoke(
         refetch: AppEvent.Refetch,
         state: h<AppState.Failure>
-    ): a_2<AppState> = h.a(FailureRefetchTarget)
+    ): a_2<AppState> = state.override(FailureRefetchTarget)
 }

@@ -12,30 +12,30 @@ import com.quasatra.app.morpheus.model.AppEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import o1.a_2
-import o1.e_2
-import o1.f_2
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 class FetchingStateBlock(private val machine: AppStateMachine) :
   (e_2<AppState.Fetching, AppState, AppEvent>) -> Unit {
   override fun invoke(inState: e_2<AppState.Fetching, AppState, AppEvent>) {
-    inState.b {
-      fetch()
+    inState.onEnter { state ->
+      fetch(state)
     }
   }
 
-  private suspend fun fetch(): a_2<AppState> {
+  private suspend fun fetch(state: h<AppState.Fetching>): a_2<AppState> {
     DCLogger.log(LogLevel.Verbose) { "Fetching init config" }
     machine.publishFetching()
     machine.runInjectedFetchBeforeActions()
 
     // withContext suspends fetch until machine.getInitConfig returns on the IO dispatcher, so
-    // f_2.a is returned only after the request call ends.
+    // noChange is returned only after the request call ends.
     withContext(Dispatchers.IO) {
       machine.getInitConfig()
     }
 
     // The state stays as it is; the outcome arrives as an event
-    return f_2.a
+    return state.noChange()
   }
 }

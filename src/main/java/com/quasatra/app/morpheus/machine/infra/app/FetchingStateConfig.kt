@@ -1,13 +1,13 @@
 /*
  * Configures the Fetching state by giving an entry handler and five event handlers to the builder
  * it receives. Handlers built with machine can call back into the shared AppStateMachine, while
- * RefetchInFetching and ReadyToPublishInFetching are built without it.
+ * RefetchEventHandler and ReadyToPublishHandler are built without it.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import o1.b_2
-import o1.e_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
 
 /**
  * Handles events while the machine is in the Fetching state.
@@ -21,11 +21,11 @@ internal class FetchingStateConfig(
      * b_2.CANCEL_PREVIOUS option.
      */
     override fun invoke(inState: e_2<AppState.Fetching, AppState, AppEvent>) {
-        inState.b(FetchingEnter(machine))
-        inState.a(AppEvent.Refetch::class, b_2.CANCEL_PREVIOUS, RefetchInFetching())
-        inState.a(AppEvent.GetInitConfigDone::class, b_2.CANCEL_PREVIOUS, InitConfigDoneInFetching(machine))
-        inState.a(AppEvent.OnReadyToPublish::class, b_2.CANCEL_PREVIOUS, ReadyToPublishInFetching())
-        inState.a(AppEvent.GetInitConfigError::class, b_2.CANCEL_PREVIOUS, InitConfigErrorInFetching(machine))
-        inState.a(AppEvent.Error::class, b_2.CANCEL_PREVIOUS, ErrorInFetching(machine))
+        FetchingStateBlock(machine)(inState)
+        inState.on<AppEvent.Refetch>(b_2.CANCEL_PREVIOUS, RefetchEventHandler())
+        inState.on<AppEvent.GetInitConfigDone>(b_2.CANCEL_PREVIOUS, GetInitConfigDoneHandler(machine))
+        inState.on<AppEvent.OnReadyToPublish>(b_2.CANCEL_PREVIOUS, ReadyToPublishHandler())
+        inState.on<AppEvent.GetInitConfigError>(b_2.CANCEL_PREVIOUS, GetInitConfigErrorHandler(machine))
+        inState.on<AppEvent.Error>(b_2.CANCEL_PREVIOUS, ErrorHandler(machine))
     }
 }

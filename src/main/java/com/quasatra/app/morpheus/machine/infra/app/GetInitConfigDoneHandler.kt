@@ -1,14 +1,14 @@
 /*
  * Applies a successful init-config response while Fetching. It runs injected after-fetch actions,
  * stores event.data in config, app globals and the data store, and spawns the processor unit,
- * subscriber and scaffold. It then sets and runs init actions and returns Ready.
+ * and subscriber. It then sets and runs init actions and returns Ready.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import o1.a_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 class GetInitConfigDoneHandler(private val machine: AppStateMachine) :
   suspend (AppEvent.GetInitConfigDone, h<AppState.Fetching>) -> a_2<AppState> {
@@ -22,11 +22,10 @@ class GetInitConfigDoneHandler(private val machine: AppStateMachine) :
     machine.updateDataStore(event.data)
     machine.spawnProcessorUnit(event.data)
     machine.spawnSubscriber(event.data)
-    machine.spawnScaffold(event.data)
     machine.setInitActions(event.data)
     machine.addDataStoreWaitingInitAction()
     machine.runInitActions()
 
-    return h.a { AppState.Ready }
+    return action.override { AppState.Ready }
   }
 }

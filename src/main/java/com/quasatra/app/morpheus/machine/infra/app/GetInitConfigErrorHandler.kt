@@ -1,13 +1,13 @@
 /*
  * Handles a failed init-config request while Fetching. It runs injected fetch-error actions with
- * the event, assigns machine.context.error and returns h.a with AppState.Error.
+ * the event, assigns machine.context.error and returns AppState.Failure.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import o1.a_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 class GetInitConfigErrorHandler(private val machine: AppStateMachine) :
   suspend (AppEvent.GetInitConfigError, h<AppState.Fetching>) -> a_2<AppState> {
@@ -18,6 +18,6 @@ class GetInitConfigErrorHandler(private val machine: AppStateMachine) :
     machine.runInjectedFetchErrorActions(event)
     machine.context.error = ""
 
-    return h.a { AppState.Error }
+    return action.override { AppState.Failure }
   }
 }

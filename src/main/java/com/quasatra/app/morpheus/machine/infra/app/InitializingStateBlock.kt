@@ -1,27 +1,27 @@
 /*
  * Sets up the app machine on entering Initializing: it connects the machine's event subscriber to
- * the app-global event emitter and runs injected init actions. It then returns h.a built with
+ * the app-global event emitter and runs injected init actions. It then returns
  * AppState.Checking.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import o1.a_2
-import o1.e_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 class InitializingStateBlock(private val machine: AppStateMachine) :
   (e_2<AppState.Initializing, AppState, AppEvent>) -> Unit {
   override fun invoke(inState: e_2<AppState.Initializing, AppState, AppEvent>) {
-    inState.b {
-      initialize()
+    inState.onEnter { state ->
+      initialize(state)
     }
   }
 
-  private suspend fun initialize(): a_2<AppState> {
+  private suspend fun initialize(state: h<AppState.Initializing>): a_2<AppState> {
     machine.setupEventSubscriber(machine.context.appGlobal.eventEmitter)
     machine.runInjectInitActions()
-    return h.a { AppState.Checking }
+    return state.override { AppState.Checking }
   }
 }

@@ -1,13 +1,11 @@
 /*
- * Handles AllResourceReady in the Ready state by returning f_2.a for every input, without reading
- * the event or the state.
+ * Handles AllResourceReady in the Ready state by leaving the state unchanged.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import o1.a_2
-import o1.f_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * Ignores [AppEvent.AllResourceReady] while already ready.
@@ -16,5 +14,5 @@ internal class ReadyAllResourceReady : suspend (AppEvent.AllResourceReady, h<App
     override suspend fun invoke(
         ready: AppEvent.AllResourceReady,
         state: h<AppState.Ready>
-    ): a_2<AppState> = f_2.a
+    ): a_2<AppState> = state.noChange()
 }

@@ -6,9 +6,8 @@ package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
-import o1.a_2
-import o1.f_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * Logs the entry, publishes readiness, then keeps the state unchanged.
@@ -20,6 +19,6 @@ internal class ReadyEnter(
         DCLogger.log(LogLevel.Verbose, ReadyEnterLogMessage)
         // The log call comes first, so the message is written even if publishReady throws.
         machine.publishReady()
-        return f_2.a
+        return state.noChange()
     }
 }

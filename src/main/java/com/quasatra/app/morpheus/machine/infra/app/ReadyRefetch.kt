@@ -1,12 +1,12 @@
 /*
- * Handles Refetch in the Ready state; the result comes only from ReadyRefetchTarget, and neither
- * the event nor the state argument is read.
+ * Handles Refetch in the Ready state; the result comes only from ReadyRefetchTarget, and the event
+ * is not read.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import o1.a_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * On [AppEvent.Refetch] in the Ready state, replaces the state via [ReadyRefetchTarget].
@@ -15,5 +15,5 @@ internal class ReadyRefetch : suspend (AppEvent.Refetch, h<AppState.Ready>) -> a
     override suspend fun invoke(
         refetch: AppEvent.Refetch,
         state: h<AppState.Ready>
-    ): a_2<AppState> = h.a(ReadyRefetchTarget)
+    ): a_2<AppState> = state.override(ReadyRefetchTarget)
 }

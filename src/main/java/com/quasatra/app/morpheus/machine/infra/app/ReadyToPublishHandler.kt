@@ -6,8 +6,8 @@ package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import o1.a_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 class ReadyToPublishHandler :
   suspend (AppEvent.OnReadyToPublish, h<AppState.Fetching>) -> a_2<AppState> {
@@ -15,6 +15,6 @@ class ReadyToPublishHandler :
     event: AppEvent.OnReadyToPublish,
     action: h<AppState.Fetching>
   ): a_2<AppState> {
-    return h.a { AppState.Ready }
+    return action.override { AppState.Ready }
   }
 }

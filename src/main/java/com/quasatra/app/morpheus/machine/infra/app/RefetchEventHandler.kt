@@ -1,13 +1,13 @@
 /*
- * Handles a Refetch event while in Fetching by returning h.a with AppState.Fetching, and has no
+ * Handles a Refetch event while in Fetching by returning AppState.Fetching, and has no
  * other side effects.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import o1.a_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 class RefetchEventHandler :
   suspend (AppEvent.Refetch, h<AppState.Fetching>) -> a_2<AppState> {
@@ -15,6 +15,6 @@ class RefetchEventHandler :
     event: AppEvent.Refetch,
     action: h<AppState.Fetching>
   ): a_2<AppState> {
-    return h.a { AppState.Fetching }
+    return action.override { AppState.Fetching }
   }
 }
