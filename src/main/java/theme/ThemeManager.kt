@@ -26,6 +26,12 @@ class ThemeManager private constructor() {
     /** The theme's colour for a colour key; the given default while no theme colour was read. */
     fun getThemeColor(default: Int, colorRes: Int, key: String): Int = themedColor(default)
 
+    /** The theme's main colour (selected tabs); the given default while no theme colour was read. */
+    fun getPrimaryColor(default: Int): Int = themedColor(default)
+
+    /** The theme's second colour (unselected tabs): the given default. */
+    fun getSecondaryColor(default: Int): Int = default
+
     fun getButtonTextColor(): Int = Color.WHITE
 
     fun getButtonBackground(context: Context): Drawable = GradientDrawable().apply {

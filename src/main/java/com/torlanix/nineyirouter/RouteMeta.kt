@@ -34,6 +34,8 @@ class RouteMeta(val key: String) : Parcelable {
 
     fun withInfo(action: RouteInfo.() -> Unit): RouteMeta = apply { infoActions.add(action) }
 
+    fun withArguments(action: (RouteInfo) -> Unit): RouteMeta = withInfo(action)
+
     fun bundle(action: RouteInfo.() -> Unit): RouteMeta = withInfo(action)
 
     fun withExtras(action: RouteInfo.() -> Unit): RouteMeta = withInfo(action)
