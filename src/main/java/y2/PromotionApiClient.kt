@@ -13,4 +13,11 @@ object PromotionApiClient {
     /** The card form of one sale page (a one-item list), from the sale-page endpoints. */
     suspend fun getSalePage(shopId: Int, salePageId: String, isXmedia: Boolean) =
         api.SalePageApi.getSalePage(shopId, salePageId, isXmedia)
+
+    /** Whether the user's member card may take the promotion (API0001 with the card's id). */
+    suspend fun checkUserScopes(shopId: Int, promotionId: Int) = promotionService.checkUserScopes(shopId, promotionId)
+
+    /** The promotion engine's detail of one promotion. */
+    suspend fun getDetail(shopId: Int, promotionId: Int, appId: String, source: String, memberCardId: Long) =
+        promotionService.getDetail(shopId, promotionId, appId, source, memberCardId)
 }

@@ -4,6 +4,8 @@
 package y2
 
 import com.torlanix.data.model.currencyrate.CurrencyExchangeRateResponse
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailResponse
+import com.torlanix.data.model.promotion.v3.PromotionUserScopesResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -11,4 +13,16 @@ import retrofit2.http.Query
 interface PromotionApiService {
     @GET("webapi/CurrencyExchangeRate/GetList")
     suspend fun getCurrencyExchangeRate(@Query("shopId") shopId: Int): Response<CurrencyExchangeRateResponse>
+
+    @GET("webapi/PromotionEngine/CheckUserScopes")
+    suspend fun checkUserScopes(@Query("shopId") shopId: Int, @Query("promotionId") promotionId: Int): PromotionUserScopesResponse
+
+    @GET("webapi/PromotionEngine/GetDetail")
+    suspend fun getDetail(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
+        @Query("appId") appId: String,
+        @Query("source") source: String,
+        @Query("memberCardId") memberCardId: Long
+    ): PromotionEngineDetailResponse
 }

@@ -4,7 +4,7 @@
  */
 package app.promotion.detail
 
-import api.PromotionApiClient
+import y2.PromotionApiClient
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 

@@ -47,6 +47,7 @@ object AppConfig {
         storeCouponEnabled = res.getBoolean(R.bool.store_coupon_enabled)
         customDomain = res.getString(R.string.custom_domain)
         shopDomain = res.getString(R.string.shop_domain)
+        appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
     }
 
@@ -56,6 +57,10 @@ object AppConfig {
     private var storeCouponEnabled = false
 
     fun getShopId(): Int = shopId
+
+    /** The app's id, which the promotion engine takes with its requests. */
+    var appId = ""
+        private set
 
     /** Whether "my coupons" has a store coupon tab. */
     fun isStoreCouponEnabled(): Boolean = storeCouponEnabled
