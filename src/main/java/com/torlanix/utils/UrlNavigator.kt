@@ -3,11 +3,18 @@
  */
 package com.torlanix.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
 object UrlNavigator {
+    /** Ends the web pages' session: their cookies. */
+    @JvmStatic
+    fun clearSession(activity: Activity?) {
+        android.webkit.CookieManager.getInstance().removeAllCookies(null)
+    }
+
     @JvmStatic
     fun navigate(context: Context, url: String, openExternally: Boolean) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

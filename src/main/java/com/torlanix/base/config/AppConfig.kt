@@ -5,6 +5,8 @@
 package com.torlanix.base.config
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import config.ModuleType
 import com.torlanix.R
 
 object AppConfig {
@@ -25,6 +27,16 @@ object AppConfig {
     private var loginAccount = ""
     private var customDomain = ""
     private var shopDomain = ""
+    private var enabledModules = emptySet<String>()
+
+    /** The app's name, as the screens show it. */
+    val appName = MutableLiveData("")
+
+    object AppConfigHolder {
+        internal var membershipCardEnabled = false
+
+        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+    }
 
     /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
     var externalBrowserDomains = ArrayList<String>()
@@ -47,6 +59,9 @@ object AppConfig {
         storeCouponEnabled = res.getBoolean(R.bool.store_coupon_enabled)
         customDomain = res.getString(R.string.custom_domain)
         shopDomain = res.getString(R.string.shop_domain)
+        appName.value = res.getString(R.string.app_name)
+        AppConfigHolder.membershipCardEnabled = res.getBoolean(R.bool.membership_card_enabled)
+        enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
         appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
     }
@@ -76,4 +91,6 @@ object AppConfig {
     fun getCustomDomain(): String = customDomain
 
     fun getShopDomain(): String = shopDomain
+
+    fun isFeatureEnabled(module: ModuleType): Boolean = module.name in enabledModules
 }
