@@ -17,7 +17,7 @@ import testsupport.StubServer
 class PromoteFreeGiftDetailActivityTest {
     @Test
     fun showsTheFreeGiftFromTheServer() {
-        StubServer.ensureStarted()
+        StubServer.ensureStarted(android.net.Uri.parse(org.robolectric.RuntimeEnvironment.getApplication().getString(com.torlanix.R.string.api_base_url)).port)
         val intent = Intent(RuntimeEnvironment.getApplication(), PromoteFreeGiftDetailActivity::class.java).putExtra(
             "com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider.freeGiftSalePageId", 501
         )

@@ -32,7 +32,7 @@ class PromoteDetailFragmentTest {
 
     @Test
     fun detailShowsThePromotionAndItsKind() {
-        StubServer.ensureStarted()
+        StubServer.ensureStarted(android.net.Uri.parse(org.robolectric.RuntimeEnvironment.getApplication().getString(com.torlanix.R.string.api_base_url)).port)
         val title = show(102)
         assertEquals("Spend 1000 get 100 points", title.text.toString())
         val kind = (title.parent as android.view.View).findViewById<TextView>(R.id.promote_detail_kind)
