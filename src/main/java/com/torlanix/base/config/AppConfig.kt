@@ -62,6 +62,7 @@ object AppConfig {
         appName.value = res.getString(R.string.app_name)
         AppConfigHolder.membershipCardEnabled = res.getBoolean(R.bool.membership_card_enabled)
         enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
+        appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
     }
 
@@ -71,6 +72,10 @@ object AppConfig {
     private var storeCouponEnabled = false
 
     fun getShopId(): Int = shopId
+
+    /** The app's id, which the promotion engine takes with its requests. */
+    var appId = ""
+        private set
 
     /** Whether "my coupons" has a store coupon tab. */
     fun isStoreCouponEnabled(): Boolean = storeCouponEnabled
