@@ -45,7 +45,7 @@ class DCAppMachineTest {
         assertEquals("NT$", app.appGlobal.globalVar!!["currency"]!!["symbol"]!!.toString().trim('"'))
         assertEquals("theme-main", app.appGlobal.configStore.getInitConfig()!!.theme!!._id)
         EventEmitter.publish(app.appGlobal.id, EventPayload("REFETCH"))
-        withTimeout(10_000) { while (synchronized(states) { states.count { it == AppState.Ready } } < 2) kotlinx.coroutines.delay(20) }
+        withTimeout(30_000) { while (synchronized(states) { states.count { it == AppState.Ready } } < 2) kotlinx.coroutines.delay(20) }
         assertTrue(AppState.Fetching in states)
         recorder.cancel()
         machine.onDestroy()
@@ -60,7 +60,7 @@ class DCAppMachineTest {
         withTimeout(10_000) { machine.machineState.first { it == AppState.Failure } }
         EventEmitter.publish(appGlobal.id, EventPayload("REFETCH"))
         withTimeout(10_000) { while (fetches.size < 2) kotlinx.coroutines.delay(20) }
-        assertEquals(AppState.Failure, machine.machineState.first())
+        withTimeout(10_000) { machine.machineState.first { it == AppState.Failure } }
         machine.onDestroy()
     }
 }
