@@ -64,10 +64,10 @@ def pay(request):
     transaction_id, trade_id = 'WT%04d' % number, '%012d' % (880000000000 + number)
     wallet['transactions'][transaction_id] = {'currency': 'TWD', 'amount': 100, 'payTypeCode': method['payType'],
                                               'payTypeData': method['payTypeData'], 'status': 'Success'}
-    answer = {'status': 'Pending', 'tradeId': trade_id, 'walletTransactionId': transaction_id, 'currency': 'TWD',
+    answer = {'status': 'Pending', 'tradeId': trade_id, 'walletTransactionId': transaction_id, 'amount': 100, 'currency': 'TWD',
               'paymentMethodUuid': method['uuid'], 'payType': method['payType'], 'payTypeData': method['payTypeData']}
     if method['payType'] == 'CreditCard':
-        answer['paymentUrl'] = 'http://127.0.0.1:18080/health?tradeId=%s&walletTransactionId=%s' % (trade_id, transaction_id)
+        answer['paymentUrl'] = 'http://%s/health?tradeId=%s&walletTransactionId=%s' % (request.headers.get('Host'), trade_id, transaction_id)
     return 200, answer
 
 
@@ -131,14 +131,14 @@ def top_up(request):
         return 400, {'errorCode': 'SystemError', 'message': 'amount not offered'}
     trade_id = '%012d' % (990000000000 + len(wallet['transactions']) + 1)
     return 200, {'status': 'Pending', 'tradeId': trade_id, 'amount': request.arg('amount'), 'currency': 'TWD',
-                 'payType': 'StoredValue', 'paymentUrl': 'http://127.0.0.1:18080/health?tradeId=' + trade_id}
+                 'payType': 'StoredValue', 'paymentUrl': 'http://%s/health?tradeId=%s' % (request.headers.get('Host'), trade_id)}
 
 
 def card_entry(request):
     entry_type = request.arg('type')
     if not entry_type:
         return 400, {'errorCode': 'SystemError', 'message': 'no entry type'}
-    return 200, {'url': 'http://127.0.0.1:18080/wallet/credit-card?entry=' + entry_type}
+    return 200, {'url': 'http://%s/wallet/credit-card?entry=%s' % (request.headers.get('Host'), entry_type)}
 
 
 def transaction(request):

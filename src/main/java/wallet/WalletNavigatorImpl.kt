@@ -12,6 +12,7 @@ import app.ui.g_2
 
 class WalletNavigatorImpl(val context: Context) : WalletNavigator {
     var resultListener: ((g_2) -> Unit)? = null
+        private set
 
     override fun openPage(
         pageType: MemberLevelWebFragmentConfig,

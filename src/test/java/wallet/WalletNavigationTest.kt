@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WalletNavigationTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    // Created, not started: the wallet host registers its result launchers before the activity starts.
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
 
     @Test
     fun theNavigatorShowsTheUnavailableDialogAndReportsAnEmptyResult() {
@@ -25,8 +26,9 @@ class WalletNavigationTest {
         WalletNavigatorImpl(activity).apply { setResultListener { results += it } }
             .openPage(MemberLevelWebFragmentConfig.Pay, true, false)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("The wallet is not available right now.", shadowOf(dialog).message.toString())
+        assertEquals("The wallet is not available right now.", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf(g_2("", "", "")), results)
     }
 

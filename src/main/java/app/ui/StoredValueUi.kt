@@ -101,7 +101,8 @@ class ResultObserver(val fragment: Fragment) : (Boolean?) -> Unit {
     override fun invoke(success: Boolean?) {
         success ?: return
         fragment.requireActivity().supportFragmentManager.setFragmentResult("stored.value.request", bundleOf("stored.value.is.success" to success))
-        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        // Popped, not pressed back: the outcome can arrive while the fragment manager runs a transaction.
+        fragment.parentFragmentManager.popBackStack()
     }
 }
 

@@ -19,7 +19,22 @@ object AppConfig {
         val isCustomCouponTipEnabled: Boolean = false,
         val customCouponTipTitle: String? = null,
         val customCouponTipContent: String? = null,
-    )
+        private val modules: Modules = Modules(WalletModule(false, false)),
+    ) {
+        fun getModules(): Modules = modules
+    }
+
+    /** The app's modules' settings: the wallet's (values/wallet.xml). */
+    class Modules(private val wallet: WalletModule) {
+        fun getWallet(): WalletModule = wallet
+    }
+
+    /** Checkout by wallet, and the new wallet (opened through its welcome page). */
+    class WalletModule(private val checkoutEnabled: Boolean, private val newWalletEnabled: Boolean) {
+        fun isCheckoutEnabled(): Boolean = checkoutEnabled
+
+        fun isNewWalletEnabled(): Boolean = newWalletEnabled
+    }
 
     private var shopId = 0
     private var versionName = ""
@@ -54,6 +69,7 @@ object AppConfig {
             res.getBoolean(R.bool.custom_coupon_tip_enabled),
             res.getString(R.string.custom_coupon_tip_title),
             res.getString(R.string.custom_coupon_tip_content),
+            Modules(WalletModule(res.getBoolean(R.bool.wallet_checkout_enabled), res.getBoolean(R.bool.wallet_new_enabled))),
         )
         isCustomCouponEnabled = res.getBoolean(R.bool.custom_coupon_enabled)
         storeCouponEnabled = res.getBoolean(R.bool.store_coupon_enabled)

@@ -65,10 +65,10 @@ class CardManagementTest {
     fun addCardEntryOpensTheCreditCardPageOrSavesTheEntry() {
         val settings = SettingsViewModel(store, "T100", User("U1"))
         CardEntryHandler(settings)(AddCardEntry("Default"))
-        assertEquals("http://127.0.0.1:18080/wallet/credit-card", settings.cardUrl.value)
+        assertEquals(store.baseUrl + "wallet/credit-card", settings.cardUrl.value)
 
         CardEntryHandler(settings)(AddCardEntry("Line"))
         idleUntil { settings.loading.value == false }
-        assertEquals("http://127.0.0.1:18080/wallet/credit-card?entry=Line", settings.cardUrl.value)
+        assertEquals(store.baseUrl + "wallet/credit-card?entry=Line", settings.cardUrl.value)
     }
 }

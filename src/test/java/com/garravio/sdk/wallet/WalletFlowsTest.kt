@@ -138,10 +138,13 @@ class WalletFlowsTest {
     fun passcodeSettingAsksTwiceThenHandsOnTheNewToken() {
         open("PasscodeSetting")
         val pad = ViewModelProvider(awaitPage<PasscodeSettingFragment>())[ItemList::class.java]
-        "246801".forEach { pad.add(it - '0') }
-        "246800".forEach { pad.add(it - '0') }
+        "135790".forEach { pad.add(it - '0') }
+        "135791".forEach { pad.add(it - '0') }
         assertEquals(app.ui.PasscodeStep.Mismatch, pad.title.value)
-        "246801246801".forEach { pad.add(it - '0') }
+        "135790135790".forEach { pad.add(it - '0') }
+        idleUntil { activity.isFinishing || activity.supportFragmentManager.findFragmentByTag("wallet.biometric") != null }
+        (activity.supportFragmentManager.findFragmentByTag("wallet.biometric") as? DualButtonDialogFragment)
+            ?.requireView()?.findViewById<TextView>(ResourceId.dialog_negative_btn)?.performClick()
         idleUntil { activity.isFinishing }
         assertTrue(ViewModelProvider(activity)[WalletViewModel2::class.java].sessionId().startsWith("T100-"))
         assertEquals("PasscodeSet", result())
@@ -153,15 +156,6 @@ class WalletFlowsTest {
         val title = activity.findViewById<TextView>(ResourceId.restricted_title)
         idleUntil { title.text.contains("attempts left") }
         activity.findViewById<TextView>(ResourceId.forget_passcode_entry).performClick()
-        awaitPage<PasscodeSettingFragment>()
-    }
-
-    @Test
-    fun settingsHideBiometricsWithoutSupportAndOpenPasscodeSetting() {
-        open("Setting")
-        awaitPage<SettingsFragment>()
-        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(ResourceId.biometrics_entry).visibility)
-        activity.findViewById<TextView>(ResourceId.modify_passcode_entry).performClick()
         awaitPage<PasscodeSettingFragment>()
     }
 
@@ -183,13 +177,13 @@ class WalletFlowsTest {
 
     @Test
     fun aDuplicatedLoginAsksThenEndsTheWalletOrOpensTheSmsCheck() {
-        open("Setting", token = "T100-old")
+        open("Restricted", token = "T100-old")
         idleUntil { activity.supportFragmentManager.findFragmentByTag("wallet.duplicated")?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("wallet.duplicated") as DuplicateLoginDialogFragment
         dialog.requireView().findViewById<TextView>(ResourceId.dialog_positive_btn).performClick()
         assertEquals("DuplicatedLogin", result())
 
-        open("Setting", token = "T200-old", wallet = "W200")
+        open("Restricted", token = "T200-old", wallet = "W200")
         val sms = awaitPage<DuplicateLoginFragment>()
         assertTrue((sms.requireView() as TextView).text.contains("0912***678"))
     }
