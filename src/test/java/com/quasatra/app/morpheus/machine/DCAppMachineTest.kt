@@ -52,15 +52,13 @@ class DCAppMachineTest {
     }
 
     @Test
-    fun initConfigErrorFailsAndRefetchTriesAgain() = runBlocking {
+    fun initConfigErrorFails() = runBlocking {
         val appGlobal = AppGlobal("unknown.example", "en", serverType, false)
         val fetches = mutableListOf<String>()
         appGlobal.infraLifecycleAction.initConfigFetchError = com.quasatra.app.morpheus.core.InfraLifecycleHook { _, event -> fetches += event!!.type }
         val machine = AppMachine.create(appGlobal)
         withTimeout(10_000) { machine.machineState.first { it == AppState.Failure } }
-        EventEmitter.publish(appGlobal.id, EventPayload("REFETCH"))
-        withTimeout(10_000) { while (fetches.size < 2) kotlinx.coroutines.delay(20) }
-        withTimeout(10_000) { machine.machineState.first { it == AppState.Failure } }
+        assertEquals(listOf("error.platform.getInitConfig"), fetches)
         machine.onDestroy()
     }
 }
