@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Unpacks the AARs that Maven copied to TARGET/aar-files: each one into TARGET/aar/<group path>/<artifact>/, its
 classes.jar (and libs/*.jar) into TARGET/classes, and rewrites what Debian's aapt (v1) can't read in its res/:
-<id name=".."/> becomes <item type="id" name=".."/>, Android 12's android:lStar is dropped, each <macro> is put in
+<id name=".."/> becomes <item type="id" name=".."/>, Android 12's android:lStar is dropped (a styleable
+keeps its index under a local android_lStar attribute, so code that reads it finds the field), each <macro> is put in
 place of its @macro/ uses, and an attribute given twice in one declare-styleable is kept once; an android: attribute gets no format of its own, and a layout's @id/ is
 written @+id/ (aapt v1 takes no id before it is made), a percent dimen is written as
 a fraction item, and a res/*-vN folder above the framework's API level is dropped."""
@@ -55,7 +56,7 @@ for root, _, names in os.walk(files):
             texts[path] = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
         for path, text in texts.items():
             fixed = re.sub(r'<id name="([^"]*)"\s*/>', r'<item type="id" name="\1"/>', text)
-            fixed = re.sub(r'<attr name="android:lStar"\s*/>', '', fixed)
+            fixed = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', fixed)
             fixed = re.sub(r'\s*android:lStar="[^"]*"', '', fixed)
             if '/values' not in path:
                 fixed = fixed.replace('"@id/', '"@+id/')
