@@ -1,11 +1,12 @@
 /*
- * Shows an image of a URL in an ImageView and reports to a callback. Stand-in for an image library: no image
- * is fetched, the placeholder is shown and the callback hears that loading failed.
+ * Shows an image of a URL in an ImageView through the Coil image library, the placeholder while it
+ * loads, and tells a callback whether the image loaded.
  */
 package imageloader
 
 import android.content.Context
 import android.widget.ImageView
+import coil.load
 
 class ImageLoader private constructor(private val context: Context) {
     interface Callback {
@@ -14,8 +15,10 @@ class ImageLoader private constructor(private val context: Context) {
     }
 
     fun loadImage(url: String?, imageView: ImageView, placeholderRes: Int, callback: Callback?) {
-        imageView.setImageResource(placeholderRes)
-        callback?.onFailed(imageView)
+        imageView.load(url) {
+            placeholder(placeholderRes)
+            listener(onSuccess = { _, _ -> callback?.onLoaded(imageView) }, onError = { _, _ -> callback?.onFailed(imageView) })
+        }
     }
 
     companion object {

@@ -1,19 +1,21 @@
 /*
- * Shows an image of a URL in an ImageView. Stand-in for an image library: no image is fetched, the
- * placeholder is shown and stays (the error image when the URL is blank).
+ * Shows an image of a URL in an ImageView, through the Coil image library: the placeholder while it
+ * loads, the error image when the URL is blank or the load fails.
  */
 package util
 
 import android.content.Context
 import android.widget.ImageView
+import coil.load
 
 class ImageLoader private constructor(private val context: Context) {
     fun load(url: String?, imageView: ImageView, placeholderRes: Int, errorRes: Int) {
-        imageView.setImageResource(if (url.isNullOrBlank()) errorRes else placeholderRes)
+        if (url.isNullOrBlank()) imageView.setImageResource(errorRes)
+        else imageView.load(url) { placeholder(placeholderRes); error(errorRes) }
     }
 
     fun load(imageView: ImageView, url: String?) {
-        imageView.setImageResource(resources.DrawableRes.bg_default)
+        imageView.load(url) { placeholder(resources.DrawableRes.bg_default) }
     }
 
     companion object {
