@@ -21,3 +21,6 @@ object platform {
 }
 
 fun getPlatform(): Any = platform
+
+@JvmName("currentAppScope")
+fun getAppScope(): CoroutineScope = appScope

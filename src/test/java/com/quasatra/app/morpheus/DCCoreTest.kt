@@ -3,7 +3,7 @@ package com.quasatra.app.morpheus
 import com.quasatra.app.morpheus.core.datastore.DataStore
 import com.quasatra.app.morpheus.core.eventbus.EventEmitter
 import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
-import com.quasatra.app.morpheus.machine.infra.page.PageContext
+import com.quasatra.app.morpheus.machine.infra.page.PageRelatedContext
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemContext
 import com.quasatra.app.morpheus.misc.serializetion.DepSerializer
 import com.quasatra.app.morpheus.misc.serializetion.UnknownDep
@@ -95,7 +95,7 @@ class DCCoreTest {
     fun systemPayloadReachesOnlyItsScaffoldItem() {
         val dp = mapOf("id" to JsonPrimitive("7"), "\$isNeedPublishSystemPayload" to JsonPrimitive(true))
         val payload = SystemPayloadGenerator.generateActionEventPayload(dp,
-            SystemPayloadGenerator.generateSystemPayload(PageContext("page", parent = "body.page-home", appGlobal = appGlobal())))
+            SystemPayloadGenerator.generateSystemPayload(PageRelatedContext("page", "body.page-home", appGlobal(), null, null, "page", "page-home")))
         val event = EventPayload("CLICK", payload)
         assertTrue(SystemPayloadFilter.isPassedInScaffoldItem(event, ScaffoldItemContext("body", appGlobal = appGlobal(), contentId = "PAGE-HOME")))
         assertFalse(SystemPayloadFilter.isPassedInScaffoldItem(event, ScaffoldItemContext("drawer", appGlobal = appGlobal(), contentId = "page-home")))

@@ -13,6 +13,7 @@ import com.quasatra.app.morpheus.core.datastore.DataStore
 import com.quasatra.app.morpheus.core.datastore.IDataStore
 import com.quasatra.app.morpheus.core.eventbus.EventEmitter
 import com.quasatra.app.morpheus.core.eventbus.IEventEmitter
+import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldMachine
 import com.quasatra.app.morpheus.model.entity.ThemeStyle
 import com.quasatra.app.morpheus.model.valueobject.I18nSource
 import kotlinx.serialization.json.JsonObject
@@ -36,6 +37,9 @@ class AppGlobal(
     val configStore = ConfigStore()
 
     val infraLifecycleAction = InfraLifecycleAction()
+
+    /** The app shell's machine, once the app machine has made it. */
+    var scaffoldMachine: ScaffoldMachine? = null
 
     /** Taken from the init config by the app machine. */
     var globalVar: Map<String, JsonObject>? = null

@@ -16,4 +16,6 @@ class InfraLifecycleAction {
     var initConfigFetchBefore = InfraLifecycleHook { _, _ -> }
     var initConfigFetchAfter = InfraLifecycleHook { _, _ -> }
     var initConfigFetchError = InfraLifecycleHook { _, _ -> }
+    var pageContentFetchAfter = InfraLifecycleHook { _, _ -> }
+    var pageContentFetchError = InfraLifecycleHook { _, _ -> }
 }

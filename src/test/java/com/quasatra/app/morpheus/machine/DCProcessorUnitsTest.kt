@@ -7,7 +7,7 @@ import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.core.eventbus.EventEmitter
 import com.quasatra.app.morpheus.core.eventbus.SubscribeOption
-import com.quasatra.app.morpheus.machine.infra.page.PageContext
+import com.quasatra.app.morpheus.machine.infra.page.PageRelatedContext
 import com.quasatra.app.morpheus.machine.infra.getSubscriberMap
 import com.quasatra.app.morpheus.machine.infra.spawnProcessorUnit
 import com.quasatra.app.morpheus.misc.serializetion.json
@@ -55,7 +55,7 @@ class DCProcessorUnitsTest {
         appGlobal.customMapper = JsonPathMapper(appGlobal.infraService.getJmespathScript())
         val machines = ConcurrentHashMap<String, DCMachine<*>>()
         val processor = deps.getValue(processorId)
-        PageContext("page", appGlobal = appGlobal).spawnProcessorUnit(listOf(processorId), deps, "page", emptyMap(), "test") { id, machine ->
+        PageRelatedContext("page", null, appGlobal, null, null, "page", "page").spawnProcessorUnit(listOf(processorId), deps, "page", emptyMap(), "test") { id, machine ->
             machines[id] = machine
         }
         withTimeout(10_000) {
@@ -139,7 +139,7 @@ class DCProcessorUnitsTest {
         val center = PlatformEventCenter(appGlobal)
         center.registerAction(InsertFavAction { added += it })
         center.registerAction(InsertFavTrackingAction { tracked += it })
-        PageContext("page-home", parent = "body.page-home", appGlobal = appGlobal)
+        PageRelatedContext("page-home", "body.page-home", appGlobal, null, null, "page-home", "page-home")
             .getSubscriberMap(listOf("processor-banner"), deps, emptyMap(), null, appScope, "test")
         withTimeout(10_000) { while (EventEmitter.channelListener["component-banner"] == null) delay(20) }
         EventEmitter.publish("component-banner", EventPayload("CLICK", mapOf("source" to JsonPrimitive("banner"))))

@@ -17,6 +17,9 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCEventSubscriber
 import com.quasatra.app.morpheus.machine.infra.addDataStoreWaitingInitAction
 import com.quasatra.app.morpheus.machine.infra.getInitActions
+import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldContext
+import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldMachine
+import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldType
 import com.quasatra.app.morpheus.machine.infra.getSubscriberMap
 import com.quasatra.app.morpheus.machine.infra.runInitActions
 import com.quasatra.app.morpheus.machine.infra.spawnProcessorUnit
@@ -101,6 +104,28 @@ class AppStateMachine(
         DCLogger.log(LogLevel.Info) { "[KERNEL] AppMachine (${context.id}) dispatchEvent $event" }
         // The handler for the machine's current state decides what the event does.
         this.dispatch(event)
+    }
+
+    internal suspend fun spawnScaffold(data: DCReadInitConfigTypeRaw?) {
+        DCLogger.log(LogLevel.Verbose) { "[PIPELINE] AppMachine: spawnScaffold start" }
+        // A null config or a config without a theme leaves scaffoldRef untouched and spawns
+        // nothing.
+        data?.theme ?: run {
+            DCLogger.log(LogLevel.Verbose) { "[PIPELINE] AppMachine: spawnScaffold no theme" }
+            return
+        }
+        // This local name shadows the field, which is why the AppContext is reached through
+        // this.context below. If appGlobal id is "app1", the scaffold id is "app1.scaffold".
+        val context = ScaffoldContext(
+            id = this.context.appGlobal.id + ".scaffold",
+            parent = this.context.id,
+            appGlobal = this.context.appGlobal,
+            scaffoldType = ScaffoldType(),
+        )
+        // The reference is stored on appGlobal as well so code that only holds appGlobal can reach
+        // the scaffold machine.
+        this.context.scaffoldRef = ScaffoldMachine.create(context)
+        this.context.appGlobal.scaffoldMachine = this.context.scaffoldRef
     }
 
     internal fun spawnSubscriber(data: DCReadInitConfigTypeRaw?) {

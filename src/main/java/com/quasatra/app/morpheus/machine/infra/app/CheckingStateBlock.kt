@@ -30,6 +30,7 @@ class CheckingStateBlock(private val machine: AppStateMachine) :
     machine.updateAppGlobal(initConfig)
     machine.spawnProcessorUnit(initConfig)
     machine.spawnSubscriber(initConfig)
+    machine.spawnScaffold(initConfig)
     machine.setInitActions(initConfig)
     machine.runInitActions()
 

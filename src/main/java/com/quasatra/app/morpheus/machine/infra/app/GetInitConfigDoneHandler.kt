@@ -1,7 +1,7 @@
 /*
  * Applies a successful init-config response while Fetching. It runs injected after-fetch actions,
  * stores event.data in config, app globals and the data store, and spawns the processor unit,
- * and subscriber. It then sets and runs init actions and returns Ready.
+ * subscriber and scaffold. It then sets and runs init actions and returns Ready.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
@@ -22,6 +22,7 @@ class GetInitConfigDoneHandler(private val machine: AppStateMachine) :
     machine.updateDataStore(event.data)
     machine.spawnProcessorUnit(event.data)
     machine.spawnSubscriber(event.data)
+    machine.spawnScaffold(event.data)
     machine.setInitActions(event.data)
     machine.addDataStoreWaitingInitAction()
     machine.runInitActions()

@@ -8,8 +8,8 @@ package com.quasatra.app.morpheus.machine.infra.component
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.ComponentEvent
-import o1.e_2
-import o1.h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * This state handler is responsible for having the prerequisites to fetch config.
@@ -18,7 +18,7 @@ internal class CheckingStateHandler(
     private val machine: ComponentStateMachine
 ) : (e_2<ComponentState.Checking, ComponentState, ComponentEvent>) -> Unit {
     override fun invoke(inState: e_2<ComponentState.Checking, ComponentState, ComponentEvent>) =
-        inState.b {
+        inState.onEnter { state ->
             DCLogger.log(
                 LogLevel.Verbose,
                 CheckingStateLog(machine)
@@ -27,13 +27,13 @@ internal class CheckingStateHandler(
             when {
                 // The depth check comes first, so an over-deep machine exits even when a config
                 // exists.
-                machine.isExceedRecursionDepth() -> h.a(ExceedDepthExit)
-                !machine.hasConfig() -> h.a(NoConfigExit)
+                machine.isExceedRecursionDepth() -> state.override(ExceedDepthExit)
+                !machine.hasConfig() -> state.override(NoConfigExit)
                 else -> {
                     machine.setConfigToStoreFromContext()
                     machine.preEntryReady()
 
-                    h.a(ReadyExit)
+                    state.override(ReadyExit)
                 }
             }
         }

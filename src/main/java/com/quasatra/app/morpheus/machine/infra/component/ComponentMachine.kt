@@ -96,6 +96,7 @@ class ComponentMachine private constructor(
             ComponentState.Failure -> "Failure"
             ComponentState.Fetching -> "Fetching"
             ComponentState.Ready -> "Ready"
+            ComponentState.New -> "New"
         }
     }
 
@@ -133,7 +134,7 @@ class ComponentMachine private constructor(
             DCLogger.log(
                 level = LogLevel.Error,
                 messageBuilder = {
-                    "[KERNEL] PageStateMachine (${context.id}) onDestroy error $e"
+                    "[KERNEL] ComponentStateMachine (${context.id}) onDestroy error $e"
                 },
             )
         }

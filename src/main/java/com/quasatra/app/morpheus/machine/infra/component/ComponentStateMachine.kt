@@ -31,11 +31,12 @@ import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.aggregate.DCReadComponentRelatedTypeRaw
 import com.quasatra.app.morpheus.model.valueobject.ComponentNode
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
-import statemachine.GridLayoutAction
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine
 
 /**
  * The state machine for one component instance; it also subscribes itself to the event bus, so the
@@ -45,7 +46,7 @@ class ComponentStateMachine(
     val context: ComponentContext,
     initialState: ComponentState,
     private val scope: CoroutineScope = appScope
-) : GridLayoutAction<ComponentState, ComponentEvent>(initialState), DCEventSubscriber<ComponentEvent> {
+) : FlowReduxStateMachine<ComponentState, ComponentEvent>(initialState), DCEventSubscriber<ComponentEvent> {
 
     /**
      * Only replaces the in-memory config; nothing is pushed to the config store here, which is
@@ -91,19 +92,19 @@ class ComponentStateMachine(
             return
         }
 
-        context.initActions = getInitActions(context, context.config?.component?.processorIds ?: emptyList(), context.config?.deps.getProcessorMap(), "ComponentMachine")
+        context.initActions = context.getInitActions(context.config?.component?.processorIds ?: emptyList(), context.config?.deps.getProcessorMap(), "ComponentMachine")
     }
 
 
     /**
-     * Appends the event's componentId to processorIds without checking for duplicates, so binding
+     * Appends the event's processorId to processorIds without checking for duplicates, so binding
      * the same id twice lists it twice; a null config, component or processorIds list leaves the
      * config unchanged.
      */
     fun bindProcessor(processor: ComponentEvent.BindProcessor) {
         context.config?.let {
             it.component?.processorIds?.let { ids ->
-                val processorIds = ids.toMutableList().apply { this.add(processor.componentId) }
+                val processorIds = ids.toMutableList().apply { this.add(processor.processorId) }
                 context.config = it.copy(component = it.component?.copy(processorIds = processorIds))
             }
         }
@@ -118,7 +119,7 @@ class ComponentStateMachine(
         context.config?.let {
             it.component?.let { component ->
                 component.processorIds?.let { processorIds ->
-                    val processorIds = processorIds.toMutableList().apply { this.remove(processor.componentId) }
+                    val processorIds = processorIds.toMutableList().apply { this.remove(processor.processorId) }
                     context.config = it.copy(component = component.copy(processorIds = processorIds))
                 }
             }
@@ -143,7 +144,7 @@ class ComponentStateMachine(
 
         // The current job map is passed in and the returned map replaces context.subscriberJobs
         // wholesale, with "data" as the fixed channel kind for these subscribers.
-        context.subscriberJobs = context.getSubscriberMap(processorIds, context.config?.deps.getProcessorMap(), context.subscriberJobs, "data", scope, "ComponentMachine")
+        context.subscriberJobs = context.getSubscriberMap(processorIds, context.config?.deps.getProcessorMap(), context.subscriberJobs, "data", scope, "ComponentMachine") as MutableMap<String, Job>
         DCLogger.log(LogLevel.Verbose) { "spawnSubscriber done" }
     }
 
@@ -163,7 +164,7 @@ class ComponentStateMachine(
             return
         }
 
-        spawnProcessorUnit(context, processorIds, context.config?.deps.getProcessorMap(), context.componentId, context.processorUnitRefs, "ComponentMachine") { id, actor ->
+        context.spawnProcessorUnit(processorIds, context.config?.deps.getProcessorMap(), context.componentId, context.processorUnitRefs, "ComponentMachine") { id, actor ->
             context.processorUnitRefs[id] = actor
         }
 
@@ -211,7 +212,7 @@ class ComponentStateMachine(
 
         // Assigning the rebuilt map means refs whose nodes are no longer in the template are no
         // longer held in childComponentRefs.
-        context.childComponentRefs = newChildCompRefs
+        context.childComponentRefs = newChildCompRefs.toMutableMap()
     }
 
     /**
@@ -283,7 +284,7 @@ class ComponentStateMachine(
     }
 
     suspend fun runInitActions() {
-        runInitActions(context, context.initActions)
+        context.runInitActions(context.initActions)
         DCLogger.log(LogLevel.Verbose) { "ComponentMachine: runInitActions" }
     }
 
@@ -332,7 +333,7 @@ class ComponentStateMachine(
      * setInitActions.
      */
     private fun addDataStoreWaitingInitAction() {
-        addDataStoreWaitingInitAction(context, context.initActions)
+        context.addDataStoreWaitingInitAction(context.initActions)
     }
 
     fun addConfigStoreWaitingItem() {
@@ -391,9 +392,9 @@ class ComponentStateMachine(
      */
     fun insertConfig (event: ComponentEvent.InsertConfig) {
         context.config?.let { config ->
-            val src = Json.encodeToJsonElement(config)
+            val src = json.encodeToJsonElement(config)
             ObjectPath.insert(src, event.path, event.value, event.index)?.let {
-                val newConfig = Json.decodeFromJsonElement<DCReadComponentRelatedTypeRaw?>(it)
+                val newConfig = json.decodeFromJsonElement<DCReadComponentRelatedTypeRaw?>(it)
                 context.config = newConfig
             }
         }
@@ -405,9 +406,9 @@ class ComponentStateMachine(
      */
     fun deleteConfig (event: ComponentEvent.DeleteConfig) {
         context.config?.let { config ->
-            val src = Json.encodeToJsonElement(config)
+            val src = json.encodeToJsonElement(config)
             ObjectPath.delete(src, event.path)?.let {
-                val newConfig = Json.decodeFromJsonElement<DCReadComponentRelatedTypeRaw?>(it)
+                val newConfig = json.decodeFromJsonElement<DCReadComponentRelatedTypeRaw?>(it)
                 context.config = newConfig
             }
         }
@@ -473,238 +474,29 @@ class ComponentStateMachine(
     }
 
     init {
-        // Define State Machine Rules
         spec {
-            on<ComponentState.Initializing> {
-                // processState stores the event's config first, so setInitActions reads it; moving
-                // to Ready then triggers the Ready onEnter block.
-                on<ComponentEvent.ContentChange>(processState = ::setConfig, forwardState =
-                 { state, event ->
-                     setInitActions()
-                     StateTransition.Next(ComponentState.Ready)
-                 })
-                on<ComponentEvent.UnSubscribeError>(forwardState = { _, event ->
-                    stopSubscriber(event.config.path)
-                    StateTransition.Keep()
-                })
-                on<ComponentEvent.Register>(forwardState = { _, event ->
-                    stopProcessorUnit(event.componentId)
-                    StateTransition.Keep()
-                })
-                on<ComponentEvent.UnRegister>(forwardState = { _, event ->
-                    stopProcessorUnit(event.componentId)
-                    StateTransition.Keep()
-                })
-            }
-            on<ComponentState.Checking> {
-                // Clears any earlier error and dispatches GetContent as the machine moves to
-                // Fetching.
-                on<ComponentEvent.CheckFinish>(forwardState = { state, event ->
-                    setError("")
-                    dispatch(ComponentEvent.GetContent)
-                    StateTransition.Next(ComponentState.Fetching)
-                })
-                on<ComponentEvent.CheckError>(forwardState = { _, event ->
-                    setError(event.error)
-                    StateTransition.Next(ComponentState.Failure)
-                })
-
-                // The message embeds the componentId so the error published on entering Failure
-                // names the missing component.
-                on<ComponentEvent.NotExist> {
-                    setError("Component is not defined in config\n" +
-                            "  ComponentId: ${context.componentId}"
-                    )
-                    StateTransition.Next(ComponentState.Failure)
+            inState<ComponentState.Initializing>(InitializingStateHandler(this@ComponentStateMachine))
+            inState<ComponentState.Checking>(CheckingStateHandler(this@ComponentStateMachine))
+            inState<ComponentState.Fetching>(FetchingStateHandler(this@ComponentStateMachine))
+            inState<ComponentState.ExceedDepth>(ExceedDepthStateHandler)
+            inState<ComponentState.ExceedDepth> {
+                on<ComponentEvent.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+                    state.override { ComponentState.Fetching }
                 }
-
-            }
-            onExit<ComponentState.Checking> { from, to ->
-                DCLogger.log(LogLevel.Verbose) { "onExit<ComponentState.Checking> $from -> $to" }
-            }
-            on<ComponentState.Fetching> {
-                // A ContentChange whose config differs from the stored one is saved and the
-                // machine stays in Fetching; only an event carrying the same config again
-                // publishes CONTENT_READY and moves on. E.g. config A with context null is stored
-                // and kept; a second A reaches Ready.
-                on<ComponentEvent.ContentChange>(forwardState = { _, event ->
-                    DCLogger.log(LogLevel.Verbose) { "**Fetching ContentChange ${event.config}\n  context.config = ${context.config}\n  context.config == event.config -> ${event.config == context.config}" }
-                    if (event.config != context.config) {
-                        setConfig(event.config)
-                        StateTransition.Keep()
-                    } else {
-                        publishContentReady()
-                        StateTransition.Next(ComponentState.Ready)
-                    }
-                })
-
-                // Children are spawned before CONTENT_READY is published, so listeners see the
-                // child refs already built.
-                on<ComponentEvent.Mounted>(forwardState = { state, event ->
-                    spawnChildComponent()
-                    publishContentReady()
-                    StateTransition.Next(ComponentState.Ready)
-                })
-                on<ComponentEvent.ContentError>(forwardState = { _, event ->
-                    setError(event.error)
-                    StateTransition.Next(ComponentState.Failure)
-                })
-
-                // Each entry into Fetching pushes the current config to the config store, if there
-                // is one.
-                onEnter {
-                    setConfigToStoreFromContext()
+                on<ComponentEvent.Discard>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+                    state.override { ComponentState.New }
                 }
             }
-            on<ComponentState.ExceedDepth> {
-                on<ComponentEvent.Retry>(forwardState = {_, _ ->
-                    StateTransition.Next(ComponentState.Fetching)
-                })
-
-                on<ComponentEvent.Discard>(forwardState = {_, _ ->
-                    StateTransition.Next(ComponentState.New)
-                })
-            }
-            on<ComponentState.Failure> {
-                // Entering Failure publishes context.error, and leaving it clears the error, so a
-                // later failure never reports a stale message.
-                onEnter {
-                    publishError()
-                }
-                onExit {
-                    clearError()
-                }
-
-                on<ComponentEvent.Retry>(forwardState = { _, event ->
-                    setConfig(event.config)
-                    StateTransition.Next(ComponentState.Fetching)
-                })
-
+            inState<ComponentState.Failure>(FailureStateHandler(this@ComponentStateMachine))
+            inState<ComponentState.Failure> {
                 // Discard drops the config as well, so the machine reaches New with context.config
                 // null.
-                on<ComponentEvent.Discard>(forwardState = { _, _ ->
+                on<ComponentEvent.Discard>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     setConfig(null)
-                    StateTransition.Next(ComponentState.New)
-                })
-
-                on<ComponentEvent.UnSubscribeError>(forwardState = { _, event ->
-                    stopSubscriber(event.config.path)
-                    StateTransition.Keep()
-                })
-            }
-            on<ComponentState.Ready> {
-                // Runs the full preEntryReady sequence before READY is published, so READY follows
-                // init actions.
-                onEnter {
-                    preEntryReady()
-                    publishReady()
+                    state.override { ComponentState.New }
                 }
-
-                on<ComponentEvent.BindProcessor>(processState = ::bindProcessor, forwardState = { _, event ->
-                    spawnSubscriber()
-                    spawnProcessorUnit()
-                    setInitActions()
-                    addDataStoreWaitingInitAction()
-                    runInitActions()
-                    publishBindProcessorReady()
-                    StateTransition.Keep()
-                })
-
-                // The unbound id is stopped before spawnSubscriber rebuilds from the reduced
-                // processorIds list.
-                on<ComponentEvent.UnbindProcessor>(processState = ::unbindProcessor,forwardState = { state, event ->
-                    stopProcessorUnit(event.componentId)
-                    stopSubscriber(event.componentId)
-
-                    spawnSubscriber()
-                    setInitActions()
-                    addDataStoreWaitingInitAction()
-                    runInitActions()
-                    publishUnBindProcessorReady()
-                    StateTransition.Keep()
-                })
-
-                // After the insert the processors, subscribers and init actions are rebuilt from
-                // the changed config before INSERT_CONFIG_AFTER is announced.
-                on<ComponentEvent.InsertConfig>(processState = ::insertConfig, forwardState = { _, event ->
-                    spawnSubscriber()
-                    spawnProcessorUnit()
-                    setInitActions()
-                    addDataStoreWaitingInitAction()
-                    runInitActions()
-
-                    publishInsertConfigReady()
-
-                    StateTransition.Keep()
-                })
-
-                // Only logs the transition; it changes no state.
-                onExit<ComponentEvent.DeleteConfig> { from, to ->
-                    DCLogger.log(LogLevel.Verbose) { "onExit<ComponentEvent.DeleteConfig> $from -> $to" }
-                }
-                on<ComponentEvent.DeleteConfig>(processState = ::deleteConfig, forwardState = { _, event ->
-                    spawnSubscriber()
-                    spawnProcessorUnit()
-                    setInitActions()
-
-                    addDataStoreWaitingInitAction()
-                    runInitActions()
-
-                    val parts = event.path.split(".")
-                    if (parts.size >= 3) {
-                        // Needs at least three dot-separated parts. The last part becomes
-                        // processorId and the rest the key, e.g. "a.b.c" gives processorId "c" and
-                        // key "a.b", so deleteProcessorConfig deletes "c.a.b".
-                        val processorId = parts[parts.size - 1]
-                        val rest = parts.toMutableList().apply {
-                            removeAt(lastIndex)
-                        }
-                        val key = rest.joinToString(".")
-                        deleteProcessorConfig(processorId, key)
-                    }
-
-                    publishDeleteConfigReady()
-
-                    DCLogger.log(LogLevel.Verbose) { "[ComponentMachine] DeleteConfig transform done: ${context.config}" }
-                    StateTransition.Keep()
-                })
-
-                // processState applies the edit to context.config before forwardState rebuilds
-                // everything from it.
-                on<ComponentEvent.EditConfig>(processState = {_, event ->
-                    editConfig(event.path, event.value)
-                }, forwardState = { _, event ->
-                    spawnSubscriber()
-                    spawnProcessorUnit()
-                    setInitActions()
-                    addDataStoreWaitingInitAction()
-                    runInitActions()
-
-                    publishEditConfigReady()
-
-                    StateTransition.Keep()
-                })
-
-                // Same handling of UnSubscribeError as in Initializing and Failure: the subscriber
-                // keyed by the error's config path is stopped and the state kept.
-                on<ComponentEvent.UnSubscribeError>(forwardState = { _, event ->
-                    stopSubscriber(event.config.path)
-                    StateTransition.Keep()
-                })
-
-                on<ComponentEvent.Register>(forwardState = { _, event ->
-                    stopProcessorUnit(event.componentId)
-                    StateTransition.Keep()
-                })
-
-                on<ComponentEvent.UnRegister>(forwardState = { _, event ->
-                    stopProcessorUnit(event.componentId)
-                    StateTransition.Keep()
-                })
-
-
-
             }
+            inState<ComponentState.Ready>(ReadyStateBlock(this@ComponentStateMachine))
         }
     }
 
@@ -727,9 +519,9 @@ class ComponentStateMachine(
     private suspend fun genComponentMachine(tmplId: String, childId: String): ComponentMachine {
         return ComponentMachine.create(ComponentContext(
             id = tmplId,
-            parentId = context.id,
+            parent = context.id,
             appGlobal = context.appGlobal,
-            childId = tmplId + "." + childId,
+            systemChannel = tmplId + "." + childId,
             depth = context.depth + 1,
             componentId = childId,
             config = null

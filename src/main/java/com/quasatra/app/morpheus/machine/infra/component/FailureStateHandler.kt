@@ -5,10 +5,9 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
 import com.quasatra.app.morpheus.model.ComponentEvent
-import o1.b_2
-import o1.e_2
-import o1.f_2
-import o1.h
+import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * This state handler is used when something wrong happened, and wait for retry.
@@ -17,14 +16,14 @@ internal class FailureStateHandler(
     private val machine: ComponentStateMachine
 ) : (e_2<ComponentState.Failure, ComponentState, ComponentEvent>) -> Unit {
     override fun invoke(inState: e_2<ComponentState.Failure, ComponentState, ComponentEvent>) =
-        inState.b {
+        inState.onEnter { state ->
             machine.publishError()
 
-            f_2.a
+            state.noChange()
         }.also {
             // leave the failure state on retry
-            inState.a(ComponentEvent.Retry::class, b_2.CANCEL_PREVIOUS) {_, _ ->
-                h.a(RetryExit)
+            inState.on<ComponentEvent.Retry>(b_2.CANCEL_PREVIOUS) { _, state ->
+                state.override(RetryExit)
             }
         }
 }

@@ -11,8 +11,8 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.ComponentEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o1.e_2
-import o1.h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * This state handler is responsible for fetching config.
@@ -21,7 +21,7 @@ internal class FetchingStateHandler(
     private val machine: ComponentStateMachine
 ) : (e_2<ComponentState.Fetching, ComponentState, ComponentEvent>) -> Unit {
     override fun invoke(inState: e_2<ComponentState.Fetching, ComponentState, ComponentEvent>) =
-        inState.b {
+        inState.onEnter { state ->
             DCLogger.log(LogLevel.Verbose, FetchingStartLog)
 
             try {
@@ -33,7 +33,7 @@ internal class FetchingStateHandler(
                 if (configRes == null) {
                     machine.setError("null result")
 
-                    h.a(NullConfigExit)
+                    state.override(NullConfigExit)
                 } else {
                     machine.clearError()
 
@@ -41,13 +41,13 @@ internal class FetchingStateHandler(
                     machine.setConfigToStore(configRes)
                     machine.preEntryReady()
 
-                    h.a(FetchedExit)
+                    state.override(FetchedExit)
                 }
             } catch (e: Exception) {
                 // An exception with no message is recorded as "unknown error".
                 machine.setError(e.message ?: "unknown error")
 
-                h.a(FailedExit)
+                state.override(FailedExit)
             }
         }
 }

@@ -6,8 +6,8 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
 import com.quasatra.app.morpheus.model.ComponentEvent
-import o1.e_2
-import o1.h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * This state handler is responsible for the Initializing state.
@@ -16,7 +16,7 @@ internal class InitializingStateHandler(
     private val machine: ComponentStateMachine
 ) : (e_2<ComponentState.Initializing, ComponentState, ComponentEvent>) -> Unit {
     override fun invoke(inState: e_2<ComponentState.Initializing, ComponentState, ComponentEvent>) =
-        inState.b {
+        inState.onEnter { state ->
             // subscribe events here
             machine.setupEventSubscriber(machine.context.appGlobal.eventEmitter)
 
@@ -25,6 +25,6 @@ internal class InitializingStateHandler(
             machine.addDataStoreWaitingItem()
 
             // Reached only after both waiting items are registered.
-            h.a(InitializingDone)
+            state.override(InitializingDone)
         }
 }

@@ -9,9 +9,8 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
 import com.quasatra.app.morpheus.model.ComponentEvent
-import o1.b_2
-import o1.e_2
-import o1.f_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
 
 /**
  * コンポーネントの[ComponentState.Ready]状態の設定を行うクラス
@@ -25,16 +24,16 @@ class ReadyStateBlock(
      */
     override fun invoke(inState: e_2<ComponentState.Ready, ComponentState, ComponentEvent>) {
         // Readyステートに変更された時に呼び出す
-        inState.b {
+        inState.onEnter { state ->
             // Content-ready is always published before ready.
             machine.publishContentReady()
             machine.publishReady()
-            f_2.a
+            state.noChange()
         }
 
         // processorのバインド
-        inState.a(ComponentEvent.BindProcessor::class, b_2.CANCEL_PREVIOUS) { sendingEvent, _ ->
-            if (machine.context.componentId != sendingEvent.componentId) return@a f_2.a
+        inState.on<ComponentEvent.BindProcessor>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+            if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             // Config is edited and edit-config-ready published before the processor is bound, and
             // init actions are set before they are run.
             machine.editConfig(sendingEvent.path, sendingEvent.value)
@@ -45,12 +44,12 @@ class ReadyStateBlock(
             machine.setInitActions()
             machine.runInitActions()
             machine.publishBindProcessorReady()
-            f_2.a
+            state.noChange()
         }
 
         // processorのアンバインド
-        inState.a(ComponentEvent.UnbindProcessor::class, b_2.CANCEL_PREVIOUS) { sendingEvent, _ ->
-            if (machine.context.componentId != sendingEvent.componentId) return@a f_2.a
+        inState.on<ComponentEvent.UnbindProcessor>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+            if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             // The processor's config, unit and subscriber are removed by processorId before
             // unbinding. The remaining units, subscribers and child components are then respawned
             // and init actions rerun.
@@ -64,42 +63,42 @@ class ReadyStateBlock(
             machine.setInitActions()
             machine.runInitActions()
             machine.publishUnBindProcessorReady()
-            f_2.a
+            state.noChange()
         }
 
         // processorの値変更
-        inState.a(ComponentEvent.EditConfig::class, b_2.CANCEL_PREVIOUS) { sendingEvent, _ ->
-            if (machine.context.componentId != sendingEvent.componentId) return@a f_2.a
+        inState.on<ComponentEvent.EditConfig>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+            if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             // Unlike bind and unbind, an edit respawns without setting or rerunning init actions.
             machine.editConfig(sendingEvent.path, sendingEvent.value)
             machine.spawnProcessorUnit()
             machine.spawnSubscriber()
             machine.spawnChildComponent()
             machine.publishEditConfigReady()
-            f_2.a
+            state.noChange()
         }
 
         // コンポーネントのconfigの削除
-        inState.a(ComponentEvent.DeleteConfig::class, (b_2.CANCEL_PREVIOUS)) { sendingEvent, _ ->
-            if (machine.context.componentId != sendingEvent.componentId) return@a f_2.a
+        inState.on<ComponentEvent.DeleteConfig>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+            if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             // Delete and insert hand the whole event to the machine rather than a path and value.
             machine.deleteConfig(sendingEvent)
             machine.spawnProcessorUnit()
             machine.spawnSubscriber()
             machine.spawnChildComponent()
             machine.publishDeleteConfigReady()
-            f_2.a
+            state.noChange()
         }
 
         // コンポーネントのconfigの挿入
-        inState.a(ComponentEvent.InsertConfig::class, (b_2.CANCEL_PREVIOUS)) { sendingEvent, _ ->
-            if (machine.context.componentId != sendingEvent.componentId) return@a f_2.a
+        inState.on<ComponentEvent.InsertConfig>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+            if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             machine.insertConfig(sendingEvent)
             machine.spawnProcessorUnit()
             machine.spawnSubscriber()
             machine.spawnChildComponent()
             machine.publishInsertConfigReady()
-            f_2.a
+            state.noChange()
         }
     }
 }

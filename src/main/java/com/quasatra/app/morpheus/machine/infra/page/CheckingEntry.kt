@@ -7,8 +7,8 @@ package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
-import o1.a_2
-import o1.h
+import com.freeletics.flowredux.dsl.ChangedState as a_2
+import com.freeletics.flowredux.dsl.State as h
 
 class CheckingEntry (private val machine: PageStateMachine) : suspend (h<PageState.Checking>) -> a_2<PageState> {
 
@@ -19,24 +19,24 @@ class CheckingEntry (private val machine: PageStateMachine) : suspend (h<PageSta
             when {
                 machine.hasPageId() -> {
                     DCLogger.log(LogLevel.Verbose, PageIdLog(machine))
-                    scope.a(PageIdTransition)
+                    scope.override(PageIdTransition)
                 }
                 machine.hasPath() -> {
                     DCLogger.log(LogLevel.Verbose, PathLog(machine))
-                    scope.a(PathTransition)
+                    scope.override(PathTransition)
                 }
                 machine.hasTag() -> {
                     DCLogger.log(LogLevel.Verbose, TagLog(machine))
-                    scope.a(TagTransition)
+                    scope.override(TagTransition)
                 }
-                else -> scope.a(NoIdentifierTransition)
+                else -> scope.override(NoIdentifierTransition)
             }
         } else {
             DCLogger.log(LogLevel.Verbose, ConfigPresentLog(machine))
 
             machine.preEntryReady()
 
-            scope.a(PreEntryComplete)
+            scope.override(PreEntryComplete)
         }
     }
 

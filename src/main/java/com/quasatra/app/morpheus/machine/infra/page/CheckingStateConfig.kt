@@ -1,11 +1,11 @@
 /*
  * Supplies the Checking state's handler by passing whatever PageStateMachine.checkingEnter builds
- * to s.b, so all checking logic stays inside the machine.
+ * to onEnter, so all checking logic stays inside the machine.
  */
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import o1.e_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
 
 /**
  * [PageState.Checking] のエントリーを登録する。[PageStateMachine.checkingEnter] に委譲する。
@@ -15,6 +15,6 @@ internal class CheckingStateConfig(private val machine: PageStateMachine) :
     override fun invoke(
         s: e_2<PageState.Checking, PageState, PageEvent>,
     ) {
-        s.b(machine.checkingEnter())
+        s.onEnter(machine.checkingEnter())
     }
 }

@@ -5,15 +5,15 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import o1.e_2
-import o1.h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 class InitializingHandler (private val machine: PageStateMachine) : (e_2<PageState.Initializing, PageState, PageEvent>) -> Unit {
 
     override fun invoke(inState: e_2<PageState.Initializing, PageState, PageEvent>) {
-        inState.b { it: h<PageState.Initializing> ->
+        inState.onEnter { state ->
             machine.setupEventSubscriber(machine.context.appGlobal.eventEmitter)
-            it.a(InitializedTransition)
+            state.override(InitializedTransition)
         }
 
     }

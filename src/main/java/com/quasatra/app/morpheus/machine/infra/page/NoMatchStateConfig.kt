@@ -1,5 +1,5 @@
 /*
- * Gives the NoMatch state a block that only logs at verbose level and yields f_2.a; it holds no
+ * Gives the NoMatch state a block that only logs at verbose level and yields state.noChange(); it holds no
  * machine reference, so a single shared object serves.
  */
 package com.quasatra.app.morpheus.machine.infra.page
@@ -7,8 +7,7 @@ package com.quasatra.app.morpheus.machine.infra.page
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.PageEvent
-import o1.e_2
-import o1.f_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
 
 /**
  * [PageState.NoMatch] 登録。
@@ -17,10 +16,10 @@ internal object NoMatchStateConfig : (e_2<PageState.NoMatch, PageState, PageEven
     override fun invoke(
         s: e_2<PageState.NoMatch, PageState, PageEvent>,
     ) {
-        s.b { _ ->
+        s.onEnter { state ->
             DCLogger.log(LogLevel.Verbose, noMatchLogMessage())
             // 状態は変えずに留まる
-            f_2.a
+            state.noChange()
         }
     }
 }

@@ -2,7 +2,7 @@
  * Loads the page-related config on entering PageRelatedFetching and picks the next state from the
  * outcome. The read runs on Dispatchers.IO, then the block either stores the config and runs the
  * follow-up steps, or records an error and runs the error hooks. Success, a null result and a
- * thrown exception each return a different state helper's value to h.a.
+ * thrown exception each return a different state helper's value to override.
  */
 package com.quasatra.app.morpheus.machine.infra.page
 
@@ -11,8 +11,8 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.PageEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o1.e_2
-import o1.h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * [PageState.PageRelatedFetching] エントリー登録。
@@ -22,7 +22,7 @@ internal class PageRelatedFetchingStateConfig(private val machine: PageStateMach
     override fun invoke(
         s: e_2<PageState.PageRelatedFetching, PageState, PageEvent>,
     ) {
-        s.b { _ ->
+        s.onEnter { state ->
             DCLogger.log(LogLevel.Verbose, pageRelatedFetchLogMessage())
             try {
                 val raw = withContext(Dispatchers.IO) { machine.getPageRelatedConfig() }
@@ -33,7 +33,7 @@ internal class PageRelatedFetchingStateConfig(private val machine: PageStateMach
                     machine.setError("no config")
                     machine.publishGetPageRelatedError()
                     machine.runFetchError()
-                    h.a(pageRelatedNoConfigState())
+                    state.override(pageRelatedNoConfigState())
                 } else {
                     // The error is cleared and the config stored before the follow-up calls; an
                     // exception from any of them also lands in the catch below.
@@ -43,7 +43,7 @@ internal class PageRelatedFetchingStateConfig(private val machine: PageStateMach
                         PageEvent.GetPageRelatedConfigDone(raw),
                     )
                     machine.preEntryReady()
-                    h.a(pageRelatedDoneState())
+                    state.override(pageRelatedDoneState())
                 }
             } catch (e: Exception) {
                 DCLogger.log(LogLevel.Error, pageRelatedErrorLogMessage(e))
@@ -52,7 +52,7 @@ internal class PageRelatedFetchingStateConfig(private val machine: PageStateMach
                 machine.setError(e.message ?: "unknown error")
                 machine.publishGetPageRelatedError()
                 machine.runFetchError()
-                h.a(pageRelatedErrorState())
+                state.override(pageRelatedErrorState())
             }
         }
     }

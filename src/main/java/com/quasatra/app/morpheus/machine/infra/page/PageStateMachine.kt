@@ -33,7 +33,11 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadComponentRelatedTypeRaw
 import com.quasatra.app.morpheus.model.aggregate.DCReadPageRelatedTypeRaw
 import com.quasatra.app.morpheus.model.aggregate.DCReadRouteRelatedTypeRaw
 import com.quasatra.app.morpheus.model.aggregate.DCReadTagRelatedTypeRawData
-import o1.c_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
+import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,403 +79,77 @@ class PageStateMachine(
         addConfigStoreWaitingItem()
 
         spec {
-            a(PageState.Initializing::class) { state, event ->
-                when (event) {
-                    is  PageEventGet -> {
-                        // Get is the only event acted on from Initializing, and any other event
-                        // goes to unhandledEvent. The block stores the config through setConfig,
-                        // which also writes the config store, then builds the runtime pieces
-                        // before it announces EDIT_CONFIG_AFTER and CONTENT_READY.
-                        transitionTo(
-                            PageStateChecking("Initializing -> PageStateChecking", Get)
-                        ) {
-                            this.adjustCheckingPrepare(event.data)
-                            setConfig(event.data)
-                            preEntryReady()
-                            publishEditConfigReady()
-                            publishContentReady()
-                        }
-                    }
-                    else -> unhandledEvent(this@PageStateMachine.context, state, event)
+            inState<PageState.Initializing>(InitializingHandler(this@PageStateMachine))
+            inState<PageState.Checking>(CheckingStateConfig(this@PageStateMachine))
+            inState<PageState.NoMatch>(NoMatchStateConfig)
+            inState<PageState.PageRelatedFetching>(PageRelatedFetchingStateConfig(this@PageStateMachine))
+            inState<PageState.PageRelatedFailure>(PageRelatedFailureStateConfig)
+            inState<PageState.RouteRelatedFetching>(RouteRelatedFetchingStateConfig(this@PageStateMachine))
+            inState<PageState.RouteRelatedFailure>(RouteRelatedFailureRefetch)
+            inState<PageState.TagRelatedFetching>(TagRelatedFetchingState(this@PageStateMachine))
+            inState<PageState.TagRelatedFailure>(TagRelatedFailureRefetch)
+            inState<PageState.Ready>(ReadyHandler(this@PageStateMachine))
+
+            inState<PageState.Ready> {
+                // Get stores the given config and builds the runtime pieces before it announces
+                // EDIT_CONFIG_AFTER and CONTENT_READY.
+                on<PageEvent.Get>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
+                    setConfig(event.data)
+                    preEntryReady()
+                    publishEditConfigReady()
+                    publishContentReady()
+                    state.noChange()
                 }
-            }
 
-            a(PageState.Checking::class) { state, event ->
-                when (event) {
-                    is  PageEventGet -> {
-                        transitionTo(
-                            PageStateChecking("PageStateChecking -> PageStateChecking", Get)
-                        ) {
-                            this.adjustCheckingPrepare(event.data)
-                            setConfig(event.data)
-                            preEntryReady()
-                            publishEditConfigReady()
-                            publishContentReady()
-                        }
-                    }
-                    is PageEventSegment -> {
-                        // Segment keeps the machine in Checking with the Check tag. It only
-                        // forwards the segment data to the pageContentFetchAfter lifecycle action
-                        // and leaves config untouched.
-                        transitionTo(
-                            PageStateChecking("PageStateChecking -> PageStateChecking", Check)
-                        ) {
-                            DCLogger.log(LogLevel.Verbose) { "[KERNEL] PageStateMachine Checking action Segment > data = ${event.data}" }
-                            runFetchAfterSegment(event.data)
-                        }
-                    }
-                    is  PageEventNoMatch -> {
-                        transitionTo(
-                            PageStateNoMatch("PageStateChecking -> PageStateNoMatch")
-                        )
-                    }
-                    is  PageEventPageRelatedFetching -> {
-                        // The page, route and tag fetching events are handled the same way: each
-                        // passes the context to PageStateRelatedFetching, so the event type alone
-                        // does not choose between page, route and tag handling.
-                        transitionTo(
-                            PageStateRelatedFetching("PageStateRelatedFetching -> PageStateRelatedFetching",context)
-                        )
-                    }
-                    is PageEventRouteRelatedFetching -> {
-                        transitionTo(
-                            PageStateRelatedFetching("PageStateRelatedFetching -> PageStateRelatedFetching",context)
-                        )
-                    }
-                    is PageEventTagRelatedFetching -> {
-                        transitionTo(
-                            PageStateRelatedFetching("PageStateRelatedFetching -> PageStateRelatedFetching",context)
-                        )
-                    }
-                    is  PageEventRelatedFailure -> {
-                        // No action runs in this block. Error text is set and published only by
-                        // fetch failures in the fetching blocks.
-                        transitionTo(
-                            PageStateRelatedFailure("PageStateRelatedFailure -> PageStateRelatedFailure")
-                        ) {
-                        }
-                    }
-                    is  PageEventSet -> {
-                        // Set differs from Get because it also publishes READY, and it publishes
-                        // INSERT_CONFIG_AFTER where Get publishes EDIT_CONFIG_AFTER.
-                        transitionTo(
-                            PageStateChecking("PageStateChecking -> PageStateChecking", Set)
-                        ) {
-                            this.adjustCheckingPrepare(event.data)
-                            setConfig(event.data)
-                            preEntryReady()
-                            publishReady()
-                            publishInsertConfigReady()
-                            publishContentReady()
-                        }
-                    }
-                    is PageEventReset -> {
-                        // Reset calls the context's own setConfig, not this machine's setConfig,
-                        // which is the one that writes addPageConfig. It does not call
-                        // preEntryReady, and the block itself leaves componentRefs, subscriberJobs
-                        // and processorUnitRefs as they were.
-                        transitionTo(
-                            PageStateChecking("PageStateChecking -> PageStateChecking", Reset)
-                        ) {
-                            clearError()
-                            context.setConfig(null)
-                            context.result = null
-                        }
-                    }
-                    is  PageEventInsert -> {
-                        transitionTo(
-                            PageStateChecking("PageStateChecking -> PageStateChecking", Insert)
-                        ) {
-                            // Insert, Edit and Delete change the existing config through transform
-                            // and assign context.config directly, without
-                            // configStore.addPageConfig. With a null config the safe call leaves
-                            // it null, and preEntryReady still runs.
-                            this.insertConfig(event.path, event.value, event.at)
-                            preEntryReady()
-                            publishEditConfigReady()
-                            publishContentReady()
-                        }
-                    }
-                    is  PageEventEdit -> {
-                        transitionTo(
-                            PageStateChecking("PageStateChecking -> PageStateChecking", Edit)
-                        ) {
-                            this.editConfig(event.path, event.value)
-                            preEntryReady()
-                            publishEditConfigReady()
-                            publishContentReady()
-                        }
-                    }
-                    is  PageEventDelete -> {
-                        transitionTo(
-                            PageStateChecking("PageStateChecking -> PageStateChecking", Delete)
-                        ) {
-                            this.deleteConfig(event.path)
-                            preEntryReady()
-                            publishEditConfigReady()
-                            publishContentReady()
-                        }
-                    }
-                    else -> unhandledEvent(this@PageStateMachine.context, state, event)
+                // Set publishes every completion event, including ADD_COMPONENT_AFTER and READY,
+                // before INSERT_CONFIG_AFTER and CONTENT_READY.
+                on<PageEvent.Set>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
+                    setConfig(event.data)
+                    preEntryReady()
+                    publishAddComponentReady()
+                    publishReady()
+                    publishInsertConfigReady()
+                    publishContentReady()
+                    state.noChange()
                 }
-            }
 
-            // In NoMatch, any event other than the stay event matches no branch and does nothing;
-            // it does not reach unhandledEvent.
-            a(PageState.NoMatch::class) { _, event ->
-                when(event) {
-                    is PageEventNoMatchStay -> {
-                        stay()
-                    }
+                // Reset drops the config and the segment result; Checking then fetches the page
+                // again by its id, path or tag.
+                on<PageEvent.Reset>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+                    clearError()
+                    setConfig(null)
+                    context.result = null
+                    state.override { PageState.Checking }
                 }
-            }
 
-            a(PageState.PageRelatedFetching::class) { state, event ->
-                when(event) {
-                    is PageEventFetchSuccess -> {
-                        when(event.data) {
-                            is PageEventFetchSuccessDataGet -> {
-                                // Get data moves the machine to Checking and publishes edit and
-                                // content events. This page-related block leaves trackingMeta as
-                                // it is.
-                                transitionTo(
-                                    PageStateChecking("PageStateRelatedFetching -> PageStateChecking", Get)
-                                )  {
-                                    this.setConfig(event.data.value)
-                                    this.preEntryReady()
-                                    this.publishEditConfigReady()
-                                    this.publishContentReady()
-                                }
+                on<PageEvent.Segment>(ExecutionPolicy.ORDERED) { event, state ->
+                    var result: Boolean? = null
+                    if (context.result == null) {
+                        DCLogger.log(LogLevel.Verbose) { "[KERNEL] DCSegment PageStateMachine (${context.id}:${event.timestamp}) Segment -> context.result null" }
+                        result = false
+                    } else {
+                        DCLogger.log(LogLevel.Verbose) { "[KERNEL] DCSegment PageStateMachine (${context.id}:${event.timestamp}) Segment -> context.result.data = ${context.result?.data}" }
+                        DCLogger.log(LogLevel.Verbose) { "[KERNEL] DCSegment PageStateMachine (${context.id}:${event.timestamp}) Segment -> event.data.result.data = ${event.data.data}" }
 
-                            }
-
-                            is PageEventFetchSuccessDataReady -> {
-                                // Ready data also moves to Checking, with the Ready tag. It
-                                // publishes ADD_COMPONENT_AFTER and READY, then hands segmentEvent
-                                // to pageContentFetchAfter, and it publishes no CONTENT_READY.
-                                transitionTo(
-                                    PageStateChecking("PageStateRelatedFetching -> PageStateChecking", Ready)
-                                )  {
-                                    DCLogger.log(LogLevel.Verbose) { "[KERNEL] PageStateMachine PageStateRelatedFetching (${this.context.id}) publishReady action" }
-                                    this.setConfig(event.data.value)
-                                    this.preEntryReady()
-                                    this.publishAddComponentReady()
-                                    this.publishReady()
-                                    this.runFetchAfterSegment(event.data.segmentEvent)
-                                }
-                            }
-                        }
+                        val currentMappedData = context.result?.data
+                        // Only the page and component JSON objects are compared, and other
+                        // keys are ignored. For example, stored {page:{a:1},component:{}}
+                        // and incoming {page:{a:1},component:{},x:2} give true. When both
+                        // sides lack page and component, null == null is also true, and a
+                        // present page or component that is not a JSON object makes
+                        // jsonObject throw.
+                        val current = currentMappedData.toJson()
+                        val incomingMappedData = event.data.data
+                        val incoming = incomingMappedData.toJson()
+                        result = current["page"]?.jsonObject == incoming["page"]?.jsonObject &&
+                                current["component"]?.jsonObject == incoming["component"]?.jsonObject
                     }
-                    is PageEventFetchFailure -> {
-                        // setError must run before publishGetPageRelatedError, because the
-                        // launched publish reads context.error when it builds its payload. After
-                        // that, the pageContentFetchError lifecycle action runs with a null event.
-                        transitionTo(
-                            PageStateRelatedFailure("PageStateRelatedFetching -> PageStateRelatedFailure")
-                        ) {
-                            this.setError(event.error)
-                            this.publishGetPageRelatedError()
-                            this.runFetchError()
-                        }
-                    }
-                    is PageEventRelatedFetchingStay -> {
-                        stay()
-                    }
-                }
-            }
-
-            // The failure blocks react only to the stay event; every other event is silently
-            // ignored.
-            a(PageState.PageRelatedFailure::class) { _, event ->
-                when(event) {
-                    is PageEventRelatedFailureStay -> {
-                        stay()
-                    }
-                }
-            }
-
-            a(PageState.RouteRelatedFetching::class) { state, event ->
-                when(event) {
-                    is PageEventFetchSuccess -> {
-                        when(event.data) {
-                            is PageEventFetchSuccessDataGet -> {
-                                transitionTo(
-                                    PageStateChecking("PageStateRelatedFetching -> PageStateChecking", Get)
-                                )  {
-                                    // Only the route blocks derive trackingMeta from the route
-                                    // data and the previous scaffold page. This happens before
-                                    // setConfig replaces the config.
-                                    this.setTrackingMeta(event.data.value)
-                                    this.setConfig(event.data.value)
-                                    this.preEntryReady()
-                                    this.publishEditConfigReady()
-                                    this.publishContentReady()
-                                }
-
-                            }
-
-                            is PageEventFetchSuccessDataReady -> {
-                                transitionTo(
-                                    PageStateChecking("PageStateRelatedFetching -> PageStateChecking", Ready)
-                                )  {
-                                    this.setTrackingMeta(event.data.value)
-                                    this.setConfig(event.data.value)
-                                    this.preEntryReady()
-                                    this.publishAddComponentReady()
-                                    this.publishReady()
-                                    this.runFetchAfterSegment(event.data.segmentEvent)
-                                }
-                            }
-                        }
-                    }
-                    is PageEventFetchFailure -> {
-                        transitionTo(
-                            PageStateRelatedFailure("PageStateRelatedFetching -> PageStateRelatedFailure")
-                        ) {
-                            this.setError(event.error)
-                            this.publishGetPageRelatedError()
-                            this.runFetchError()
-                        }
-                    }
-                    is PageEventRelatedFetchingStay -> {
-                        stay()
-                    }
-                }
-            }
-
-            a(PageState.RouteRelatedFailure::class) { _, event ->
-                when(event) {
-                    is PageEventRelatedFailureStay -> {
-                        stay()
-                    }
-                }
-            }
-
-            a(PageState.TagRelatedFetching::class) { state, event ->
-                when(event) {
-                    is PageEventFetchSuccess -> {
-                        when(event.data) {
-                            is PageEventFetchSuccessDataGet -> {
-                                transitionTo(
-                                    PageStateChecking("PageStateRelatedFetching -> PageStateChecking", Get)
-                                )  {
-                                    // 補上 tag page 無 trackingMeta 情況
-                                    this.context.trackingMeta = TrackingMeta(
-                                        viewType = event.data.value?.page?.tracking?.viewType
-                                            ?: "",
-                                        viewFrom = ""
-                                    )
-
-                                    this.setConfig(event.data.value)
-                                    this.preEntryReady()
-                                    this.publishEditConfigReady()
-                                    this.publishContentReady()
-                                }
-
-                            }
-
-                            is PageEventFetchSuccessDataReady -> {
-                                transitionTo(
-                                    PageStateChecking("PageStateRelatedFetching -> PageStateChecking", Ready)
-                                )  {
-                                    // For tag pages viewFrom is always empty. viewType falls back
-                                    // to an empty string when the page, tracking or viewType is
-                                    // null.
-                                    this.context.trackingMeta = TrackingMeta(
-                                        viewType = event.data.value?.page?.tracking?.viewType
-                                            ?: "",
-                                        viewFrom = ""
-                                    )
-                                    this.setConfig(event.data.value)
-                                    this.preEntryReady()
-                                    this.publishAddComponentReady()
-                                    this.publishReady()
-                                    this.runFetchAfterSegment(event.data.segmentEvent)
-                                }
-                            }
-                        }
-                    }
-                    is PageEventFetchFailure -> {
-                        transitionTo(
-                            PageStateRelatedFailure("PageStateRelatedFetching -> PageStateRelatedFailure")
-                        ) {
-                            this.setError(event.error)
-                            this.publishGetPageRelatedError()
-                            this.runFetchError()
-                        }
-                    }
-                    is PageEventRelatedFetchingStay -> {
-                        stay()
-                    }
-                }
-            }
-
-            a(PageState.TagRelatedFailure::class) { _, event ->
-                when(event) {
-                    is PageEventRelatedFailureStay -> {
-                        stay()
-                    }
-                }
-            }
-
-            a(PageState.Ready::class) { _, event ->
-                when(event) {
-                    is PageEventSet -> {
-                        // Set in Ready stays in Ready and publishes every completion event,
-                        // including ADD_COMPONENT_AFTER and READY, before INSERT_CONFIG_AFTER and
-                        // CONTENT_READY.
-                        transitionTo(
-                            PageStateReady("PageStateReady -> PageStateReady", Set)
-                        )  {
-                            this.setConfig(event.data)
-                            this.preEntryReady()
-                            this.publishAddComponentReady()
-                            this.publishReady()
-                            this.publishInsertConfigReady()
-                            this.publishContentReady()
-                        }
-                    }
-
-                    is PageEventSegment -> {
-                        // The transition block writes result and the then block reads it. A null
-                        // result is treated like false, so the fetch-after action is skipped
-                        // unless the comparison actually ran and matched.
-                        var result: Boolean? = null
-
-                        transitionTo(
-                            PageStateReady("PageStateReady -> PageStateReady", Get)
-                        ) {
-                            if (this.context.result == null) {
-                                DCLogger.log(LogLevel.Verbose) { "[KERNEL] DCSegment PageStateMachine (${this.context.id}:${event.timestamp}) Segment -> this.context.result null" }
-                                result = false
-                            } else {
-                                DCLogger.log(LogLevel.Verbose) { "[KERNEL] DCSegment PageStateMachine (${this.context.id}:${event.timestamp}) Segment -> this.context.result.data = ${this.context.result?.data}" }
-                                DCLogger.log(LogLevel.Verbose) { "[KERNEL] DCSegment PageStateMachine (${this.context.id}:${event.timestamp}) Segment -> event.data.result.data = ${event.data.data}" }
-
-                                val currentMappedData = this.context.result?.data
-                                // Only the page and component JSON objects are compared, and other
-                                // keys are ignored. For example, stored {page:{a:1},component:{}}
-                                // and incoming {page:{a:1},component:{},x:2} give true. When both
-                                // sides lack page and component, null == null is also true, and a
-                                // present page or component that is not a JSON object makes
-                                // jsonObject throw.
-                                val current = currentMappedData.toJson()
-                                val incomingMappedData = event.data.data
-                                val incoming = incomingMappedData.toJson()
-                                result = current["page"]?.jsonObject == incoming["page"]?.jsonObject &&
-                                        current["component"]?.jsonObject == incoming["component"]?.jsonObject
-
-                                // The stored result is replaced only when one already existed. If
-                                // context.result is null it stays null, so Segment events in Ready
-                                // never fill it.
-                                context.result = event.data
-                            }
-                        } then {
-                            // pageContentFetchAfter runs only when the incoming page and component
-                            // equal the stored ones.
-                            if (result == true) this.runFetchAfterSegment(event.data)
-                        }
-                    }
+                    // Each segment result is kept, so the next one is compared with it.
+                    context.result = event.data
+                    // pageContentFetchAfter runs only when the incoming page and component
+                    // equal the stored ones.
+                    if (result == true) runFetchAfterSegment(event.data)
+                    state.noChange()
                 }
             }
         }
@@ -486,7 +164,7 @@ class PageStateMachine(
      * context.initActions.
      */
     private fun addDataStoreWaitingInitAction() {
-        addDataStoreWaitingInitAction(context, context.initActions)
+        context.addDataStoreWaitingInitAction(context.initActions)
     }
 
     /*------ Methods Start ------*/
@@ -503,11 +181,11 @@ class PageStateMachine(
     fun deleteConfig(path: String) {
         // The path format is whatever deleteConfigTransform expects. A null config stays null, and
         // the config store is not updated here.
-        this.context.config = this.context.config?.transform(deleteConfigTransform(path))
+        this.context.config = this.context.config?.transform(DeleteConfigUpdate(path))
     }
 
     fun editConfig(path: String, value: Any?) {
-        this.context.config = this.context.config?.transform(editConfigTransform(path, value))
+        this.context.config = this.context.config?.transform(EditConfigUpdate(path, value))
     }
 
     /**
@@ -524,8 +202,8 @@ class PageStateMachine(
                 repeatId,
                 this.context.id,
                 this.context.appGlobal,
-                internalId = "$repeatId.${componentId}",
-                index = 0,
+                systemChannel = "$repeatId.${componentId}",
+                depth = 0,
                 componentId = componentId,
                 config = values
             )
@@ -552,7 +230,7 @@ class PageStateMachine(
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] PageStateMachine getPageTagRelatedConfig" }
         val tag = (context as? PageTagRelatedContext)?.tag
         if (!tag.isNullOrEmpty()) {
-            return this.context.appGlobal.infraService.getPageByTag(tag)
+            return this.context.appGlobal.infraService.getPageByTag(tag)?.data?.firstOrNull()
         }
         return null
     }
@@ -630,7 +308,7 @@ class PageStateMachine(
      * insertConfigTransform.
      */
     fun insertConfig(path: String, value: Any?, at: Int) {
-        this.context.config = this.context.config?.transform(insertConfigTransform(path, value, at))
+        this.context.config = this.context.config?.transform(InsertConfigUpdate(path, value, at))
     }
 
     /**
@@ -784,7 +462,7 @@ class PageStateMachine(
     }
 
     private suspend fun runInitActions() {
-        runInitActions(context, context.initActions)
+        context.runInitActions(context.initActions)
     }
 
     /**
@@ -823,7 +501,7 @@ class PageStateMachine(
         val preload: List<String> = config?.pageRaw?.preload ?: emptyList()
         val deps = config?.deps
         val processorMap = getProcessorMap(deps)
-        this.context.initActions = getInitActions(this.context, preload, processorMap, "PageMachine")
+        this.context.initActions = this.context.getInitActions(preload, processorMap, "PageMachine")
     }
 
     /**
@@ -863,13 +541,13 @@ class PageStateMachine(
         // A null preload list spawns nothing. Each unit that is built is stored in
         // processorUnitRefs under its key through registerSaveFunction.
         list?.let {
-            spawnProcessorUnit(context,
-                preload = it,
-                processorMap = processorMap,
+            context.spawnProcessorUnit(
+                processorIds = it,
+                deps = processorMap,
                 targetId = targetId,
-                processorUnitRefs = this.context.processorUnitRefs,
-                machineName = "PageMachine",
-                registerSaveFunction = {key, machine -> this.context.processorUnitRefs[key] = machine},
+                unitRefs = this.context.processorUnitRefs,
+                from = "PageMachine",
+                addToProcessorUnits = {key, machine -> this.context.processorUnitRefs[key] = machine},
             )
         }
 
@@ -897,14 +575,13 @@ class PageStateMachine(
         if (list == null) return
 
         context.subscriberJobs =
-            getSubscriberMap(
-                context,
-                preload = list,
-                subscriber = processorMap,
-                existingSubscriberJobs = context.subscriberJobs,
-                targetId = "data",
+            context.getSubscriberMap(
+                processorIds = list,
+                deps = processorMap,
+                subscriberRefs = context.subscriberJobs,
+                payloadKey = "data",
                 scope = this.scope,
-                machineName = "PageMachine"
+                from = "PageMachine"
             ) { action, event, data, innerScope ->
                 DCLogger.log(LogLevel.Verbose) {
                     "[KERNEL] PageStateMachine spawnSubscriber action = $action event = $event"
@@ -1017,4 +694,9 @@ class PageStateMachine(
         dispatch(event)
     }
     /*------ EventSubscriber End ------*/
+
+    internal fun checkingEnter(): CheckingEntry = CheckingEntry(this)
+
+    /** A segment's mapped data as a JSON object; anything else gives an empty one. */
+    private fun JsonElement?.toJson(): JsonObject = (this?.toJsonElement() as? JsonObject) ?: JsonObject(emptyMap())
 }

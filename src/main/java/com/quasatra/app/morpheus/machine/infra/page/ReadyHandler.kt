@@ -6,53 +6,52 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import o1.b_2
-import o1.e_2
-import o1.f_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
 
 class ReadyHandler (private val machine: PageStateMachine) : (e_2<PageState.Ready, PageState, PageEvent>) -> Unit {
 
     override fun invoke(inState: e_2<PageState.Ready, PageState, PageEvent>) {
-        inState.b {
+        inState.onEnter { state ->
             // Content-ready is always published before the general ready signal.
             machine.publishContentReady()
             machine.publishReady()
-            f_2
+            state.noChange()
         }
 
         // Adding or deleting a component also rebuilds the component refs after the config
         // changes, so the refs already match the new config when the ready signal goes out. Plain
         // config edits skip that step.
-        inState.a(PageEvent.AddComponent::class, b_2.CANCEL_PREVIOUS) { event, _ ->
+        inState.on<PageEvent.AddComponent>(b_2.CANCEL_PREVIOUS) { event, state ->
             machine.editConfig(event.path, event.value)
             machine.updateComponentRefs()
             machine.publishAddComponentReady()
-            f_2
+            state.noChange()
         }
 
-        inState.a(PageEvent.DeleteComponent::class, b_2.CANCEL_PREVIOUS) { event, _ ->
+        inState.on<PageEvent.DeleteComponent>(b_2.CANCEL_PREVIOUS) { event, state ->
             machine.deleteConfig(event.path)
             machine.updateComponentRefs()
             machine.publishDeleteComponentReady()
-            f_2
+            state.noChange()
         }
 
-        inState.a(PageEvent.EditConfig::class, b_2.CANCEL_PREVIOUS) { event, _ ->
+        inState.on<PageEvent.EditConfig>(b_2.CANCEL_PREVIOUS) { event, state ->
             machine.editConfig(event.path, event.value)
             machine.publishEditConfigReady()
-            f_2
+            state.noChange()
         }
 
-        inState.a(PageEvent.DeleteConfig::class, b_2.CANCEL_PREVIOUS) { event, _ ->
+        inState.on<PageEvent.DeleteConfig>(b_2.CANCEL_PREVIOUS) { event, state ->
             machine.deleteConfig(event.path)
             machine.publishDeleteConfigReady()
-            f_2
+            state.noChange()
         }
 
-        inState.a(PageEvent.InsertConfig::class, b_2.CANCEL_PREVIOUS) { event, _ ->
+        inState.on<PageEvent.InsertConfig>(b_2.CANCEL_PREVIOUS) { event, state ->
             machine.insertConfig(event.path, event.value, event.index)
             machine.publishInsertConfigReady()
-            f_2
+            state.noChange()
         }
 
 

@@ -5,8 +5,8 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import o1.ExecutionPolicy
-import o1.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
 /**
  * Handles `Refetch` while in `RouteRelatedFailure`.
@@ -16,7 +16,7 @@ internal object RouteRelatedFailureRefetch : (InStateBuilderBlock<PageState.Rout
     override fun invoke(inState: InStateBuilderBlock<PageState.RouteRelatedFailure, PageState, PageEvent>) {
         // The event value is ignored, so every Refetch is handled the same way.
         inState.on<PageEvent.Refetch>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-            state.a(RouteRelatedFailureRefetchState)
+            state.override(RouteRelatedFailureRefetchState)
         }
     }
 }

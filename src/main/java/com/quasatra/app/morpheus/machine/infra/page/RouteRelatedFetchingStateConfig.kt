@@ -10,8 +10,8 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.PageEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o1.e_2
-import o1.h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.State as h
 
 /**
  * [PageState.RouteRelatedFetching] エントリー登録。
@@ -21,7 +21,7 @@ internal class RouteRelatedFetchingStateConfig(private val machine: PageStateMac
     override fun invoke(
         s: e_2<PageState.RouteRelatedFetching, PageState, PageEvent>,
     ) {
-        s.b { _ ->
+        s.onEnter { state ->
             DCLogger.log(LogLevel.Verbose, routeRelatedFetchLogMessage())
             val raw = withContext(Dispatchers.IO) { machine.getRouteRelatedConfig() }
             DCLogger.log(LogLevel.Verbose, routeRelatedRawLogMessage())
@@ -30,7 +30,7 @@ internal class RouteRelatedFetchingStateConfig(private val machine: PageStateMac
             if (raw == null) {
                 machine.setError("no config")
                 machine.runFetchError()
-                h.a(routeRelatedNoConfigState())
+                state.override(routeRelatedNoConfigState())
             } else {
                 machine.clearError()
                 machine.setConfig(PageConfig.RouteRelatedType(raw))
@@ -41,7 +41,7 @@ internal class RouteRelatedFetchingStateConfig(private val machine: PageStateMac
                     PageEvent.GetRouteRelatedConfigDone(raw),
                 )
                 machine.preEntryReady()
-                h.a(routeRelatedDoneState())
+                state.override(routeRelatedDoneState())
             }
         }
     }

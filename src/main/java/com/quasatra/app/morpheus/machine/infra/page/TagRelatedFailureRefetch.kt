@@ -5,8 +5,8 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import o1.ExecutionPolicy
-import o1.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
 /**
  * Handles `Refetch` while in `TagRelatedFailure`. Uses `CANCEL_PREVIOUS`
@@ -16,7 +16,7 @@ internal object TagRelatedFailureRefetch : (InStateBuilderBlock<PageState.TagRel
     override fun invoke(inState: InStateBuilderBlock<PageState.TagRelatedFailure, PageState, PageEvent>) {
         // The event value is ignored; only its arrival matters.
         inState.on<PageEvent.Refetch>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-            state.a(TagRelatedFailureRefetchState)
+            state.override(TagRelatedFailureRefetchState)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.quasatra.app.morpheus.model.PageEvent
 import com.quasatra.app.morpheus.model.aggregate.DCReadTagRelatedTypeRawData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o1.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
 // On entering TagRelatedFetching: loads the tag-related config and moves on to the
 // fetched, no-config or error state.
@@ -33,18 +33,18 @@ internal class TagRelatedFetchingState(
                 // than the error state.
                 if (result == null) {
                     machine.setError("no config")
-                    state.a(TagRelatedNoConfigState)
+                    state.override(TagRelatedNoConfigState)
                 } else {
                     machine.clearError()
                     machine.setConfig(PageConfig.PageTagRelatedType(result))
                     machine.runFetchAfterSegment(PageEvent.GetTagRelatedConfigDone(result))
                     machine.preEntryReady()
-                    state.a(TagRelatedFetchedState)
+                    state.override(TagRelatedFetchedState)
                 }
             } catch (e: Exception) {
                 DCLogger.log(LogLevel.Error) { ErrorFetchLogMessage(e) }
                 machine.setError(e.message ?: "unknown error")
-                state.a(TagRelatedFetchErrorState)
+                state.override(TagRelatedFetchErrorState)
             }
         }
     }

@@ -23,9 +23,8 @@ import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.ScaffoldEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o1.b_2
-import o1.c_2
-import o1.f_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
 
 /**
  * An abstraction layer for the UI shell.
@@ -52,39 +51,41 @@ class ScaffoldStateMachine(
     // Initializing -> Ready
     init {
         spec {
-            a(ScaffoldState.Initializing::class) {
+            inState<ScaffoldState.Initializing> {
                 // initScaffold suspends until every slot machine exists, so the channel
                 // subscription starts only after the slot refs are filled. The block ends by
                 // handing back ScaffoldState.Ready.
-                b { state ->
+                onEnter { state ->
                     initScaffold()
                     setupEventSubscriber(context.appGlobal.eventEmitter)
-                    state.a { ScaffoldState.Ready }
+                    publishReady()
+                    state.override { ScaffoldState.Ready }
                 }
             }
 
-            a(ScaffoldState.Ready::class) {
-                b {
-                    f_2
+            inState<ScaffoldState.Ready> {
+                onEnter { state ->
+                    state.noChange()
                 }
                 // For example, a CreateView whose id is "home", in an app whose id is "app",
                 // registers a body under "app.body.home".
-                a(ScaffoldEvent.CreateView::class, b_2.CANCEL_PREVIOUS) { action, _ ->
+                on<ScaffoldEvent.CreateView>(b_2.CANCEL_PREVIOUS) { action, state ->
                     pushView(action)
-                    f_2
+                    state.noChange()
                 }
                 // An event with a null id is ignored, and nothing is notified. An empty tag list
                 // still registers an empty dialog list and notifies.
-                a(ScaffoldEvent.CreateBodyDialogs::class, b_2.CANCEL_PREVIOUS) { action, _ ->
+                on<ScaffoldEvent.CreateBodyDialogs>(b_2.CANCEL_PREVIOUS) { action, state ->
                     action.id?.let { id ->
                         pushBodyDialog(id, action.dialogTags)
+                        publishCreateDialogFinish()
                     }
-                    f_2
+                    state.noChange()
                 }
                 // This pops whatever pushView and pushBodyDialog stored under the same body key.
-                a(ScaffoldEvent.DestroyView::class, b_2.CANCEL_PREVIOUS) { action, _ ->
+                on<ScaffoldEvent.DestroyView>(b_2.CANCEL_PREVIOUS) { action, state ->
                     popView(action)
-                    f_2
+                    state.noChange()
                 }
             }
 
@@ -96,7 +97,7 @@ class ScaffoldStateMachine(
      */
     private suspend fun genScaffoldItemMachine(
         id: String,
-        contentIdType: ContentIdType,
+        contentIdType: ContentIdType?,
         contentId: String
     ): ScaffoldItemMachine {
         return ScaffoldItemMachine.create(
@@ -213,7 +214,7 @@ class ScaffoldStateMachine(
         scope.launch {
             context.appGlobal.eventEmitter.publish(
                 "${context.appGlobal.id}.scaffold", EventPayload(
-                    eventKey = "CREATE_DIALOG_AFTER",
+                    type = "CREATE_DIALOG_AFTER",
                 )
             )
         }
@@ -223,7 +224,7 @@ class ScaffoldStateMachine(
         scope.launch {
             context.appGlobal.eventEmitter.publish(
                 "${context.appGlobal.id}.scaffold", EventPayload(
-                    eventKey = "READY", //渲染完成
+                    type = "READY", //渲染完成
                 )
             )
         }

@@ -1,17 +1,29 @@
 /*
- * The context of a scaffold item machine: the slot's id and the content it shows.
+ * The context of a scaffold item machine: the slot's id, the content it shows (by type and id) and
+ * the page or component machine that shows it.
  */
 package com.quasatra.app.morpheus.machine.infra.scaffoldItem
 
 import com.quasatra.app.morpheus.core.AppGlobal
 import com.quasatra.app.morpheus.machine.ContextBase
+import com.quasatra.app.morpheus.machine.DCMachine
+import com.quasatra.app.morpheus.machine.infra.component.ComponentMachine
+import com.quasatra.app.morpheus.machine.infra.page.PageMachine
 
-data class ScaffoldItemContext(
+class ScaffoldItemContext(
     override val id: String,
     override val parent: String? = null,
     override val appGlobal: AppGlobal,
     override var error: String? = null,
     override val timestamp: String? = null,
-    val contentIdType: ContentIdType? = null,
-    val contentId: String = "",
-) : ContextBase()
+    var contentIdType: ContentIdType? = null,
+    var contentId: String? = null,
+) : ContextBase() {
+    var contentRef: DCMachine<*>? = null
+
+    val pageContentRef: PageMachine?
+        get() = contentRef as? PageMachine
+
+    val componentContentRef: ComponentMachine?
+        get() = contentRef as? ComponentMachine
+}

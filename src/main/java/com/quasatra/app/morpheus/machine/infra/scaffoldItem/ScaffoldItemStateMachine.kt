@@ -29,9 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o1.b_2
-import o1.c_2
-import o1.f_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
 
 /**
  * State machine of a scaffold item (app bar, body, navigation bars, dialog) that spawns
@@ -60,19 +59,19 @@ class ScaffoldItemStateMachine(
   init {
     spec {
 
-      a(ScaffoldItemState.Initializing::class) {
+      inState<ScaffoldItemState.Initializing> {
 
         // The subscription is launched on scope, so it may still be pending when this block hands
         // state.a the Checking state.
-        b { state ->
+        onEnter { state ->
           setupEventSubscriber(context.appGlobal.eventEmitter)
-          state.a { ScaffoldItemState.Checking }
+          state.override { ScaffoldItemState.Checking }
         }
       }
 
-      a(ScaffoldItemState.Checking::class) {
+      inState<ScaffoldItemState.Checking> {
 
-        b { state ->
+        onEnter { state ->
           DCLogger.log(LogLevel.Verbose) { "[KERNEL] ScaffoldItemMachine (${context.id}) checking: spawnContent" }
           // Content comes from the contentId and contentIdType the context already holds. With no
           // contentId nothing is spawned, and the block still goes on to Ready.
@@ -80,32 +79,32 @@ class ScaffoldItemStateMachine(
           DCLogger.log(LogLevel.Verbose) { "[KERNEL] ScaffoldItemMachine (${context.id}) checking: content spawned" }
 
           // finished checking, auto navigate to ready
-          state.a { ScaffoldItemState.Ready }
+          state.override { ScaffoldItemState.Ready }
         }
       }
 
-      a(ScaffoldItemState.Ready::class) {
+      inState<ScaffoldItemState.Ready> {
 
         // Items whose id matches the pattern in isDefaultShowItem go to Visible, and all others go
         // to Hidden.
-        b { state ->
+        onEnter { state ->
           if (isDefaultShowItem()) {
-            state.a { ScaffoldItemState.Visible }
+            state.override { ScaffoldItemState.Visible }
           } else {
-            state.a { ScaffoldItemState.Hidden }
+            state.override { ScaffoldItemState.Hidden }
           }
         }
       }
 
-      a(ScaffoldItemState.Visible::class) {
+      inState<ScaffoldItemState.Visible> {
         // Visible and Hidden both publish READY here, so listeners on the item's channel get it
         // whichever state Ready chose.
-        b { _ ->
+        onEnter { state ->
           publishReady()
-          f_2.a
+          state.noChange()
         }
 
-        a(ScaffoldItemEvent.ApplyContent::class, b_2.CANCEL_PREVIOUS) { action, _ ->
+        on<ScaffoldItemEvent.ApplyContent>(b_2.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
             // setContent must run first because spawnContent reads the new contentId and
             // contentIdType. The old contentRef is cleared before the new one is built, so if
@@ -114,52 +113,52 @@ class ScaffoldItemStateMachine(
             destroyContentRef()
             spawnContent()
           }
-          f_2.a
+          state.noChange()
         }
 
-        a(ScaffoldItemEvent.ApplyRouteContent::class, b_2.CANCEL_PREVIOUS) { action, _ ->
+        on<ScaffoldItemEvent.ApplyRouteContent>(b_2.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
             // The old reference is cleared before applyRouteContent, which always switches the
             // type to PagePath and builds a page from action.path and action.lang.
             destroyContentRef()
             applyRouteContent(action)
           }
-          f_2.a
+          state.noChange()
         }
 
-        a(ScaffoldItemEvent.Hide::class, b_2.CANCEL_PREVIOUS) { _, state ->
-          state.a { ScaffoldItemState.Hidden }
+        on<ScaffoldItemEvent.Hide>(b_2.CANCEL_PREVIOUS) { _, state ->
+          state.override { ScaffoldItemState.Hidden }
         }
 
       }
 
-      a(ScaffoldItemState.Hidden::class) {
-        b { _ ->
+      inState<ScaffoldItemState.Hidden> {
+        onEnter { state ->
           publishReady()
-          f_2.a
+          state.noChange()
         }
 
         // Same content handling as in Visible, so content can be replaced while the item is
         // hidden.
-        a(ScaffoldItemEvent.ApplyContent::class, b_2.CANCEL_PREVIOUS) { action, _ ->
+        on<ScaffoldItemEvent.ApplyContent>(b_2.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
             setContent(action)
             destroyContentRef()
             spawnContent()
           }
-          f_2.a
+          state.noChange()
         }
 
-        a(ScaffoldItemEvent.ApplyRouteContent::class, b_2.CANCEL_PREVIOUS) { action, _ ->
+        on<ScaffoldItemEvent.ApplyRouteContent>(b_2.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
             destroyContentRef()
             applyRouteContent(action)
           }
-          f_2.a
+          state.noChange()
         }
 
-        a(ScaffoldItemEvent.Show::class, b_2.CANCEL_PREVIOUS) { _, state ->
-          state.a { ScaffoldItemState.Visible }
+        on<ScaffoldItemEvent.Show>(b_2.CANCEL_PREVIOUS) { _, state ->
+          state.override { ScaffoldItemState.Visible }
         }
 
       }
@@ -211,6 +210,7 @@ class ScaffoldItemStateMachine(
 
   internal fun destroyContentRef() {
     DCLogger.log(LogLevel.Verbose) { "[KERNEL] ScaffoldItemMachine destroyContentRef" }
+    context.contentRef?.onDestroy()
     context.contentRef = null
   }
 
@@ -219,7 +219,7 @@ class ScaffoldItemStateMachine(
     // Callers pass the item id plus ".component" as id. The composite key is that id, a dot and
     // the content id, e.g. "main.body.component.btn1" for content "btn1".
     return ComponentMachine.create(
-      ComponentContext(id, parentId, context.appGlobal, null, null, "$id.$contentId", 0, contentId)
+      ComponentContext(id, parentId, context.appGlobal, "", "", "$id.$contentId", 0, contentId)
     )
   }
 
