@@ -1,6 +1,6 @@
 """Dynamic-content engine (com.quasatra.app.morpheus): per shop domain, the init config, the routing map, page,
-route, tag and component configs (each with the templates, components and processors it depends on, gathered
-from data/dc.json), the remote route match, and the two scripts the engine runs in its JS engine:
+route, tag and component configs (each with the templates, components and processors it depends on, a route's
+preload processors too, gathered from data/dc.json), the remote route match, and the two scripts the engine runs in its JS engine:
 data/dc-jmespath.js (the npm package jmespath, wrapped) and data/dc-route-path.js (findRoute, written for the
 stand-in). An unknown domain, page, route, tag or component answers 404."""
 import os
@@ -95,8 +95,8 @@ def route(request):
     if not page:
         return 404, {'error': 'no route'}
     raw = dict(route, schema=site['schemas']['route'], groups=route.get('groups'))
-    return 200, {'schema': site['schemas']['routeRelated'], 'route': raw, 'page': page,
-                 'deps': _page_deps(site, page)}
+    deps = dict(_page_deps(site, page), **_deps(site, route.get('preload', [])))
+    return 200, {'schema': site['schemas']['routeRelated'], 'route': raw, 'page': page, 'deps': deps}
 
 
 def tag(request):

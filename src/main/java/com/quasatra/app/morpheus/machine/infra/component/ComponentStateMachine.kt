@@ -429,12 +429,16 @@ class ComponentStateMachine(
         }
     }
 
+    /** The collecting subscription: unsubscribing alone leaves it collecting, so it is cancelled too. */
+    private var subscription: Job? = null
+
     /**
      * Works because eventListener is a stored val: the same function instance passed to
      * subscribeWithChannel is passed here to unsubscribe.
      */
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(this.channelName, this.eventListener)
+        subscription?.cancel()
     }
 
     override val channelName: String
@@ -455,7 +459,7 @@ class ComponentStateMachine(
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] ComponentMachine setupEventSubscriber channelName = $channelName" }
         // Subscription is launched, so it is not yet in place when setupEventSubscriber returns;
         // payloads published before the coroutine runs are not seen by this listener.
-        this.scope.launch {
+        subscription = this.scope.launch {
             eventEmitter.subscribeWithChannel(this@ComponentStateMachine.channelName, SubscribeOption(null, this@ComponentStateMachine.channelName), this@ComponentStateMachine.eventListener)
         }
 

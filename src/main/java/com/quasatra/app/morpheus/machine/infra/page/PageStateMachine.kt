@@ -39,6 +39,7 @@ import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -652,12 +653,16 @@ class PageStateMachine(
     override val channelName: String
         get() = context.id
 
+    /** The collecting subscription: unsubscribing alone leaves it collecting, so it is cancelled too. */
+    private var subscription: Job? = null
+
     /**
      * Unsubscribes through context.appGlobal.eventEmitter, which is not the emitter passed to
      * setupEventSubscriber, using the same listener instance and channel.
      */
     override fun clearEventSubscriber() {
         context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+        subscription?.cancel()
     }
 
     /**
@@ -666,7 +671,7 @@ class PageStateMachine(
      */
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         DCLogger.log(LogLevel.Verbose) { "[KERNEL] PageMachine setupEventSubscriber (${this.context.id}) channelName = $channelName" }
-        scope.launch {
+        subscription = scope.launch {
             eventEmitter.subscribeWithChannel(channel = channelName, option = SubscribeOption(channelName = channelName), callback = eventListener)
         }
     }

@@ -22,6 +22,7 @@ import com.quasatra.app.morpheus.model.DCEventUtils
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.ScaffoldEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
 import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
@@ -278,10 +279,14 @@ class ScaffoldStateMachine(
     }
 
 
+    /** The collecting subscription: unsubscribing alone leaves it collecting, so it is cancelled too. */
+    private var subscription: Job? = null
+
     override fun clearEventSubscriber() {
         // The channel name is worked out again from context.appGlobal.id, so it must still match
         // the one used when subscribing.
         context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+        subscription?.cancel()
     }
 
     /**
@@ -295,7 +300,7 @@ class ScaffoldStateMachine(
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         // The subscription is registered inside a launched coroutine, so it may not exist yet when
         // the Initializing block returns.
-        scope.launch {
+        subscription = scope.launch {
             eventEmitter.subscribeWithChannel(
                 channelName,
                 SubscribeOption(

@@ -26,6 +26,7 @@ import com.quasatra.app.morpheus.model.DCEventUtils
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.ScaffoldItemEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -168,9 +169,13 @@ class ScaffoldItemStateMachine(
 
   // endregion
 
+  /** The collecting subscription: unsubscribing alone leaves it collecting, so it is cancelled too. */
+  private var subscription: Job? = null
+
   override fun clearEventSubscriber() {
     // Needs the same channelName and eventListener instance that setupEventSubscriber registered.
     context.appGlobal.eventEmitter.unsubscribeWithChannel(channelName, eventListener)
+    subscription?.cancel()
   }
 
   /**
@@ -180,7 +185,7 @@ class ScaffoldItemStateMachine(
     get() = "${context.id}"
 
   override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
-    scope.launch {
+    subscription = scope.launch {
       eventEmitter.subscribeWithChannel(channelName, SubscribeOption(null, channelName), eventListener)
     }
   }
