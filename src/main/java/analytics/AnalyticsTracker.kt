@@ -13,6 +13,12 @@ class AnalyticsTracker private constructor() {
         Log.i("AnalyticsTracker", listOf(eventName, itemName, itemId, screenName, categoryId, categoryName, extra1, extra2).joinToString("/"))
     }
 
+    /** A screen view: its analytics name and its title. */
+    @JvmOverloads
+    fun trackScreen(screenName: String, title: String? = null, extra: Any? = null) {
+        Log.i("AnalyticsTracker", listOf("screen", screenName, title, extra).joinToString("/"))
+    }
+
     companion object {
         private val instance = AnalyticsTracker()
 

@@ -20,6 +20,12 @@ class CouponListRepository(private val service: CouponListService, private val s
 
     fun claimAll(callback: (Result<ClaimAllResponse>) -> Unit) = service.claimAll(shopId).send(callback)
 
+    fun getMyCoupons(type: String, token: String?, callback: (Result<CouponListResponse>) -> Unit) =
+        service.getMyCoupons(token?.let { "Bearer $it" }, type).send(callback)
+
+    fun getCouponDetail(couponId: Long, token: String?, callback: (Result<CouponDetailResponse>) -> Unit) =
+        service.getCouponDetail(token?.let { "Bearer $it" }, couponId).send(callback)
+
     private fun <T> Call<T>.send(callback: (Result<T>) -> Unit) = enqueue(object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
             val body = response.body()

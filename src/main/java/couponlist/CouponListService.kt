@@ -2,6 +2,7 @@ package couponlist
 
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -16,7 +17,16 @@ interface CouponListService {
 
     @POST("api/coupons/claimall")
     fun claimAll(@Query("shopId") shopId: Int): Call<ClaimAllResponse>
+
+    /** The member's (the bearer token's) coupons of one kind, not yet used. */
+    @GET("api/coupons/my")
+    fun getMyCoupons(@Header("Authorization") authorization: String?, @Query("type") type: String): Call<CouponListResponse>
+
+    @GET("api/coupons/{id}")
+    fun getCouponDetail(@Header("Authorization") authorization: String?, @Path("id") couponId: Long): Call<CouponDetailResponse>
 }
+
+class CouponDetailResponse(val returnCode: String?, val message: String?, val data: CouponListResponse.Coupon?)
 
 class CouponListResponse(val returnCode: String?, val message: String?, val data: Data?) {
     class Data(val list: List<Coupon>?, val unclaimedCount: Int)

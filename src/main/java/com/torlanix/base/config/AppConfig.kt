@@ -9,7 +9,10 @@ import androidx.lifecycle.MutableLiveData
 import config.ModuleType
 import com.torlanix.R
 
-object AppConfig {
+class AppConfig(private val context: Context) {
+    /** Whether the shop has the coupon zone (coupon_zone_enabled), for screens that lead to it. */
+    fun getValue(): Boolean = context.resources.getBoolean(R.bool.coupon_zone_enabled)
+
     /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
     data class Settings(
         val monitorThreshold: Int,
@@ -36,6 +39,13 @@ object AppConfig {
         fun isNewWalletEnabled(): Boolean = newWalletEnabled
     }
 
+    object AppConfigHolder {
+        internal var membershipCardEnabled = false
+
+        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+    }
+
+    companion object {
     private var shopId = 0
     private var versionName = ""
     private var settings = Settings(0, 0, false)
@@ -46,12 +56,6 @@ object AppConfig {
 
     /** The app's name, as the screens show it. */
     val appName = MutableLiveData("")
-
-    object AppConfigHolder {
-        internal var membershipCardEnabled = false
-
-        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
-    }
 
     /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
     var externalBrowserDomains = ArrayList<String>()
@@ -109,4 +113,5 @@ object AppConfig {
     fun getShopDomain(): String = shopDomain
 
     fun isFeatureEnabled(module: ModuleType): Boolean = module.name in enabledModules
+}
 }

@@ -1,0 +1,55 @@
+/*
+ * Base of the fragments whose content sits in a refresh container: once initRefreshLayout has run, a pull down of
+ * more than 64dp while the content is at its top calls onRefresh, once per pull.
+ */
+package com.torlanix.base.views.appcompat
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.children
+
+abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment() {
+    private var refreshContainer: RefreshContainer? = null
+
+    /** The container that the fragment's content is put into. */
+    fun getRefreshContainer(inflater: LayoutInflater, container: ViewGroup?): ViewGroup =
+        RefreshContainer(inflater.context) { onRefresh() }.also { refreshContainer = it }
+
+    fun initRefreshLayout() {
+        refreshContainer?.refreshEnabled = true
+    }
+
+    abstract fun onRefresh()
+
+    /** The refresh that onRefresh started has ended; the container shows no indicator that would stop. */
+    fun onCouponHistoryRefreshed() = Unit
+
+    private class RefreshContainer(context: Context, private val refresh: () -> Unit) : FrameLayout(context) {
+        var refreshEnabled = false
+        private var startY = -1f
+        private val refreshDistance = 64 * resources.displayMetrics.density
+
+        init {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+
+        override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> startY = if (canScrollUp(this)) -1f else event.y
+                MotionEvent.ACTION_MOVE -> if (refreshEnabled && startY >= 0 && event.y - startY > refreshDistance) {
+                    startY = -1f
+                    refresh()
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> startY = -1f
+            }
+            return false
+        }
+
+        private fun canScrollUp(view: View): Boolean =
+            view.canScrollVertically(-1) || (view is ViewGroup && view.children.any { canScrollUp(it) })
+    }
+}
