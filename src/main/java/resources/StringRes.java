@@ -9,6 +9,7 @@ public final class StringRes {
             R.string.invite_code_record_complete_empty_view_hint;
     public static final int sidebar_go_to = R.string.sidebar_go_to;
     public static final int ok = R.string.ok;
+    public static final int coupon_detail_dialog_confirm_use_msg = R.string.coupon_detail_dialog_confirm_use_msg;
     public static final int alert_system_busy = R.string.alert_system_busy;
     public static final int coupon_claim_all_coupon = R.string.coupon_claim_all_coupon;
     public static final int coupon_claim_all_coupon_popup_title = R.string.coupon_claim_all_coupon_popup_title;

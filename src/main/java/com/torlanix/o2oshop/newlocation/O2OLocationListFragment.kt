@@ -4,6 +4,10 @@
  */
 package com.torlanix.o2oshop.newlocation
 
+import android.app.Dialog
 import com.torlanix.nineyirouter.RouteScreenFragment
 
-class O2OLocationListFragment : RouteScreenFragment()
+class O2OLocationListFragment : RouteScreenFragment() {
+    /** The dialog that offers to load again after a failed load; cleared when its retry runs. */
+    var retryPrompt: Dialog? = null
+}
