@@ -1,6 +1,9 @@
 package com.torlanix.module.coupon.ui
 
 import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.module.coupon.ui.my.MyCouponTabFragment
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -76,6 +79,17 @@ class CouponZoneTest {
         val gift = pages().first { (it.view as MyCouponView).emptyView!!.visibility == View.VISIBLE }.view as MyCouponView
         gift.emptyButton!!.performClick()
         idleMainUntil { activity.findViewById<TabLayout>(R.id.coupon_main_tab).selectedTabPosition == 0 }
+    }
+
+    @Test
+    fun targetTabPicksTheFirstPageAndAMissingStoreTabKeepsTheFirst() {
+        val pageOf = { targetTab: String ->
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fragment = MyCouponTabFragment().apply { arguments = Bundle().apply { putString("targetTab", targetTab) } }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            fragment.requireView().findViewById<ViewPager>(R.id.co_coupon_view_pager).currentItem
+        }
+        assertEquals(listOf(2, 1, 0), listOf("GIFTECOUPON", "freeshippingecoupon", "Coupon").map(pageOf))
     }
 
     @Test
