@@ -1,5 +1,5 @@
 """The wallet's endpoints (com.garravio.sdk.wallet.WalletApiService): settings, credit cards with their default,
-the add-card entry and stored-value transactions, computed from data/wallet.json. A wallet answers only to its
+the add-card entry, stored-value transactions and the shop's multipass token, computed from data/wallet.json. A wallet answers only to its
 own token (the Authorization header) or to one it issued; errors come as {"errorCode", "message"}, the wallet's error body."""
 from server import DATA
 
@@ -141,6 +141,17 @@ def card_entry(request):
     return 200, {'url': 'http://%s/wallet/credit-card?entry=%s' % (request.headers.get('Host'), entry_type)}
 
 
+def multipass_token(request):
+    """A multipass token for a buyer of a shop that has the wallet, issued to the app ("AndroidApp") and kept."""
+    shop = str(request.arg('shopId', ''))
+    guid = request.arg('buyerGuid', '')
+    if shop not in DATA['wallet']['multipassShops'] or not guid or request.arg('source') != 'AndroidApp':
+        return 200, {'returnCode': 'API0002'}
+    token = 'MP-%s-%s' % (shop, guid)
+    DATA['wallet'].setdefault('multipassTokens', {})[token] = guid
+    return 200, {'returnCode': 'API0001', 'multipassToken': token}
+
+
 def transaction(request):
     wallet, error = wallet_of(request)
     if error:
@@ -164,4 +175,5 @@ ROUTES = [
     ('POST', r'/wallet/api/stored-values/(?P<method>[^/]+)/top-up', top_up),
     ('POST', r'/wallet/api/credit-cards/entry', card_entry),
     ('GET', r'/wallet/api/wallets/(?P<wallet>[^/]+)/transactions', transaction),
+    ('GET', r'/webapi/Multipass/GetToken', multipass_token),
 ]

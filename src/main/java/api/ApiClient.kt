@@ -29,4 +29,8 @@ object ApiClient {
     }
 
     fun <T> create(service: Class<T>): T = retrofit.create(service)
+
+    private val apiService: ApiService by lazy { create(ApiService::class.java) }
+
+    fun getService(): ApiService = apiService
 }

@@ -9,7 +9,7 @@ package wallet
 import androidx.lifecycle.viewModelScope
 import feature.MultipassFeature
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
+import logging.ErrorLogger as ErrorReporter
 
 class PrepareLaunchInfo(
     private val isDebug: Boolean,

@@ -6,7 +6,7 @@
 package wallet
 
 import com.torlanix.base.config.AppConfig
-import logging.ErrorReporter
+import logging.ErrorLogger as ErrorReporter
 
 class PrepareLaunchInfoRequest(
     private val isDebug: Boolean,

@@ -9,12 +9,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.wallet.StoredValueIdType
 import com.garravio.sdk.wallet.WalletActivity
 import com.garravio.sdk.wallet.WalletEntryViewModel
@@ -48,19 +51,45 @@ class WalletRedirectContract : ActivityResultContract<String, String?>() {
 }
 
 /**
- * The activity's wallet host: the SDK's view model that runs the page flows, the result callback,
- * and the launchers of a wallet-redirect URL (through the welcome page, or the legacy direct one).
+ * The activity's wallet host and its WalletNavigator: the SDK's view model that runs the page flows, the result
+ * callback, and the launchers of a wallet-redirect URL (through the welcome page, or the legacy direct one). A page
+ * opens once its launch is prepared (PrepareLaunchInfo: with a multipass token when that feature is on).
  */
-class MemberBindCardFragmentConfig(activity: ComponentActivity) {
+class MemberBindCardFragmentConfig(private val activity: ComponentActivity) : WalletNavigator {
     var onResult: ((app.ui.g_2) -> Unit)? = null
     val walletViewModel = WalletEntryViewModel(activity)
+    val launchViewModel = ViewModelProvider(activity)[WalletViewModel::class.java]
     val launcher: ActivityResultLauncher<String> =
         activity.registerForActivityResult(WalletWelcomeContract()) { url -> url?.let { openRedirectUrl(activity, it) } }
     val legacyLauncher: ActivityResultLauncher<String> =
         activity.registerForActivityResult(WalletRedirectContract()) { url -> url?.let { openRedirectUrl(activity, it) } }
 
+    override fun openPage(pageType: MemberLevelWebFragmentConfig, showBack: Boolean, showClose: Boolean) {
+        if (launchViewModel.isPreparing) return
+        launchViewModel.isPreparing = true
+        val isDebug = activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        PrepareLaunchInfo(isDebug, launchViewModel, pageType, showBack, showClose).run()
+    }
+
+    /** Each prepared launch is opened once (WalletRedirectHandler) while the owner is started. */
+    override fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
+        val redirect = WalletRedirectHandler(this)
+        launchViewModel.launchInfo.observe(lifecycleOwner) { info ->
+            if (info != null) {
+                launchViewModel.launchInfo.value = null
+                redirect(info)
+            }
+        }
+    }
+
+    override fun setLoginListener(listener: (Boolean) -> Unit) {}
+
+    override fun setResultListener(listener: (app.ui.g_2) -> Unit) {
+        onResult = listener
+    }
+
     /** Opens the redirect URL with the app that handles it. */
-    fun openRedirectUrl(context: Context, redirectUrl: String) {
+    override fun openRedirectUrl(context: Context, redirectUrl: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl))
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.torlanix.ContentFragmentHolderActivity
@@ -35,8 +37,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import p2.GaTracker
 import testsupport.StubServer
+import wallet.WalletSwitchPrefs
+import wallet.WalletViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class MemberZoneTest {
@@ -182,6 +187,24 @@ class MemberZoneTest {
         val virtual = next()
         assertEquals("com.torlanix.base.router.args.virtualproduct.VirtualProduct", virtual.getStringExtra("targetName"))
         assertEquals("NFTList", virtual.getBundleExtra("targetArguments")!!.getString("redirectType"))
+    }
+
+    @Test
+    fun walletOpensThePayPageWithAMultipassTokenWhenItsSwitchIsOn() {
+        openZone(1001, "Mei Lin")
+        click(R.string.member_zone_wallet)
+        val unavailable = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.wallet_current_unavailable), unavailable.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        WalletSwitchPrefs(app).isEnable = true
+        openZone(1001, "Mei Lin")
+        while (shadowOf(holder).nextStartedActivityForResult != null) Unit
+        click(R.string.member_zone_wallet)
+        waitFor("the wallet") { shadowOf(holder).peekNextStartedActivityForResult() != null }
+        val wallet = shadowOf(holder).nextStartedActivityForResult.intent
+        assertEquals("wallet-redirect://Pay", wallet.dataString)
+        assertEquals("MP-1-" + AppPreferences.from(app).getGUID(), wallet.getStringExtra("wallet.token"))
+        assertEquals(false, ViewModelProvider(holder)[WalletViewModel::class.java].isLoading.value)
     }
 
     @Test

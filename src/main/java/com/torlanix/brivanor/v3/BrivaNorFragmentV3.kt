@@ -21,6 +21,7 @@ import androidx.fragment.app.viewModels
 import app.brivanor.v3.BrivaNorFragmentCallback
 import app.brivanor.v3.BrivaNorViewHost
 import app.brivanor.v3.BrivaNorViewModelV3
+import app.brivanor.v3.DialogDismissAction
 import app.brivanor.v3.DismissLineBindingPopupLambda
 import app.brivanor.v3.DismissPopupLambda
 import app.brivanor.v3.InviteCodeRouteAction
@@ -42,12 +43,18 @@ import errorcode.ErrorCodes
 import ha.LogoutEvent
 import ha.ReloadEvent
 import java.io.ByteArrayOutputStream
+import wallet.MemberBindCardFragmentConfig
+import wallet.WalletNavigator
+import wallet.WalletNavigatorImpl
+import wallet.WalletResultHandler
+import wallet.WalletSwitchPrefs
 import z9.BrivaNorData
 
 class BrivaNorFragmentV3 : Fragment() {
     val viewModel: BrivaNorViewModelV3 by viewModels()
     val photoPickerState = lazy { PhotoPickerState(this) }
     lateinit var content: TextView
+    var walletNavigator: WalletNavigator? = null
     private lateinit var buttons: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,6 +72,14 @@ class BrivaNorFragmentV3 : Fragment() {
                 requireContext().contentResolver.openInputStream(uri)?.use { viewModel.uploadPhoto(it.readBytes()) }
             }
         }
+        // The wallet switch on: the wallet opens through the activity's wallet host; off: the unavailable dialog.
+        val activity = requireActivity()
+        walletNavigator = if (WalletSwitchPrefs(activity).isEnable) {
+            MemberBindCardFragmentConfig(activity).apply { setResultListener(WalletResultHandler(this, activity)) }
+        } else {
+            WalletNavigatorImpl(activity)
+        }
+        walletNavigator?.observeLifecycle(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -82,6 +97,7 @@ class BrivaNorFragmentV3 : Fragment() {
         addButton(R.string.member_zone_invite_code) { InviteCodeRouteAction(host)(context) }
         addButton(R.string.member_zone_point_swap) { OpenPointSwapLambda(host)(context) }
         addButton(R.string.member_zone_virtual_product) { OpenVirtualProductLambda(host)(context) }
+        addButton(R.string.member_zone_wallet) { DialogDismissAction(this)() }
         return ScrollView(context).apply {
             addView(LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL

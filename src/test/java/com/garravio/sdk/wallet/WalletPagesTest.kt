@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import testsupport.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,21 @@ class WalletPagesTest {
         override fun hasGesture() = false
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun theBiometricsSwitchShowsTheStoredStateAndTurnsBiometricsOff() {
+        val context = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        val stored = context.getSharedPreferences("wallet.biometric.U1", android.content.Context.MODE_PRIVATE)
+        stored.edit().putString("iv", "AAAA").commit()
+        val switch = open("Setting").findViewById<androidx.appcompat.widget.SwitchCompat>(app.ui.R.id.biometrics_entry_switch)
+        assertTrue(switch.isShown && switch.isChecked)
+        switch.performClick()
+        assertEquals(null, stored.getString("iv", null))
     }
 
     @Test
