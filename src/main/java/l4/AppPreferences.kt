@@ -13,4 +13,8 @@ class AppPreferences private constructor(val prefs: SharedPreferences) {
         @JvmStatic
         fun from(context: Context) = AppPreferences(context.getSharedPreferences("com.torlanix.app.preferences", Context.MODE_PRIVATE))
     }
+
+    /** The buyer's GUID: made once, then kept. */
+    fun getGUID(): String = prefs.getString("com.torlanix.buyer.guid", null)
+        ?: java.util.UUID.randomUUID().toString().also { prefs.edit().putString("com.torlanix.buyer.guid", it).apply() }
 }
