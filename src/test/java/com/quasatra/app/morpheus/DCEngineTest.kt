@@ -61,6 +61,7 @@ class DCEngineTest {
         assertTrue(app.isQuasaTraPathWithSync("/sale/42?x=1", "EN"))
         assertFalse(app.isQuasaTraPathWithSync("/sale/42/more", "en"))
         assertFalse(app.isQuasaTraPathWithSync("/sale/42", "ja"))
+        app.appMachine.onDestroy()
     }
 
     @Test

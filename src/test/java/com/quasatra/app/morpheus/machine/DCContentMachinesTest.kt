@@ -36,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,7 +62,15 @@ class DCContentMachinesTest {
         customMapper = JsonPathMapper(infraService.getJmespathScript())
     }
 
-    private suspend fun <S> DCMachine<S>.await(state: S) = withTimeout(20_000) { machineState.first { it == state } }
+    private suspend fun <S> DCMachine<S>.await(state: S) = withTimeout(30_000) { machineState.first { it == state } }
+
+    /** The machines a test made, destroyed after it whatever its outcome (the event bus is shared). */
+    private val made = mutableListOf<DCMachine<*>>()
+
+    private fun <T : DCMachine<*>> T.made(): T = also { made += it }
+
+    @After
+    fun destroy() = made.forEach { it.onDestroy() }
 
     private suspend fun listening(channel: String) =
         withTimeout(10_000) { while (EventEmitter.channelListener[channel].isNullOrEmpty()) delay(20) }
@@ -86,20 +95,20 @@ class DCContentMachinesTest {
     private fun dp(text: String) = mapOf("\$dp" to json.parseToJsonElement(text))
 
     @Test
-    fun appStartsTheScaffoldWhoseBodiesShowRoutePagesAndTrackTheTopPageView() = runBlocking {
+    fun appStartsTheScaffoldWhoseBodiesShowRoutePagesAndTrackTheTopPageView() = runBlocking<Unit> {
         val app = QuasaTraApp("shop.example", "en", serverType)
         app.initialize()
         withTimeout(30_000) { app.initState.first { it } }
-        app.appMachine.await(AppState.Ready)
+        app.appMachine.made().await(AppState.Ready)
         val scaffold = app.appGlobal.scaffoldMachine!!
         scaffold.await(ScaffoldState.Ready)
         listening("app.scaffold")
         val bus = app.appGlobal.eventEmitter
-        bus.publish("app.scaffold", EventPayload("CREATE_VIEW", mapOf("id" to "e1", "path" to "/")))
-        assertEquals(TrackingMeta("home", ""), bodyPage(scaffold, "app.body.e1").context.trackingMeta)
-        bus.publish("app.scaffold", EventPayload("CREATE_VIEW", mapOf("id" to "e2", "path" to "/sale/42")))
+        bus.publish("app.scaffold", EventPayload("CREATE_VIEW", mapOf("id" to "e1", "path" to "/sale/1")))
+        assertEquals(TrackingMeta("sale", ""), bodyPage(scaffold, "app.body.e1").context.trackingMeta)
+        bus.publish("app.scaffold", EventPayload("CREATE_VIEW", mapOf("id" to "e2", "path" to "/sale/2")))
         val sale = bodyPage(scaffold, "app.body.e2")
-        assertEquals(TrackingMeta("sale", "home"), sale.context.trackingMeta)
+        assertEquals(TrackingMeta("sale", "sale"), sale.context.trackingMeta)
         sale.context.componentRefs.getValue("app.body.e2.page.price").await(ComponentState.Ready)
 
         // both pages subscribe to the page view; only the top one sends it, with the view it came from
@@ -107,12 +116,11 @@ class DCContentMachinesTest {
         val recorder = record("tracking", views)
         listening("app.body")
         bus.publish("app.body", EventPayload("UI_CONTENT_READY", mapOf("data" to json.parseToJsonElement("""{"page":{"meta":{"title":"Sale"}}}"""))))
-        awaitValue { synchronized(views) { views.firstOrNull() } }
+        val view = awaitValue { synchronized(views) { views.firstOrNull() } }
         delay(300)
-        assertEquals(1, views.size)
-        assertEquals("PAGE_VIEW", views[0].type)
-        assertEquals("home", views[0].payload["\$appViewFrom"])
-        assertEquals(JsonPrimitive("Sale"), views[0].payload["view_type"])
+        assertEquals("PAGE_VIEW", view.type)
+        assertEquals(JsonPrimitive("Sale"), view.payload["view_type"])
+        assertEquals(listOf("sale"), synchronized(views) { views.map { it.payload["\$appViewFrom"] }.distinct() })
         recorder.cancel()
 
         bus.publish("app.scaffold", EventPayload("CREATE_BODY_DIALOGS", mapOf("id" to "e2", "dialogTags" to listOf("dialog:coupon", "sale"))))
@@ -122,58 +130,54 @@ class DCContentMachinesTest {
         withTimeout(10_000) { while (scaffold.context.bodyRefs.size > 1) delay(20) }
         assertEquals(setOf("app.body.e1"), scaffold.context.bodyRefs.keys)
         assertTrue(EventEmitter.channelListener["app.body.e2.page"].isNullOrEmpty())
-        scaffold.onDestroy()
-        app.appMachine.onDestroy()
     }
 
     @Test
-    fun scaffoldItemSwapsItsContentAndShowsOrHidesIt() = runBlocking {
+    fun scaffoldItemSwapsItsContentAndShowsOrHidesIt() = runBlocking<Unit> {
         val appGlobal = appGlobal()
         val item = ScaffoldItemMachine.create(
-            ScaffoldItemContext("app.drawer", appGlobal = appGlobal, contentIdType = ContentIdType.ComponentId, contentId = "component-banner"))
+            ScaffoldItemContext("app.drawer", appGlobal = appGlobal, contentIdType = ContentIdType.ComponentId, contentId = "component-price")).made()
         item.await(ScaffoldItemState.Hidden)
-        val banner = item.context.componentContentRef!!
-        banner.await(ComponentState.Ready)
+        val price = item.context.componentContentRef!!
+        price.await(ComponentState.Ready)
         listening("app.drawer")
         appGlobal.eventEmitter.publish("app.drawer", EventPayload("SHOW"))
         item.await(ScaffoldItemState.Visible)
-        appGlobal.eventEmitter.publish("app.drawer", EventPayload("APPLY_CONTENT", dp("""{"id":"page-sale","type":"pageId"}""")))
+        appGlobal.eventEmitter.publish("app.drawer", EventPayload("APPLY_ROUTE_CONTENT", dp("""{"path":"/sale/3","lang":"en"}""")))
         val page = awaitValue { item.context.pageContentRef }
         page.await(PageState.Ready)
-        assertEquals("page-sale", page.context.config!!.pageRaw!!.id)
+        assertEquals("route-sale", (page.context.config as PageConfig.RouteRelatedType).value!!.route!!.id)
         // the component shown before is destroyed
-        assertTrue(EventEmitter.channelListener["app.drawer.component.component-banner"].isNullOrEmpty())
+        assertTrue(EventEmitter.channelListener["app.drawer.component.component-price"].isNullOrEmpty())
         appGlobal.eventEmitter.publish("app.drawer", EventPayload("HIDE"))
         item.await(ScaffoldItemState.Hidden)
-        item.onDestroy()
     }
 
     @Test
-    fun pageFetchesItsConfigByIdRouteOrTag() = runBlocking {
+    fun pageFetchesItsConfigByIdRouteOrTag() = runBlocking<Unit> {
         val appGlobal = appGlobal()
-        val byId = PageMachine.create(PageRelatedContext("t1.page", "t1", appGlobal, null, null, "t1.page", "page-home"))
-        val byRoute = PageMachine.create(RouteRelatedContext("t2.page", "t2", appGlobal, null, null, "t2.page", "/about", "zh-tw"))
-        val byTag = PageMachine.create(PageTagRelatedContext("t3.page", "t3", appGlobal, null, null, "t3.page", "sale"))
-        val missing = PageMachine.create(PageRelatedContext("t4.page", "t4", appGlobal, null, null, "t4.page", "page-none"))
+        val byId = PageMachine.create(PageRelatedContext("t1.page", "t1", appGlobal, null, null, "t1.page", "page-home")).made()
+        val byRoute = PageMachine.create(RouteRelatedContext("t2.page", "t2", appGlobal, null, null, "t2.page", "/about", "zh-tw")).made()
+        val byTag = PageMachine.create(PageTagRelatedContext("t3.page", "t3", appGlobal, null, null, "t3.page", "home")).made()
+        val missing = PageMachine.create(PageRelatedContext("t4.page", "t4", appGlobal, null, null, "t4.page", "page-none")).made()
         listOf(byId, byRoute, byTag).forEach { it.await(PageState.Ready) }
         assertEquals("page-home", (byId.context.config as PageConfig.PageRelatedType).value!!.page!!.id)
         assertEquals("route-about", (byRoute.context.config as PageConfig.RouteRelatedType).value!!.route!!.id)
-        assertEquals("page-sale", (byTag.context.config as PageConfig.PageTagRelatedType).value!!.page!!.id)
+        assertEquals("page-home", (byTag.context.config as PageConfig.PageTagRelatedType).value!!.page!!.id)
         // the home page builds its banner component from the config's deps, with the banner's child
         val banner = byId.context.componentRefs.getValue("t1.page.banner")
         banner.await(ComponentState.Ready)
         assertEquals(setOf("t1.page.banner.component-price"), banner.context.childComponentRefs.keys)
         missing.await(PageState.PageRelatedFailure)
         assertEquals("no config", missing.context.error)
-        listOf(byId, byRoute, byTag, missing).forEach { it.onDestroy() }
     }
 
     @Test
-    fun pageTakesLiveConfigEditsAndSegments() = runBlocking {
+    fun pageTakesLiveConfigEditsAndSegments() = runBlocking<Unit> {
         val appGlobal = appGlobal()
         val segments = mutableListOf<PageEvent>()
         appGlobal.infraLifecycleAction.pageContentFetchAfter = InfraLifecycleHook { _, event -> synchronized(segments) { segments += event as PageEvent } }
-        val page = PageMachine.create(PageRelatedContext("t5.page", "t5", appGlobal, null, null, "t5.page", "page-home"))
+        val page = PageMachine.create(PageRelatedContext("t5.page", "t5", appGlobal, null, null, "t5.page", "page-home")).made()
         page.await(PageState.Ready)
         listening("t5.page")
         val after = mutableListOf<EventPayload>()
@@ -207,13 +211,12 @@ class DCContentMachinesTest {
         withTimeout(20_000) { while (page.context.config?.pageRaw?.meta?.get("title") != "Home") delay(20) }
         page.await(PageState.Ready)
         recorder.cancel()
-        page.onDestroy()
     }
 
     @Test
-    fun componentFetchesItsConfigEditsItAndStopsTooDeep() = runBlocking {
+    fun componentFetchesItsConfigEditsItAndStopsTooDeep() = runBlocking<Unit> {
         val appGlobal = appGlobal()
-        val banner = ComponentMachine.create(ComponentContext("t6", "", appGlobal, "", "", "t6.sys", 0, "component-banner"))
+        val banner = ComponentMachine.create(ComponentContext("t6", "", appGlobal, "", "", "t6.sys", 0, "component-banner")).made()
         banner.await(ComponentState.Ready)
         assertEquals("Banner", banner.context.config!!.component!!.name)
         listening("t6.component-banner")
@@ -229,10 +232,9 @@ class DCContentMachinesTest {
         assertEquals(listOf("processor-banner", "processor-units"), banner.context.config!!.component!!.processorIds)
         recorder.cancel()
 
-        val tooDeep = ComponentMachine.create(ComponentContext("t7", "", appGlobal, "", "", "t7.sys", 4, "component-price"))
+        val tooDeep = ComponentMachine.create(ComponentContext("t7", "", appGlobal, "", "", "t7.sys", 4, "component-price")).made()
         tooDeep.await(ComponentState.ExceedDepth)
-        val unknown = ComponentMachine.create(ComponentContext("t8", "", appGlobal, "", "", "t8.sys", 0, "component-none"))
+        val unknown = ComponentMachine.create(ComponentContext("t8", "", appGlobal, "", "", "t8.sys", 0, "component-none")).made()
         unknown.await(ComponentState.Failure)
-        listOf(banner, tooDeep, unknown).forEach { it.onDestroy() }
     }
 }

@@ -193,10 +193,11 @@ fun ContextBase.getSubscriberMap(
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from processor[$processorId] no subscriber" }
             return@forEach
         }
-        // An existing job for this processor is returned as-is, and no new subscription is built
-        // for any of its subscribe entries.
-        if (subscriberRefs.containsKey(processorId)) {
-            subscriberRefs[processorId]?.let { returnMap.put(processorId, it) }
+        // The existing jobs of this processor (keyed "<processorId>_<channel>_<event>") are
+        // returned as they are, and no new subscription is built for any of its subscribe entries.
+        val existingJobs = subscriberRefs.filterKeys { it.startsWith("${processorId}_") }
+        if (existingJobs.isNotEmpty()) {
+            returnMap.putAll(existingJobs)
         } else {
             // A processor with subscribe entries but no actions gets no subscription, because
             // triggers could not resolve to an action anyway.
@@ -249,43 +250,19 @@ fun ContextBase.getSubscriberMap(
             }
         }
     }
-    // New jobs are put into the returned map from inside this coroutine, so at return time the map
-    // holds only the reused jobs, and the rest appear once this coroutine has run.
-    scope.launch {
-        subscribers.forEach { element ->
-            DCLogger.log(LogLevel.Verbose) {
-                """
-                    |[KERNEL] $from subscriber start -
-                    |Key: ${element.key}
-                    |Channel: ${element.value.channel}
-                    """.trimMargin()
-            }
-            // Each subscription gets its own child job, so cancelling one entry in the returned
-            // map ends just that subscription.
-            val job = launch {
-                element.value.executeFun()
-            }
-            // On completion the unit leaves the local map, and the remaining units of the same
-            // channel are counted to decide whether the channel itself is removed.
-            job.invokeOnCompletion { cause ->
-                subscribers.remove(element.key)
-                val channelCount = subscribers.values.count { it.channel == element.value.channel }
-                // Example: with "p1_ui_click" and "p1_ui_tap" both on "ui", ending the first
-                // leaves a count of one and keeps the channel, and ending the second removes "ui".
-                if (channelCount == 0) {
-                    appGlobal.eventEmitter.removeChannel(element.value.channel)
-                    DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from subscriber -- cancel -- [CH:${element.value.channel}]" }
-                } else {
-                    DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from subscriber -- cancel -- [SUB:${element.key}]" }
-                }
-                // Cancellation only adds a log line here; the channel cleanup above runs for every
-                // completion cause.
-                if (cause != null && cause is CancellationException) {
-                    DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from publish on channel -  progress cancel" }
-                }
-            }
-            returnMap.put(element.key, job)
+    // Each subscription gets its own job, in the returned map before it is returned, so
+    // cancelling one entry ends just that subscription; a cancelled one unsubscribes its listener.
+    subscribers.entries.forEach { element ->
+        DCLogger.log(LogLevel.Verbose) {
+            """
+                |[KERNEL] $from subscriber start -
+                |Key: ${element.key}
+                |Channel: ${element.value.channel}
+                """.trimMargin()
         }
+        val job = scope.launch { runSubscriberJob(element) }
+        job.invokeOnCompletion(SubscriberFailureHandler(subscribers, element, this, from))
+        returnMap.put(element.key, job)
     }
     return returnMap
 }

@@ -1,7 +1,7 @@
 /*
  * The engine's root machine, made once the engine's scripts and routing map have loaded. It relays
  * its AppStateMachine's states into the DCMachine state flow; onDestroy clears the inner
- * machine's event subscribers.
+ * machine's event subscribers and destroys the scaffold.
  */
 package com.quasatra.app.morpheus.machine.infra.app
 
@@ -42,5 +42,6 @@ class AppMachine private constructor(val appGlobal: AppGlobal, scope: CoroutineS
     override fun onDestroy() {
         super.onDestroy()
         stateMachine.clearEventSubscriber()
+        context.scaffoldRef?.onDestroy()
     }
 }

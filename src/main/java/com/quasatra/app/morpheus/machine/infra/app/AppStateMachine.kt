@@ -124,6 +124,8 @@ class AppStateMachine(
         )
         // The reference is stored on appGlobal as well so code that only holds appGlobal can reach
         // the scaffold machine.
+        // A refetch replaces the scaffold: the old one stops taking the navigation's events.
+        this.context.scaffoldRef?.onDestroy()
         this.context.scaffoldRef = ScaffoldMachine.create(context)
         this.context.appGlobal.scaffoldMachine = this.context.scaffoldRef
     }

@@ -63,17 +63,15 @@ class ComponentMachine private constructor(
     /**
      * Forwards every state of the component state machine to [machineState].
      */
-    init {
-        scope.launch {
-            componentStateMachine.state.collect {
-                DCLogger.log(
-                    level = LogLevel.Info,
-                    messageBuilder = {
-                        "[KERNEL] ComponentStateMachine (${context.id}) state: $it"
-                    },
-                )
-                machineState.emit(it)
-            }
+    private val collecting = scope.launch {
+        componentStateMachine.state.collect {
+            DCLogger.log(
+                level = LogLevel.Info,
+                messageBuilder = {
+                    "[KERNEL] ComponentStateMachine (${context.id}) state: $it"
+                },
+            )
+            machineState.emit(it)
         }
     }
 
@@ -111,6 +109,7 @@ class ComponentMachine private constructor(
         // One try covers every step, so an exception in any of them skips the rest of the cleanup
         // and is only logged.
         try {
+            collecting.cancel()
             componentStateMachine.clearEventSubscriber()
             context.processorUnitRefs.values.forEach { processorMachine ->
                 processorMachine.onDestroy()

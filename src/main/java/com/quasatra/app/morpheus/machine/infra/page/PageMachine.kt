@@ -25,17 +25,17 @@ class PageMachine private constructor(val context: PageContext, scope: Coroutine
 
     private val stateMachine = PageStateMachine(context, scope, initializingState)
 
-    init {
-        scope.launch {
-            stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
-                DCLogger.log(LogLevel.Info) { "[KERNEL] PageMachine (${context.id}) state: $state" }
-                machineState.emit(state)
-            }
+    /** Collects the inner machine; cancelled on destroy, which also stops the work of its handlers. */
+    private val collecting = scope.launch {
+        stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
+            DCLogger.log(LogLevel.Info) { "[KERNEL] PageMachine (${context.id}) state: $state" }
+            machineState.emit(state)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        collecting.cancel()
         stateMachine.clearEventSubscriber()
         context.processorUnitRefs.values.forEach { it.onDestroy() }
         context.processorUnitRefs.clear()

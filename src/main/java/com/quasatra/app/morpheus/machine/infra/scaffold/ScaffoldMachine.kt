@@ -27,17 +27,17 @@ class ScaffoldMachine private constructor(val context: ScaffoldContext, scope: C
 
     private val stateMachine = ScaffoldStateMachine(context, scope, initializingState)
 
-    init {
-        scope.launch {
-            stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
-                DCLogger.log(LogLevel.Info) { "[KERNEL] ScaffoldMachine (${context.id}) state: $state" }
-                machineState.emit(state)
-            }
+    /** Collects the inner machine; cancelled on destroy, which also stops the work of its handlers. */
+    private val collecting = scope.launch {
+        stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
+            DCLogger.log(LogLevel.Info) { "[KERNEL] ScaffoldMachine (${context.id}) state: $state" }
+            machineState.emit(state)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        collecting.cancel()
         stateMachine.clearEventSubscriber()
         context.apply {
             listOfNotNull(drawerRef, endDrawerRef, bottomSheetRef, modalRef, toastRef, fixNavBarRef, appBarRef, bottomNavBarRef)

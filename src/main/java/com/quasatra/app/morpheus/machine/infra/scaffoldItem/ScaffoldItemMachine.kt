@@ -26,17 +26,17 @@ class ScaffoldItemMachine private constructor(val context: ScaffoldItemContext, 
 
     private val stateMachine = ScaffoldItemStateMachine(context, scope, initializingState)
 
-    init {
-        scope.launch {
-            stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
-                DCLogger.log(LogLevel.Info) { "[KERNEL] ScaffoldItemMachine (${context.id}) state: $state" }
-                machineState.emit(state)
-            }
+    /** Collects the inner machine; cancelled on destroy, which also stops the work of its handlers. */
+    private val collecting = scope.launch {
+        stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
+            DCLogger.log(LogLevel.Info) { "[KERNEL] ScaffoldItemMachine (${context.id}) state: $state" }
+            machineState.emit(state)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        collecting.cancel()
         stateMachine.clearEventSubscriber()
         stateMachine.destroyContentRef()
     }
