@@ -1,6 +1,7 @@
 """Stand-in endpoints of the member zone (issue 9): the VIP member item, custom links, member card details, CRM
 card info, birthday present status, present with purchase, loyalty points, store trades summary, reward point lists,
-LINE binding state and joining rewards, and the member photo's S3 object (PUT/DELETE), all from data/member.json."""
+LINE binding state and joining rewards, the member photo's S3 object (PUT/DELETE) and the login checksum step's
+code check, all from data/member.json."""
 import datetime
 from server import DATA
 
@@ -118,6 +119,19 @@ def get_photo(req):
     return (200, b'\xff\xd8jpeg') if req.match.group(1) in MEM['photos'] else (404, b'')
 
 
+def verify_checksum(req):
+    """The login checksum step: API0001 for the code sent to the session (its options kept), API0002 for another
+    code, API0003 for a session that has no code pending."""
+    body = req.json()
+    pending = MEM['checksums'].get(body.get('sessionInfo') or '')
+    if pending is None:
+        return 200, {'returnCode': 'API0003', 'message': 'verification expired'}
+    if body.get('code') != pending['code']:
+        return 200, {'returnCode': 'API0002', 'message': 'wrong code'}
+    pending['options'] = [body.get(k) for k in ('primaryChecked', 'secondaryChecked', 'secondaryCheckedAgain', 'tertiaryChecked')]
+    return 200, {'returnCode': 'API0001'}
+
+
 ROUTES = [
     ('GET', r'/webapi/VipMember/GetVIPMemberItem', vip_member_item),
     ('GET', r'/webapi/VipMember/GetVipMemberCustomLinkSettings', by_shop('customLinks')),
@@ -132,6 +146,7 @@ ROUTES = [
     ('GET', r'/webapi/Member/GetMemberLocationTradesSummary', by_member('tradesSummary')),
     ('GET', r'/webapi/Member/GetMemberPresentWithPurchase', by_member('presents')),
     ('GET', r'/webapi/Member/GetLoyaltyPoints', by_member('loyaltyPoints')),
+    ('POST', r'/webapi/Login/VerifyChecksum', verify_checksum),
     ('PUT', r'/s3/member-photo/(\d+)\.jpg', put_photo),
     ('DELETE', r'/s3/member-photo/(\d+)\.jpg', delete_photo),
     ('GET', r'/s3/member-photo/(\d+)\.jpg', get_photo),

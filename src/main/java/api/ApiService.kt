@@ -2,7 +2,9 @@ package api
 
 import com.torlanix.data.model.multipass.MultiPassData
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The shop's API calls that go through ApiClient.getService(). */
@@ -13,4 +15,21 @@ interface ApiService {
         @Query("buyerGuid") buyerGuid: String,
         @Query("source") source: String,
     ): Response<MultiPassData>
+
+    @POST("webapi/Login/VerifyChecksum")
+    suspend fun verifyChecksum(@Body body: ChecksumBody): Response<ChecksumResult>
 }
+
+/** The login checksum step's code, with the session it was sent for and the step's options. */
+data class ChecksumBody(
+    val code: String,
+    val token: String?,
+    val sessionInfo: String?,
+    val primaryChecked: Boolean,
+    val secondaryChecked: Boolean,
+    val secondaryCheckedAgain: Boolean,
+    val tertiaryChecked: Boolean,
+    val enabled: Boolean,
+)
+
+data class ChecksumResult(val returnCode: String? = null, val message: String? = null)

@@ -12,9 +12,9 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.shoppingcart.ui.quickcheckout.OrderInfoPopupResult
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
-import com.torlanix.nineyirouter.TorlaNixRouter
+import com.torlanix.nineyirouter.Router as TorlaNixRouter
 import kotlinx.coroutines.launch
-import routing.Route
+import nav.route.RouteIds as Route
 
 class DialogClickListener(
     private val owner: Fragment,

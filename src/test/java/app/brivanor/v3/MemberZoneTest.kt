@@ -203,15 +203,19 @@ class MemberZoneTest {
         waitFor("the wallet") { shadowOf(holder).peekNextStartedActivityForResult() != null }
         val wallet = shadowOf(holder).nextStartedActivityForResult.intent
         assertEquals("wallet-redirect://Pay", wallet.dataString)
-        assertEquals("MP-1-" + AppPreferences.from(app).getGUID(), wallet.getStringExtra("wallet.token"))
-        assertEquals(false, ViewModelProvider(holder)[WalletViewModel::class.java].isLoading.value)
+        val launch = ViewModelProvider(holder)[WalletViewModel::class.java]
+        assertEquals("MP-1-" + launch.prefs.getGUID(), wallet.getStringExtra("wallet.token"))
+        assertEquals(false, launch.isLoading.value)
     }
 
     @Test
-    fun serverErrorsOfTheVipMemberAndTradesFlowsEndTheLoadWithTheirCodes() {
+    fun serverErrorsOfTheVipMemberAndTradesFlowsEndTheLoadWithTheirCodesAndRetryReloads() {
         openZone(9999, "Member zone error")
         assertEquals("001", (zone.viewModel.errorState.value as ErrorCodes.ErrorCodeException).code)
         assertTrue(zone.viewModel.repo.brivaNorData.hasError)
+        logIn(1001)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the zone after retry") { text.contains("Mei Lin") }
         openZone(1004, "Member zone error")
         assertEquals("BN-API-008-00", (zone.viewModel.errorState.value as ErrorCodes.ErrorCodeException).errorCode)
     }

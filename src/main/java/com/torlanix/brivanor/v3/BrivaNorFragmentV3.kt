@@ -16,11 +16,14 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.brivanor.v3.BrivaNorFragmentCallback
 import app.brivanor.v3.BrivaNorViewHost
 import app.brivanor.v3.BrivaNorViewModelV3
+import app.brivanor.v3.ClickDispatcher
+import app.brivanor.v3.DialogClickListener
 import app.brivanor.v3.DialogDismissAction
 import app.brivanor.v3.DismissLineBindingPopupLambda
 import app.brivanor.v3.DismissPopupLambda
@@ -88,7 +91,7 @@ class BrivaNorFragmentV3 : Fragment() {
         buttons = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val host = BrivaNorViewHost(this)
         val photoAction = PhotoPickerActionHandler(this)
-        addButton(R.string.member_zone_reload) { BrivaNorFragmentCallback(this)(ReloadEvent()) }
+        addButton(R.string.member_zone_reload, ClickDispatcher(this, 0))
         addButton(R.string.member_zone_logout) { LogoutClickLambda(this)(LogoutEvent()) }
         addButton(R.string.member_zone_line_binding) { showLineBindingEntry() }
         addButton(R.string.member_zone_photo_camera) { photoAction(PhotoSourceOption.Camera) }
@@ -110,7 +113,11 @@ class BrivaNorFragmentV3 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.brivaNorLiveData.observe(viewLifecycleOwner) { content.text = describe(it) }
         viewModel.errorState.observe(viewLifecycleOwner) { error ->
-            if (error != null) content.text = getString(R.string.member_zone_error, (error as? ErrorCodes.ErrorCodeException)?.errorCode ?: error.toString())
+            if (error != null) {
+                content.text = getString(R.string.member_zone_error, (error as? ErrorCodes.ErrorCodeException)?.errorCode ?: error.toString())
+                AlertDialog.Builder(requireContext()).setMessage(content.text)
+                    .setPositiveButton(R.string.member_zone_retry, DialogClickListener(this, 0)).show()
+            }
         }
         viewModel.photoResult.observe(viewLifecycleOwner) { photoPickerState.value.showMessage(it.errorCode) }
         viewModel.lineJoiningRewardDialog.observe(viewLifecycleOwner) { showLineBindingResult(true) }
@@ -120,10 +127,15 @@ class BrivaNorFragmentV3 : Fragment() {
 
     fun reload() = viewModel.refresh(true)
 
-    private fun addButton(text: Int, action: () -> Unit) {
+    /** The reload button. */
+    fun onButtonClick() = BrivaNorFragmentCallback(this)(ReloadEvent())
+
+    private fun addButton(text: Int, action: () -> Unit) = addButton(text, View.OnClickListener { action() })
+
+    private fun addButton(text: Int, listener: View.OnClickListener) {
         buttons.addView(Button(requireContext()).apply {
             setText(text)
-            setOnClickListener { action() }
+            setOnClickListener(listener)
         })
     }
 

@@ -1,0 +1,69 @@
+package com.torlanix.module.login.checksum
+
+import android.net.Uri
+import android.os.Looper
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import app.route.RouteFactory
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class LoginChecksumTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StubServer.ensureStarted(Uri.parse(app.getString(R.string.api_base_url)).port)
+    }
+
+    /** Opens the checksum step by its route from the app's start, for the code sent to sessionInfo. */
+    private fun open(sessionInfo: String): Pair<ContentFragmentHolderActivity, LoginChecksumFragment> {
+        val start = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java).setup().get()
+        RouteFactory.loginChecksumRoute(null, 0, sessionInfo, "Phone", false, true, null, false).navigate(start, null)
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        return holder to holder.supportFragmentManager.fragments.single() as LoginChecksumFragment
+    }
+
+    private fun LoginChecksumFragment.verify(code: String, shows: () -> Boolean) {
+        mEtChecksum.editText.setText(code)
+        val found = ArrayList<android.view.View>()
+        requireView().findViewsWithText(found, getString(R.string.login_checksum_verify), android.view.View.FIND_VIEWS_WITH_TEXT)
+        (found.single() as Button).performClick()
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shows()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("no outcome: " + message.text)
+    }
+
+    @Test
+    fun theCodeIsCheckedAndAWrongOneSaysSo() {
+        val (_, step) = open("0912000111")
+        step.verify("111111") { step.message.text.isNotEmpty() }
+        assertEquals("wrong code", step.message.text.toString())
+        step.verify("246810") { step.message.text.toString() == step.getString(R.string.login_checksum_verified) }
+    }
+
+    @Test
+    fun anExpiredVerificationOpensTheLoginPageWithThePhoneNumber() {
+        val (holder, step) = open("0999000999")
+        step.verify("246810") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = shadowOf(holder).nextStartedActivity
+        assertEquals("routingLoginMainFragment", login.getStringExtra("targetName"))
+        assertEquals("0999000999", login.getBundleExtra("targetArguments")!!.getString("emailOrPhoneNumber"))
+    }
+}
