@@ -43,7 +43,7 @@ class WalletPagesTest {
     }
 
     @Test
-    fun theBiometricsSwitchShowsTheStoredStateAndTurnsBiometricsOff() {
+    fun settingsOpenThePasscodeSettingAndTheBiometricsSwitchTurnsBiometricsOff() {
         val context = RuntimeEnvironment.getApplication()
         Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).apply {
             setCanAuthenticate(true)
@@ -51,10 +51,14 @@ class WalletPagesTest {
         }
         val stored = context.getSharedPreferences("wallet.biometric.U1", android.content.Context.MODE_PRIVATE)
         stored.edit().putString("iv", "AAAA").commit()
-        val switch = open("Setting").findViewById<androidx.appcompat.widget.SwitchCompat>(app.ui.R.id.biometrics_entry_switch)
+        val activity = open("Setting")
+        val switch = activity.findViewById<androidx.appcompat.widget.SwitchCompat>(app.ui.R.id.biometrics_entry_switch)
         assertTrue(switch.isShown && switch.isChecked)
         switch.performClick()
         assertEquals(null, stored.getString("iv", null))
+        activity.findViewById<TextView>(app.ui.R.id.modify_passcode_entry).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(Navigator2.containerId) is PasscodeSettingFragment)
     }
 
     @Test
