@@ -9,6 +9,7 @@ public final class IdRes2 {
     public static final int invite_code_record_recycler_view = R.id.invite_code_record_recycler_view;
     public static final int text_content = R.id.text_content;
     public static final int gallery_item_image = R.id.gallery_item_image;
+    public static final int toolbar = R.id.toolbar;
 
     private IdRes2() {
     }

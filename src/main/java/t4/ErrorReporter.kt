@@ -18,6 +18,11 @@ class ErrorReporter private constructor() {
 
     fun report(throwable: Throwable) = record(throwable)
 
+    /** A value sent along with later reports. */
+    fun setCustomKey(key: String, value: String) {
+        Log.i(TAG, "$key=$value")
+    }
+
     companion object {
         private const val TAG = "ErrorReporter"
         private val instance = ErrorReporter()

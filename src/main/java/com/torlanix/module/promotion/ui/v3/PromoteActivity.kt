@@ -27,7 +27,7 @@ import appbar.BindingFavoriteLocationFragmentConfig
 
 import backpressed.EnhancedBackPressedCallback
 
-import rx.DisposableBag
+import rx.DisposableHolder as DisposableBag
 
 import promotion.IdResources
 import promotion.LayoutResources
@@ -41,7 +41,7 @@ import resources.IdRes2
 import resources.NavigatorBinder
 
 import util.BackPressedRegistrar
-import util.ErrorReporter
+import t4.ErrorReporter
 import util.GridLayoutAction
 import util.bindView
 
@@ -132,7 +132,7 @@ class PromoteActivity : NyBaseDrawerActivity(), GridItemContent {
         // Tracking and the error reporter are both keyed by the promotion id. The reporter takes
         // it as a string.
         TrackerHolder.instance.setCurrentScreen(promotionId)
-        ErrorReporter.instance.apply {
+        ErrorReporter.getInstance().apply {
             setCustomKey("promotion_id", promotionId.toString())
         }
         NavigatorBinder.setShoppingCart(this, isShoppingCart)
@@ -145,7 +145,7 @@ class PromoteActivity : NyBaseDrawerActivity(), GridItemContent {
         // straight on. A GridLayoutAction blocks default handling only when consumeBackPress
         // returns true.
         if (fragment !is GridLayoutAction || fragment.consumeBackPress().not()) {
-            callback.proceed()
+            callback.invokeDefaultBackPressed()
         }
     }
 
