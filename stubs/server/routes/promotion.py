@@ -25,9 +25,14 @@ def promotion_list(req):
     if page is None or count is None or page < 0 or count <= 0:
         return 200, {'ReturnCode': 'API0002', 'Message': 'bad paging'}
     order = req.arg('orderBy', 'Newest')
-    items = sorted(PROMO['promotions'], key=lambda p: p['EndDateTime'] if order == 'EndSoon' else -p['StartDateTime'])
+    # The VIP member zone (sourcePage VipMember) lists the promotions for members only.
+    vip = req.arg('sourcePage') == 'VipMember'
+    items = sorted((p for p in PROMO['promotions'] if not vip or p['Scope'] == 'Member'),
+                   key=lambda p: p['EndDateTime'] if order == 'EndSoon' else -p['StartDateTime'])
     part = items[page * count:(page + 1) * count]
+    # Dates go out in the app's date form, {"timeLong": milliseconds}.
     out = [dict({k: v for k, v in p.items() if k not in ('SalePageIdList', 'Scope', 'Description')},
+                StartDateTime={'timeLong': p['StartDateTime']}, EndDateTime={'timeLong': p['EndDateTime']},
                 SalePageList=[{'SalePageId': i, 'SalePageImageUrl': PROMO['salePages'][str(i)]} for i in p['SalePageIdList']])
            for p in part]
     return 200, {'ReturnCode': 'API0001', 'Message': '', 'Data': {'PromotionList': out, 'TotalCount': len(items)}}

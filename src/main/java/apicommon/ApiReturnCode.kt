@@ -1,4 +1,13 @@
 package apicommon
 
-/** The server's return codes; API0001 is success. */
-enum class ApiReturnCode { API0001 }
+/** The server's return codes; API0001 is success, API0002 a failure with a message to show. */
+enum class ApiReturnCode {
+    API0001,
+    API0002;
+
+    companion object {
+        /** The code of that name; null for any other. */
+        @JvmStatic
+        fun from(code: String?): ApiReturnCode? = values().firstOrNull { it.name == code }
+    }
+}

@@ -4,6 +4,7 @@
 package display
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.DisplayMetrics
 import kotlin.math.roundToInt
 
@@ -13,4 +14,8 @@ object DisplayUtils {
 
     @JvmStatic
     fun dpToPx(dp: Float, metrics: DisplayMetrics): Int = (dp * metrics.density).roundToInt()
+
+    /** dp in px on this device's screen. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat(), Resources.getSystem().displayMetrics)
 }

@@ -1,6 +1,7 @@
 /*
- * Opens a promotion's page by its kind: a promotion-engine promotion in PromoteActivity, with the id and
- * the shopping-cart flag under the keys that PromoteActivity reads.
+ * Opens a promotion's page by its kind, in PromoteActivity, with the id and the shopping-cart flag under the
+ * keys that PromoteActivity reads. The tree holds no separate screen for the store-only detail page or for
+ * the older (V1) promotion page, so those open PromoteActivity too.
  */
 package navigation
 
@@ -18,5 +19,15 @@ object PromotionNavigator {
                 .putExtra(ARGUMENT_PREFIX + "promotionId", promotionId)
                 .putExtra(ARGUMENT_PREFIX + "isShoppingCart", isShoppingCart)
         )
+    }
+
+    @JvmStatic
+    fun toPromotionDetailInfo(activity: Activity, promotionId: Int, salePageId: Int?, isShoppingCart: Boolean) {
+        toPromotionV3(activity, promotionId, isShoppingCart)
+    }
+
+    @JvmStatic
+    fun toPromotionV1(activity: Activity, promotionId: Int, isShoppingCart: Boolean) {
+        toPromotionV3(activity, promotionId, isShoppingCart)
     }
 }

@@ -24,4 +24,12 @@ object PromotionApiClient {
     /** The promotion engine's detail of one promotion. */
     suspend fun getDetail(shopId: Int, promotionId: Int, appId: String, source: String, memberCardId: Long) =
         promotionService.getDetail(shopId, promotionId, appId, source, memberCardId)
+
+    /** A page (startIndex counts pages) of the shop's promotions, or of a member card's for the VIP member zone. */
+    suspend fun getShopPromotionDiscountList(
+        shopId: Int, shopKey: String, orderBy: String, startIndex: Int, maxCount: Int, promotionListType: String,
+        source: String, crmMemberCardId: Int?, sourcePage: com.torlanix.data.model.promotion.discount.SourcePage
+    ) = promotionService.getShopPromotionDiscountList(
+        shopId, shopKey, orderBy, startIndex, maxCount, promotionListType, source, crmMemberCardId, sourcePage.name
+    )
 }

@@ -4,6 +4,7 @@
 package y2
 
 import com.torlanix.data.model.currencyrate.CurrencyExchangeRateResponse
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailResponse
 import com.torlanix.data.model.promotion.v3.PromotionUserScopesResponse
 import retrofit2.Response
@@ -25,4 +26,17 @@ interface PromotionApiService {
         @Query("source") source: String,
         @Query("memberCardId") memberCardId: Long
     ): PromotionEngineDetailResponse
+
+    @GET("webapi/Promotion/GetShopPromotionDiscountList")
+    suspend fun getShopPromotionDiscountList(
+        @Query("shopId") shopId: Int,
+        @Query("shopKey") shopKey: String,
+        @Query("orderBy") orderBy: String,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("promotionListType") promotionListType: String,
+        @Query("source") source: String,
+        @Query("crmMemberCardId") crmMemberCardId: Int?,
+        @Query("sourcePage") sourcePage: String
+    ): PromotionDiscount
 }

@@ -38,11 +38,11 @@ import promotionresources.StringResources
 import sharedresources.DimenResources
 import logging.ErrorLogger
 import navigation.PromotionNavigator
-import returncode.ApiReturnCode
+import apicommon.ApiReturnCode
 import display.DisplayUtils
 import databinding.PromotionDiscountBinding
 import app.favorite.PagingLoader
-import dialog.MessageDialogs
+import dialogs.MessageDialogs
 import promotionlist.PromotionDiscountRepository
 import promotionlist.SpacingItemDecoration
 import viewdata.PromotionDisplayType
@@ -52,7 +52,7 @@ import viewstate.ViewStateHandler
 import datetime.DateRangeFormatter
 import promotiontype.PromotionListType
 import scroll.EndlessScrollListener
-import api.PromotionApiClient
+import y2.PromotionApiClient
 
 /**
  * 活動列表 Fragment
@@ -425,7 +425,7 @@ internal abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(
 
             // For API0002 the server message is shown, and the dialog's callback starts a new
             // first-page load through the subclass.
-            ApiReturnCode.API0002 -> MessageDialogs.show(
+            ApiReturnCode.API0002 -> MessageDialogs.showMessageDialog(
                 requireContext(),
                 discount.message,
             ) { _, _ -> loadFirstPage() }
