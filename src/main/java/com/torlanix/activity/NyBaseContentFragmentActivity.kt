@@ -3,6 +3,7 @@ package com.torlanix.activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.torlanix.R
+import storelistviews.ToolbarConfigurator
 
 /** Base of the screens that show one fragment, made by createFragment, in content_frame. */
 abstract class NyBaseContentFragmentActivity : RetrofitActivity() {
@@ -14,5 +15,10 @@ abstract class NyBaseContentFragmentActivity : RetrofitActivity() {
         if (supportFragmentManager.findFragmentById(R.id.content_frame) == null) {
             supportFragmentManager.beginTransaction().add(R.id.content_frame, createFragment()).commit()
         }
+    }
+
+    /** Sets up the action bar that setContentView gave the screen. */
+    fun setToolbarConfigurator(toolbarConfigurator: ToolbarConfigurator) {
+        toolbarConfigurator.configure()
     }
 }
