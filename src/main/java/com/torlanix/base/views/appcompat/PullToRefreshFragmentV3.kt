@@ -1,6 +1,7 @@
 /*
  * Base of the fragments whose content sits in a refresh container: once initRefreshLayout has run, a pull down of
- * more than 64dp while the content is at its top calls onRefresh, once per pull.
+ * more than 64dp while the content is at its top calls onRefresh, once per pull. A screen without a refresh puts its
+ * content into a plain frame (createContentContainer); there is no refresh indicator for dismissLoading to stop.
  */
 package com.torlanix.base.views.appcompat
 
@@ -12,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 
-abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment() {
+open class PullToRefreshFragmentV3 : RetrofitActionBarFragment() {
     private var refreshContainer: RefreshContainer? = null
 
     /** The container that the fragment's content is put into. */
@@ -23,7 +24,14 @@ abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment() {
         refreshContainer?.refreshEnabled = true
     }
 
-    abstract fun onRefresh()
+    open fun onRefresh() = Unit
+
+    fun createContentContainer(inflater: LayoutInflater, container: ViewGroup?): ViewGroup =
+        FrameLayout(inflater.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+
+    fun dismissLoading() = Unit
 
     /** The refresh that onRefresh started has ended; the container shows no indicator that would stop. */
     fun onCouponHistoryRefreshed() = Unit
