@@ -1,5 +1,5 @@
 """Stand-in endpoints of the search area (issue 14): the marketing SDK's recommender (search results for a query,
-smart recommendations for a product), the member's collected sale-page ids and the hot-sale ranking. Answers come from data/search.json."""
+smart recommendations for a product), the member's collected sale-page ids (with the favourite add and remove) and the hot-sale ranking. Answers come from data/search.json."""
 from server import DATA
 
 SEARCH = DATA['search']
@@ -31,6 +31,27 @@ def member_collections(req):
     return 200, {'ReturnCode': 'API0001', 'Message': '', 'Data': ids}
 
 
+def _change_collection(req, change):
+    ids = SEARCH['memberCollections'].get(req.arg('shopId') or '')
+    if ids is None or not (req.arg('salePageId') or '').isdigit():
+        return None
+    sale_page_id = req.arg('salePageId')
+    change(ids, sale_page_id)
+    return {'ReturnCode': 'API0001', 'Message': '', 'Data': sale_page_id}
+
+
+def add_collection(req):
+    """Collects a sale page for the member (once); an unknown shop or a sale-page id that isn't a number is an error answer."""
+    body = _change_collection(req, lambda ids, i: ids.append(i) if i not in ids else None)
+    return 200, body or {'ReturnCode': 'API0002', 'Message': 'unknown shop or sale page', 'Data': None}
+
+
+def remove_collection(req):
+    """Drops a sale page from the member's collection; an unknown shop or a sale-page id that isn't a number is a 400."""
+    body = _change_collection(req, lambda ids, i: ids.remove(i) if i in ids else None)
+    return (200, body) if body else (400, {'ReturnCode': 'API0002', 'Message': 'unknown shop or sale page', 'Data': None})
+
+
 def hot_sale_ranking(req):
     """The shop's sale pages, most sold first, in the sale-page list shape."""
     if req.arg('shopId') not in SEARCH['memberCollections']:
@@ -46,4 +67,6 @@ ROUTES = [
     ('GET', r'/recommendation/search', recommend_search),
     ('GET', r'/recommendation/smart', recommend_smart),
     ('GET', r'/webapi/MemberCollection/GetIdList', member_collections),
+    ('POST', r'/webapi/MemberCollection/Insert', add_collection),
+    ('POST', r'/webapi/MemberCollection/Delete', remove_collection),
 ]

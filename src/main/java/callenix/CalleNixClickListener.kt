@@ -8,7 +8,7 @@ import android.view.View
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.callenix.CalleNix
-import app.router.routes.WebRouteFactory
+import app.router.routes.RouterFactory
 
 class CalleNixClickListener(private val target: Any, private val action: Int) :
     View.OnClickListener {
@@ -20,7 +20,7 @@ class CalleNixClickListener(private val target: Any, private val action: Int) :
                 calleNix.onCalleNixClick()
                 calleNix.dismiss()
             }
-            else -> WebRouteFactory.create(
+            else -> RouterFactory.webViewContentRoute(
                 WebActivityArgs(
                     "com.torlanix.base.router.args.QuestionInsert",
                     QuestionInsertFragmentArgs().toBundle()

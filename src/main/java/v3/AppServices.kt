@@ -13,9 +13,23 @@ object AppServices {
 
     /** The logged-in member's session: the auth token and the member preferences that login fills. */
     class SessionStore(private val context: Context) {
+        private companion object {
+            const val KEY_FAVORITES = "com.login.member.favorites"
+        }
+
         fun clear() {
             AppPreferences.from(context).prefs.edit().remove(AppPreferences.KEY_AUTH).apply()
             context.getSharedPreferences(MemberPreferences.NAME, Context.MODE_PRIVATE).edit().clear().apply()
+        }
+
+        /** Keeps a sale page among the member's favourites (the ids that the favourite buttons changed). */
+        fun addFavorite(salePageId: Int) = editFavorites { it + salePageId.toString() }
+
+        fun removeFavorite(salePageId: Int) = editFavorites { it - salePageId.toString() }
+
+        private fun editFavorites(change: (Set<String>) -> Set<String>) {
+            val prefs = context.getSharedPreferences(MemberPreferences.NAME, Context.MODE_PRIVATE)
+            prefs.edit().putStringSet(KEY_FAVORITES, change(prefs.getStringSet(KEY_FAVORITES, emptySet())!!)).apply()
         }
     }
 }

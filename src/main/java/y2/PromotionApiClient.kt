@@ -4,6 +4,9 @@
 package y2
 
 import api.ApiClient
+import com.torlanix.base.config.AppConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 object PromotionApiClient {
     private val promotionService: PromotionApiService by lazy { ApiClient.create(PromotionApiService::class.java) }
@@ -22,6 +25,15 @@ object PromotionApiClient {
     suspend fun checkUserScopes(shopId: Int, promotionId: Int) = promotionService.checkUserScopes(shopId, promotionId)
 
     /** The promotion engine's detail of one promotion. */
+    /** Adds a sale page to the member's favourites: one value, the sale page's id; an error answer throws. */
+    fun addFavoriteFlow(salePageId: String, memberId: String): Flow<String> = flow {
+        val response = promotionService.addFavorite(AppConfig.getShopId(), salePageId, memberId)
+        emit(response.Data ?: throw IllegalStateException("${response.ReturnCode}: ${response.Message}"))
+    }
+
+    suspend fun removeFavorite(salePageId: Int, memberId: Long) =
+        promotionService.removeFavorite(AppConfig.getShopId(), salePageId, memberId)
+
     suspend fun getDetail(shopId: Int, promotionId: Int, appId: String, source: String, memberCardId: Long) =
         promotionService.getDetail(shopId, promotionId, appId, source, memberCardId)
 }

@@ -8,6 +8,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetailResponse
 import com.torlanix.data.model.promotion.v3.PromotionUserScopesResponse
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface PromotionApiService {
@@ -25,4 +26,17 @@ interface PromotionApiService {
         @Query("source") source: String,
         @Query("memberCardId") memberCardId: Long
     ): PromotionEngineDetailResponse
+
+    @POST("webapi/MemberCollection/Insert")
+    suspend fun addFavorite(
+        @Query("shopId") shopId: Int, @Query("salePageId") salePageId: String, @Query("memberId") memberId: String
+    ): FavoriteResponse
+
+    @POST("webapi/MemberCollection/Delete")
+    suspend fun removeFavorite(
+        @Query("shopId") shopId: Int, @Query("salePageId") salePageId: Int, @Query("memberId") memberId: Long
+    ): Response<FavoriteResponse>
 }
+
+/** The answer to a favourite change: the sale page's id on success, else the server's code and message. */
+class FavoriteResponse(val ReturnCode: String?, val Message: String?, val Data: String?)

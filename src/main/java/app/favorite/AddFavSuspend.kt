@@ -12,8 +12,8 @@ import g4.AnalyticsManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import na.Strings
-import qr.EventDispatcher
-import t4.ToastHelper
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import ui.ToastUtils
 import y2.PromotionApiClient
 
 class AddFavSuspend(
@@ -32,8 +32,8 @@ class AddFavSuspend(
     ) : FlowCollector<String> {
         override suspend fun emit(value: String) {
             button.sessionStore?.addFavorite(favoriteId)
-            ToastHelper.show(button.context, button.context.getString(Strings.toast_favorite_add_success))
-            EventDispatcher.getInstance().post("onTraceItemAddOrRemoveSuccess")
+            ToastUtils.show(button.context, button.context.getString(Strings.toast_favorite_add_success))
+            EventDispatcher.getDefault().post("onTraceItemAddOrRemoveSuccess")
             button.gaCategory?.let { gaCategory ->
                 AnalyticsManager.getInstance()
                     .sendEvent(gaCategory, button.context.getString(Strings.ga_data_action_favorite_add_trace), favoriteId.toString())

@@ -9,8 +9,8 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.views.custom.FavoriteButton
 import g4.AnalyticsManager
 import na.Strings
-import qr.EventDispatcher
-import t4.ToastHelper
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import ui.ToastUtils
 import y2.PromotionApiClient
 
 class RemoveFavSuspend(
@@ -25,9 +25,9 @@ class RemoveFavSuspend(
             button.apply {
                 sessionStore?.removeFavorite(favoriteId)
                 context.run {
-                    ToastHelper.show(this, this.getString(Strings.toast_favorite_cancel))
+                    ToastUtils.show(this, this.getString(Strings.toast_favorite_cancel))
                 }
-                EventDispatcher.getInstance().post("onTraceItemAddOrRemoveSuccess")
+                EventDispatcher.getDefault().post("onTraceItemAddOrRemoveSuccess")
                 gaCategory?.let {
                     AnalyticsManager.getInstance().sendEvent(
                         it,

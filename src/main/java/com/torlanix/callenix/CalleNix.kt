@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import callenix.CalleNixClickListener
 import callenix.CalleNixType
 import callenix.CalleNixViewModel
 import callenix.PopupCountdownTextLambda
@@ -60,10 +61,7 @@ class CalleNix : DialogFragment() {
         })
 
         binding.closeButton.setOnClickListener { viewModel.dismissLiveData.value = RouteResourceIds() }
-        binding.popupImage.setOnClickListener {
-            onCalleNixClick()
-            dismiss()
-        }
+        binding.popupImage.setOnClickListener(CalleNixClickListener(this, 0))
         if (CalleNixType.fromValue(viewModel.calleNixWrapper.popupType) == CalleNixType.CountDown) {
             PopupShowCountdownLambda(this).invoke(RouteDestinationBuilder())
         } else {

@@ -6,8 +6,10 @@ package com.torlanix.base.config
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.brivanor.v3.MemberPreferences
 import config.ModuleType
 import com.torlanix.R
+import resources.AppInstances
 
 object AppConfig {
     /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
@@ -109,4 +111,7 @@ object AppConfig {
     fun getShopDomain(): String = shopDomain
 
     fun isFeatureEnabled(module: ModuleType): Boolean = module.name in enabledModules
+
+    /** The signed-in member's id, which login keeps in the member preferences (0 when no one is signed in). */
+    fun memberId(): Long = MemberPreferences(AppInstances.applicationContext).memberId
 }

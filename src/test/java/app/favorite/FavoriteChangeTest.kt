@@ -1,0 +1,35 @@
+package app.favorite
+
+import app.collection.MemberCollectionRepository
+import com.quasatra.app.morpheus.core.eventbus.EventEmitter
+import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import testsupport.StubServer
+import testsupport.idleMainUntil
+
+@RunWith(RobolectricTestRunner::class)
+class FavoriteChangeTest {
+    private fun publish(eventName: String, id: Int) = runBlocking {
+        EventEmitter.publish("productCollectModify", EventPayload(eventName, mapOf("\$dp" to JsonObject(mapOf("id" to JsonPrimitive(id))))))
+    }
+
+    private fun collected() = runBlocking { MemberCollectionRepository().fetchMemberCollectionIds() }
+
+    @Test
+    fun dynamicPagesAddAndRemoveFavourites() {
+        StubServer.ensureStarted()
+        publish("INSERT_ID_TO_MAIN_APP", 1003)
+        idleMainUntil { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
+        assertEquals(listOf("1002", "1004", "1003"), collected())
+        publish("DELETE_ID_TO_MAIN_APP", 1003)
+        idleMainUntil { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
+        assertEquals(listOf("1002", "1004"), collected())
+    }
+}
