@@ -36,7 +36,7 @@ class BackPressHandler(
                 // dialog is shown.
                 val listener = DialogInterface.OnClickListener { _, _ ->
                     val activity = host.activity
-                    val route = RouterFactory.buildRoute(
+                    val route = RouterFactory.webViewContentRoute(
                         WebActivityArgs(
                             "com.torlanix.base.router.args.MyTradesOrder",
                             t_2.a(null)

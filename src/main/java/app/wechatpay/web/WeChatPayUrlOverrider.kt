@@ -7,9 +7,9 @@ package app.wechatpay.web
 
 import android.content.Intent
 import android.webkit.WebResourceRequest
+import app.checkout.PaymentMethod
 import app.route.RouteFactory
 import com.torlanix.base.config.AppConfig
-import payment.PaymentChannel
 import urloverride.UrlOverrider
 import util.UrlParser
 import webbridge.GridItemContent
@@ -20,7 +20,7 @@ class WeChatPayUrlOverrider(
 
     override fun shouldOverrideUrl(bridge: GridItemContent, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString()?.let { UrlParser.extractUrl(it) } ?: ""
-        val config = AppConfig.getPaymentConfig(PaymentChannel.WeChatPayHK)
+        val config = AppConfig.getPaymentConfig(PaymentMethod.WeChatPayHK)
         // With no payment config for this channel, no URL is ever overridden.
         config?.let {
             // The prefix check ignores case, so a host in a different case still matches.

@@ -7,6 +7,7 @@ package com.torlanix.base.config
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.brivanor.v3.MemberPreferences
+import app.checkout.PaymentMethod
 import config.ModuleType
 import com.torlanix.R
 import resources.AppInstances
@@ -82,6 +83,7 @@ object AppConfig {
         enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
         appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
+        paymentConfigs = res.getStringArray(R.array.payment_hosts).associate { it.substringBefore('|') to PaymentConfig(it.substringAfter('|')) }
     }
 
     /** Whether the shop offers its own (custom) coupons. */
@@ -111,6 +113,14 @@ object AppConfig {
     fun getShopDomain(): String = shopDomain
 
     fun isFeatureEnabled(module: ModuleType): Boolean = module.name in enabledModules
+
+    /** The host that a payment method's pages come from. */
+    class PaymentConfig(val host: String)
+
+    private var paymentConfigs = emptyMap<String, PaymentConfig>()
+
+    /** The settings of a payment method (values/search.xml, payment_hosts: "method value|host"), null when it has none. */
+    fun getPaymentConfig(method: PaymentMethod): PaymentConfig? = paymentConfigs[method.value]
 
     /** The signed-in member's id, which login keeps in the member preferences (0 when no one is signed in). */
     fun memberId(): Long = MemberPreferences(AppInstances.applicationContext).memberId
