@@ -33,7 +33,7 @@ def member_collections(req):
 
 def _change_collection(req, change):
     ids = SEARCH['memberCollections'].get(req.arg('shopId') or '')
-    if ids is None or not (req.arg('salePageId') or '').isdigit():
+    if ids is None or _by_id(req.arg('salePageId')) is None:
         return None
     sale_page_id = req.arg('salePageId')
     change(ids, sale_page_id)
@@ -41,13 +41,13 @@ def _change_collection(req, change):
 
 
 def add_collection(req):
-    """Collects a sale page for the member (once); an unknown shop or a sale-page id that isn't a number is an error answer."""
+    """Collects a sale page for the member (once); an unknown shop or sale page is an error answer."""
     body = _change_collection(req, lambda ids, i: ids.append(i) if i not in ids else None)
     return 200, body or {'ReturnCode': 'API0002', 'Message': 'unknown shop or sale page', 'Data': None}
 
 
 def remove_collection(req):
-    """Drops a sale page from the member's collection; an unknown shop or a sale-page id that isn't a number is a 400."""
+    """Drops a sale page from the member's collection; an unknown shop or sale page is a 400."""
     body = _change_collection(req, lambda ids, i: ids.remove(i) if i in ids else None)
     return (200, body) if body else (400, {'ReturnCode': 'API0002', 'Message': 'unknown shop or sale page', 'Data': None})
 
