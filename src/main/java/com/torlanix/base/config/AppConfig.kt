@@ -12,7 +12,10 @@ import config.ModuleType
 import com.torlanix.R
 import resources.AppInstances
 
-object AppConfig {
+class AppConfig(private val context: Context) {
+    /** Whether the shop has the coupon zone (coupon_zone_enabled), for screens that lead to it. */
+    fun getValue(): Boolean = context.resources.getBoolean(R.bool.coupon_zone_enabled)
+
     /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
     data class Settings(
         val monitorThreshold: Int,
@@ -39,6 +42,13 @@ object AppConfig {
         fun isNewWalletEnabled(): Boolean = newWalletEnabled
     }
 
+    object AppConfigHolder {
+        internal var membershipCardEnabled = false
+
+        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+    }
+
+    companion object {
     private var shopId = 0
     private var versionName = ""
     private var settings = Settings(0, 0, false)
@@ -49,12 +59,6 @@ object AppConfig {
 
     /** The app's name, as the screens show it. */
     val appName = MutableLiveData("")
-
-    object AppConfigHolder {
-        internal var membershipCardEnabled = false
-
-        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
-    }
 
     /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
     var externalBrowserDomains = ArrayList<String>()
@@ -124,4 +128,5 @@ object AppConfig {
 
     /** The signed-in member's id, which login keeps in the member preferences (0 when no one is signed in). */
     fun memberId(): Long = MemberPreferences(AppInstances.applicationContext).memberId
+}
 }
