@@ -12,7 +12,7 @@ import g4.AnalyticsManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import na.Strings
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import qr.EventDispatcher
 import ui.ToastUtils
 import y2.PromotionApiClient
 

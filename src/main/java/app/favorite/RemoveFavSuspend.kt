@@ -9,7 +9,7 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.base.views.custom.FavoriteButton
 import g4.AnalyticsManager
 import na.Strings
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import qr.EventDispatcher
 import ui.ToastUtils
 import y2.PromotionApiClient
 

@@ -1,29 +1,29 @@
 /*
  * The app's Application. At start it creates what the app shares: the shared instances, the config singletons,
- * the API layer on the base URL of the settings, the route table, the dynamic-content engine (its favourite changes joined to the member's favourites), the popup queue; then it brings the shop's currency rates up to
+ * the API layer on the base URL of the settings, the route table, the dynamic-content engine, the popup queue; then it brings the shop's currency rates up to
  * date and sends the remote log rows left from earlier runs.
  */
 package com.torlanix
 
 import android.app.Application
 import api.ApiClient
-import app.favorite.AddFavSuspend
-import app.favorite.RemoveFavSuspend
 import com.torlanix.base.agatha.AppProxyLogger
 import com.torlanix.base.config.AppConfig
-import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.nineyirouter.Router
 import com.quasatra.app.morpheus.QuasaTraApp
 import com.quasatra.app.morpheus.ServerType
 import com.quasatra.app.morpheus.platformevent.actions.app.DeleteFavAction
 import com.quasatra.app.morpheus.platformevent.actions.app.InsertFavAction
+import app.favorite.AddFavSuspend
+import app.favorite.RemoveFavSuspend
+import com.torlanix.base.views.custom.FavoriteButton
+import v3.AppServices
 import d3.LocaleConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import resources.AppInstances
-import v3.AppServices
 import w4.CurrencyRateUpdater
 import y4.ErrorCodeFormatter
 
