@@ -18,6 +18,9 @@ public final class StringRes {
     public static final int product_tag_e_voucher = R.string.product_tag_e_voucher;
     public static final int product_tag_nft = R.string.product_tag_nft;
     public static final int product_salepage_startwith_dot = R.string.product_salepage_startwith_dot;
+    public static final int fa_wish_list = R.string.fa_wish_list;
+    public static final int fa_promotion_detail = R.string.fa_promotion_detail;
+    public static final int fa_sale_page = R.string.fa_sale_page;
 
     private StringRes() {
     }

@@ -1,5 +1,5 @@
 /*
- * Hosts the fragment route that its args name (targetName) with that route's args
+ * Hosts the fragment route (or the fragment class) that its args name (targetName) with that route's args
  * (targetArguments). Where the route table holds no fragment under targetName, it shows the web
  * page or the args that it was given.
  */
@@ -7,6 +7,7 @@ package com.torlanix
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.RouteScreens
 import com.torlanix.nineyirouter.RouteTable
@@ -25,6 +26,16 @@ open class ContentFragmentHolderActivity : AppCompatActivity() {
                 supportFragmentManager.beginTransaction()
                     .replace(android.R.id.content, RouteMeta.createFragment(destination, args), targetName)
                     .commitNow()
+            }
+            return
+        }
+        // A fragment class named directly (UrlNavigator.getFragmentNavigator) is shown with its args.
+        val fragmentClass = runCatching { Class.forName(targetName) }.getOrNull()
+        if (fragmentClass != null && Fragment::class.java.isAssignableFrom(fragmentClass)) {
+            if (savedInstanceState == null) {
+                val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, targetName)
+                fragment.arguments = targetArguments
+                supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment, targetName).commitNow()
             }
             return
         }

@@ -36,10 +36,10 @@ import login.LoginDialogHelper
 import productinfo.AdditionalInfo
 import productinfo.PromotionInfo
 import resources.StringRes
-import router.RouteFactory
+import app.router.routes.RouterFactory
 import sku.SkuPageMode
 import unnamed.TrackingSource
-import utils.ToastUtils
+import ui.ToastUtils
 import utils.ViewClickListener
 import kotlin.jvm.JvmOverloads
 
@@ -181,7 +181,7 @@ class AddShoppingCartButton @JvmOverloads constructor(
 
     override fun openSalePageWeb(salePageId: String) {
         // Only the sale page id is supplied; the other two arguments are empty strings.
-        val meta = RouteFactory.toSalePageBundleWeb(SalePageBundleWebArgs(salePageId, "", ""))
+        val meta = RouterFactory.salePageBundleWebRoute(SalePageBundleWebArgs(salePageId, "", ""))
         meta.withInfo {
             addActivityAction(RouteResourceIds)
         }

@@ -7,12 +7,28 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.torlanix.ContentFragmentHolderActivity
+import navigator.NavigationAction
 
 object UrlNavigator {
     /** Ends the web pages' session: their cookies. */
     @JvmStatic
     fun clearSession(activity: Activity?) {
         android.webkit.CookieManager.getInstance().removeAllCookies(null)
+    }
+
+    /** Opens the fragment with its args in ContentFragmentHolderActivity. */
+    @JvmStatic
+    fun getFragmentNavigator(fragmentClass: Class<out Fragment>, args: Bundle): NavigationAction = object : NavigationAction {
+        override fun navigate(context: Context) {
+            context.startActivity(
+                Intent(context, ContentFragmentHolderActivity::class.java)
+                    .putExtra("targetName", fragmentClass.name)
+                    .putExtra("targetArguments", args)
+            )
+        }
     }
 
     @JvmStatic

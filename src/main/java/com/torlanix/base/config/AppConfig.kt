@@ -8,6 +8,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import config.ModuleType
 import com.torlanix.R
+import social.SocialMediaAccount
+import social.SocialMediaType
 
 object AppConfig {
     /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
@@ -80,7 +82,15 @@ object AppConfig {
         enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
         appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
+        // Each item is "Type:accountId".
+        socialMediaAccounts = res.getStringArray(R.array.social_media_accounts).map { it.split(":", limit = 2) }
+            .map { SocialMediaAccount(SocialMediaType.valueOf(it[0]), it[1]) }
     }
+
+    private var socialMediaAccounts = emptyList<SocialMediaAccount>()
+
+    /** The shop's account of that kind, or null when the shop has none. */
+    fun getSocialMediaAccount(type: SocialMediaType): SocialMediaAccount? = socialMediaAccounts.firstOrNull { it.type == type }
 
     /** Whether the shop offers its own (custom) coupons. */
     var isCustomCouponEnabled = false

@@ -33,6 +33,7 @@ public class SalePageWrapper {
     private boolean isShowStockQty;
     private boolean hasSku;
     private boolean isPointsPayProduct;
+    private boolean isSalePageBundle;
 
     public int getSalePageId() { return salePageId; }
 
@@ -75,6 +76,9 @@ public class SalePageWrapper {
     public boolean hasSKU() { return hasSku; }
 
     public boolean isPointsPayProduct() { return isPointsPayProduct; }
+
+    /** Whether the page sells a bundle, bought on its bundle web page. */
+    public boolean isSalePageBundle() { return isSalePageBundle; }
 
     private static BigDecimal orZero(BigDecimal value) { return value == null ? BigDecimal.ZERO : value; }
 
