@@ -1,5 +1,5 @@
 """Sale-page endpoints of the product page: a sale page by id or by code (the page itself and its card form for
-recommendations), the spec chart, selling quantities, the back-in-stock list and subscription, and add to cart,
+recommendations), the spec chart, selling quantities, the back-in-stock list, subscription and its cancel, and add to cart,
 all computed from data/product.json. The cart and the subscriptions are kept in DATA while the server runs."""
 import json
 from server import DATA
@@ -63,6 +63,15 @@ def back_in_stock_subscribe(request):
     return 200, {'ReturnCode': 'API0001', 'Message': ''}
 
 
+def back_in_stock_cancel(request):
+    body = request.json()
+    ids = PRODUCT['backInStock'].get(str(body.get('salePageId')), [])
+    if body.get('skuId') not in ids:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'no subscription to cancel'}
+    ids.remove(body.get('skuId'))
+    return 200, {'ReturnCode': 'API0001', 'Message': ''}
+
+
 def add_to_cart(request):
     """Adds a SKU to the cart when the page is on sale and the quantity fits the stock and the once limit."""
     body = request.json()
@@ -87,5 +96,6 @@ ROUTES = [
     ('POST', r'/webapi/SalePage/GetSellingQty', selling_qty),
     ('GET', r'/webapi/BackInStock/GetSkuList/(\d+)/(\d+)', back_in_stock_list),
     ('POST', r'/webapi/BackInStock/Subscribe', back_in_stock_subscribe),
+    ('POST', r'/webapi/BackInStock/Cancel', back_in_stock_cancel),
     ('POST', r'/webapi/ShoppingCart/InsertItem', add_to_cart),
 ]

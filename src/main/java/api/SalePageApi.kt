@@ -24,4 +24,7 @@ object SalePageApi {
 
     suspend fun subscribeBackInStock(shopId: Int, salePageId: Int, skuId: Long): ReturnCode =
         service.subscribeBackInStock(BackInStockRequest(shopId, salePageId, skuId))
+
+    suspend fun cancelBackInStock(shopId: Int, salePageId: Int, skuId: Long): ReturnCode =
+        service.cancelBackInStock(BackInStockRequest(shopId, salePageId, skuId))
 }

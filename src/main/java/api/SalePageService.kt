@@ -37,6 +37,9 @@ interface SalePageService {
     @POST("webapi/BackInStock/Subscribe")
     suspend fun subscribeBackInStock(@Body request: BackInStockRequest): ReturnCode
 
+    @POST("webapi/BackInStock/Cancel")
+    suspend fun cancelBackInStock(@Body request: BackInStockRequest): ReturnCode
+
     @POST("webapi/ShoppingCart/InsertItem")
     suspend fun getAddToShoppingCartCoroutine(@Body request: AddToShoppingCartRequest): Response<ReturnCode>
 }

@@ -7,6 +7,9 @@ import android.content.SharedPreferences
 class AppPreferences private constructor(val prefs: SharedPreferences) {
     fun getAuthToken(): String? = prefs.getString(KEY_AUTH, null)
 
+    /** Whether the app no longer asks for a rating. */
+    val isAppRaterDisabled: Boolean get() = prefs.getBoolean("com.torlanix.appRater.disabled", false)
+
     companion object {
         const val KEY_AUTH = "com.torlanix.cookie.auth"
 

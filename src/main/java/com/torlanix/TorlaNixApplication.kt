@@ -34,6 +34,7 @@ class TorlaNixApplication : Application() {
         AppConfig.init(this)
         ApiClient.init(this)
         Router.init(this)
+        registerActivityLifecycleCallbacks(app.ActivityTracker)
         quasaTraApp = QuasaTraApp(AppConfig.getShopDomain(), LocaleConfig(this).getLanguage(), ServerType(getString(R.string.api_base_url)))
         quasaTraApp.initialize()
         applicationScope.launch {

@@ -85,7 +85,7 @@ import navigation.ActivityNavigator
 import navigator.AppResources
 import navigator.SchemeNavigator
 import option.SalePageOption
-import preference.AppPreferences
+import l4.AppPreferences
 import preference.SalePagePreferences
 import app.router.routes.RouterFactory
 import salepage.SalePageSoldOutDef
@@ -109,7 +109,7 @@ import theme.ThemeColors
 import theme.Themes
 import util.SessionParams
 import util.ShareSettings
-import util.ViewBinder
+import util.bindView
 
 import java.util.Collections
 
@@ -126,21 +126,21 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
      * ViewBinder.bind looks views up by id on first read, so these view properties may only be
      * read after setContentView in onCreate.
      */
-    private val progressBar: ProgressBar by ViewBinder.bind(this, R.id.product_progressbar)
-    val maskView: View by ViewBinder.bind(this, R.id.product_maskview)
-    val disableView: View by ViewBinder.bind(this, R.id.product_disableview)
-    private val toolbarView: Toolbar by ViewBinder.bind(this, R.id.product_toolbar)
+    private val progressBar: ProgressBar by bindView(this, R.id.product_progressbar)
+    val maskView: View by bindView(this, R.id.product_maskview)
+    val disableView: View by bindView(this, R.id.product_disableview)
+    private val toolbarView: Toolbar by bindView(this, R.id.product_toolbar)
     /**
      * Holds the first and second screen views; slideToTop animates it and onCreateOptionsMenu
      * reads its current page index.
      */
-    val dragLayout: ProducPageViewDragLayout by ViewBinder.bind(this, R.id.product_view_drag_layout)
+    val dragLayout: ProducPageViewDragLayout by bindView(this, R.id.product_view_drag_layout)
     /**
      * Ends up holding either bottomButton or addShoppingCartButton, depending on isPlusPlus when
      * onCreate inflates the stubs; the other stays null, which is why callers reach both through
      * safe calls.
      */
-    val bottomButtonView: ProductPageBottomButton by ViewBinder.bind(this, R.id.product_product_page_bottom_button)
+    val bottomButtonView: ProductPageBottomButton by bindView(this, R.id.product_product_page_bottom_button)
     private val analytics by lazy { AnalyticsManager.getInstance() }
     /**
      * Shop id passed to every fetchSalePage call in loadSalePage.
@@ -262,7 +262,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
                 // subscribe as it is.
                 var saleProductSKUId = ""
                 if (isBundleEnable && it.isSalePageBundle()) {
-                    val meta = RouterFactory.toSalePageBundleWeb(
+                    val meta = RouterFactory.salePageBundleWebRoute(
                         SalePageBundleWebArgs(it.getSalePageId().toString(), "", "")
                     )
                     meta.withBundle { }
@@ -314,7 +314,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
                 // Without a selling start time only the id is recorded and no calendar screen
                 // opens.
                 if (it.getSellingStartDateTime() != null) {
-                    val begin = it.getSellingStartDateTime().getTimeLong().toString()
+                    val begin = it.getSellingStartDateTime().timeLong.toString()
                     val fragmentManager = supportFragmentManager
                     loadingDialog.show(fragmentManager, "")
                     lifecycleScope.launch {
@@ -393,7 +393,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
     private var secondScreenFragment: ProductSecondScreenFragment? = null
     private var isFirstScreenTop: Boolean = false
 
-    private var salePage: SalePageWrapper? = null
+    var salePage: SalePageWrapper? = null
     private var sentGa = true
 
     /**
@@ -848,7 +848,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
                         setMode(ProductBottomButton.Mode.UnableToBuy)
                     }
                     SalePageSoldOutDef.Normal -> {
-                        if (getSalePage() != null && getSalePage().isShareToBuy()) {
+                        if (salePage?.isShareToBuy() == true) {
                             setMode(ProductBottomButton.Mode.Share2Buy)
                         } else {
                             setMode(ProductBottomButton.Mode.Normal)
@@ -892,7 +892,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
         // 19th launch only stores 19, the 20th shows the dialog. Rate opens the market URL plus
         // the package name and stops future prompts, Later resets the count to 0, and No thanks
         // stops future prompts.
-        if (!AppPreferences.getInstance(this).isAppRaterDisabled) {
+        if (!AppPreferences.from(this).isAppRaterDisabled) {
             val prefs = getSharedPreferences("com.torlanix.utils.appRater", 0)
             if (!prefs.getBoolean("dontShowAgain", false)) {
                 val editor = prefs.edit()

@@ -43,7 +43,7 @@ import ui.ToastUtils
 import utils.ViewClickListener
 import kotlin.jvm.JvmOverloads
 
-class AddShoppingCartButton @JvmOverloads constructor(
+open class AddShoppingCartButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatButton(context, attrs), AddShoppingCartView {

@@ -8,6 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.CalendarContract
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import androidx.fragment.app.Fragment
 import com.torlanix.ContentFragmentHolderActivity
 import navigator.NavigationAction
@@ -29,6 +31,18 @@ object UrlNavigator {
                     .putExtra("targetArguments", args)
             )
         }
+    }
+
+    /**
+     * Opens the calendar on an event for the sale page's start of selling (begin: its time in milliseconds, as text),
+     * through the intent action given (EDIT or INSERT).
+     */
+    @JvmStatic
+    fun openCalendar(activity: Activity, action: String, salePage: SalePageWrapper?, begin: String?, sourceType: String?) {
+        val intent = Intent(action).setData(CalendarContract.Events.CONTENT_URI)
+            .putExtra(CalendarContract.Events.TITLE, salePage?.getTitle())
+        begin?.toLongOrNull()?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it) }
+        activity.startActivity(intent)
     }
 
     @JvmStatic

@@ -1,5 +1,5 @@
 /*
- * An alert dialog in a DialogFragment: title, a positive button with its listener, a negative button.
+ * An alert dialog in a DialogFragment: title, message, a positive button with its listener, a negative button.
  */
 package com.torlanix.base.views.dialog
 
@@ -18,6 +18,7 @@ class AlertDialogFragment : DialogFragment() {
         isCancelable = b.cancelable
         return AlertDialog.Builder(requireContext())
             .setTitle(b.title)
+            .setMessage(b.message)
             .setPositiveButton(b.positiveButtonText, b.positiveButtonListener)
             .setNegativeButton(b.negativeButtonText, b.negativeButtonListener)
             .create()
@@ -25,6 +26,7 @@ class AlertDialogFragment : DialogFragment() {
 
     class Builder(private val activity: FragmentActivity) {
         var title: String? = null
+        var message: CharSequence? = null
         var positiveButtonText: String? = null
         var positiveButtonListener: DialogInterface.OnClickListener? = null
         var negativeButtonText: String? = null
@@ -34,6 +36,15 @@ class AlertDialogFragment : DialogFragment() {
         fun setPositiveButton(textId: Int, listener: DialogInterface.OnClickListener) {
             positiveButtonText = activity.getString(textId)
             positiveButtonListener = listener
+        }
+
+        fun setMessage(textId: Int) {
+            message = activity.getString(textId)
+        }
+
+        fun setNegativeButton(textId: Int, listener: DialogInterface.OnClickListener) {
+            negativeButtonText = activity.getString(textId)
+            negativeButtonListener = listener
         }
 
         fun show(): AlertDialogFragment = AlertDialogFragment().also {

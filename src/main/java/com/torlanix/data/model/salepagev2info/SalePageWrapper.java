@@ -4,6 +4,7 @@
  */
 package com.torlanix.data.model.salepagev2info;
 
+import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.promotionprice.PromotionPrice;
 import com.torlanix.data.model.salepage.SKUPropertySet;
 
@@ -34,6 +35,9 @@ public class SalePageWrapper {
     private boolean hasSku;
     private boolean isPointsPayProduct;
     private boolean isSalePageBundle;
+    private boolean isShareToBuy;
+    private String kind;
+    private TorlanixDate sellingStartDateTime;
 
     public int getSalePageId() { return salePageId; }
 
@@ -79,6 +83,15 @@ public class SalePageWrapper {
 
     /** Whether the page sells a bundle, bought on its bundle web page. */
     public boolean isSalePageBundle() { return isSalePageBundle; }
+
+    /** Whether the page is sold only to shoppers who shared it first. */
+    public boolean isShareToBuy() { return isShareToBuy; }
+
+    /** Whether the page is a hidden one, opened only by its code. */
+    public boolean isHiddenSalePage() { return "Hidden".equals(kind); }
+
+    /** When the page goes on sale; null when the server sends no time. */
+    public TorlanixDate getSellingStartDateTime() { return sellingStartDateTime; }
 
     private static BigDecimal orZero(BigDecimal value) { return value == null ? BigDecimal.ZERO : value; }
 
