@@ -11,6 +11,8 @@ import app.checkout.PaymentMethod
 import config.ModuleType
 import com.torlanix.R
 import resources.AppInstances
+import social.SocialMediaAccount
+import social.SocialMediaType
 
 class AppConfig(private val context: Context) {
     /** Whether the shop has the coupon zone (coupon_zone_enabled), for screens that lead to it. */
@@ -88,7 +90,15 @@ class AppConfig(private val context: Context) {
         appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
         paymentConfigs = res.getStringArray(R.array.payment_hosts).associate { it.substringBefore('|') to PaymentConfig(it.substringAfter('|')) }
+        // Each item is "Type:accountId".
+        socialMediaAccounts = res.getStringArray(R.array.social_media_accounts).map { it.split(":", limit = 2) }
+            .map { SocialMediaAccount(SocialMediaType.valueOf(it[0]), it[1]) }
     }
+
+    private var socialMediaAccounts = emptyList<SocialMediaAccount>()
+
+    /** The shop's account of that kind, or null when the shop has none. */
+    fun getSocialMediaAccount(type: SocialMediaType): SocialMediaAccount? = socialMediaAccounts.firstOrNull { it.type == type }
 
     /** Whether the shop offers its own (custom) coupons. */
     var isCustomCouponEnabled = false

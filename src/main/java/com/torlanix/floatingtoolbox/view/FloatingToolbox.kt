@@ -1,5 +1,5 @@
 /*
- * The floating tool buttons over a list.
+ * The floating tool box over a screen's content.
  */
 package com.torlanix.floatingtoolbox.view
 
@@ -7,5 +7,4 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-class FloatingToolbox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs)
+class FloatingToolbox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
