@@ -65,11 +65,10 @@ class NavigationContext(
             // Only the view ID travels with the destroy event, the same ID that pushView sends
             // when it creates the view.
             eventEmitter?.publish(
-                topic = "$appId.scaffold",
-                eventPayload =
+                "$appId.scaffold",
                     EventPayload(
                         type = "DESTROY_VIEW",
-                        params = mapOf("id" to id),
+                        payload = mapOf("id" to id),
                     ),
             )
         }
@@ -87,21 +86,19 @@ class NavigationContext(
             // Both events go out from one coroutine in sequence, so the view creation event is
             // published before its body dialogs; a null path is still sent as a map entry.
             eventEmitter?.publish(
-                topic = "$appId.scaffold",
-                eventPayload =
+                "$appId.scaffold",
                     EventPayload(
                         type = "CREATE_VIEW",
-                        params = mapOf("id" to id, "path" to path),
+                        payload = mapOf("id" to id, "path" to path),
                     ),
             )
             // Reuses the same view ID to pair the tag list with that view; an empty tag list is
             // still published.
             eventEmitter?.publish(
-                topic = "$appId.scaffold",
-                eventPayload =
+                "$appId.scaffold",
                     EventPayload(
                         type = "CREATE_BODY_DIALOGS",
-                        params = mapOf("id" to id, "dialogTags" to tags),
+                        payload = mapOf("id" to id, "dialogTags" to tags),
                     ),
             )
         }

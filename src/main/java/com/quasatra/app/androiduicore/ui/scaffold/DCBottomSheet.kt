@@ -33,7 +33,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.quasatra.app.androiduicore.presentation.style.DCStyleUtils
 import kotlinx.coroutines.launch
@@ -65,7 +64,6 @@ private fun DCBottomSheet(info: DCBottomSheetInfo) {
 }
 
 // preview
-@Preview
 @Composable
 fun DCBottomSheetPreview() {
     DCBottomSheet(info = DCBottomSheetInfo())

@@ -18,7 +18,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.tooling.preview.Preview
 
 @Composable
 private fun DCDialog(
@@ -52,7 +51,6 @@ private fun DCDialog(
     }
 }
 
-@Preview
 @Composable
 fun DCDialogPreview() {
     // The default info has show set to false, so this preview draws nothing.

@@ -39,7 +39,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.quasatra.app.androiduicore.presentation.context.LocalDCAppViewModel
 import com.quasatra.app.androiduicore.presentation.context.LocalNavigationContext
@@ -68,7 +67,6 @@ private fun DCDrawer(
     }
 }
 
-@Preview
 @Composable
 fun DCDrawerPreview() {
     DCDrawer(

@@ -22,7 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import kotlinx.coroutines.delay
@@ -77,7 +76,6 @@ private fun DCToast(info: DCToastInfo) {
 }
 
 @Composable
-@Preview
 fun DCToastPreview() = DCToast(info = DCToastInfo())
 
 @Composable

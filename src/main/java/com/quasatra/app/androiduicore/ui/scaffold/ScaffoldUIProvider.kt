@@ -22,7 +22,7 @@ class ScaffoldUIProvider(
     fixNavBar: (() -> @Composable () -> Unit)? = null,
     dialog: ((DCDialogInfo) -> @Composable () -> Unit)? = null,
     internal val bodyConstraint: BodyConstraint = BodyConstraint(),
-) : ScaffoldUIContent {
+) : ScaffoldUIContent<DCScaffoldUIInfo> {
     /**
      * Default dialog factory. The init block replaces it only when a dialog factory is passed in.
      */

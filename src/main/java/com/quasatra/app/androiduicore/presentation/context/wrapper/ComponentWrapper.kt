@@ -26,9 +26,8 @@ import com.quasatra.app.morpheus.logger.LogLevel
 
 import kotlinx.coroutines.launch
 
-import kotlin.reflect.KProperty1
-import kotlin.reflect.full.primaryConstructor
 
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject as a0_2
 
 /**
@@ -66,36 +65,18 @@ fun ComponentWrapper(
                     wrapperContext.hrefValue
                 )
 
-                // If there is an actionPayload, construct the finalData object using Reflection
+                // If there is an actionPayload, its values win key by key; keys it lacks or holds as
+                // null keep the tracking data's value.
                 val finalData = event.actionPayload?.let { actionPayload ->
-                    val trackingClazz = a0_2::class
-                    // Only properties typed as KProperty1 on a0_2 are kept, then indexed by name
-                    // for the constructor lookup below.
-                    val trackingMembers: List<KProperty1<a0_2, Any?>> = trackingClazz.members
-                        .filterIsInstance<KProperty1<a0_2, Any?>>()
-                    val trackingMemberNamesMap = trackingMembers.associateBy { it.name }
-                    // Throws if a0_2 has no primary constructor.
-                    val trackingConstructor = trackingClazz.primaryConstructor!!
-                    // Each constructor parameter takes the same-named property from actionPayload,
-                    // falling back to trackingData when that value is null. For example, if
-                    // actionPayload holds null for a field that trackingData sets, the merged
-                    // object gets trackingData's value. A parameter with no matching property name
-                    // makes the !! throw.
-                    val trackingMemberValuesMap = trackingConstructor.parameters.associateWith { param ->
-                        val member = trackingMemberNamesMap[param.name]!!
-                        member.get(actionPayload) ?: member.get(trackingData)
-                    }
-
-                    // Call the primary constructor with the merged values using callBy
-                    trackingConstructor.callBy(trackingMemberValuesMap)
+                    trackingData + actionPayload.filterValues { it !is JsonNull }
                 } ?: trackingData
 
                 val finalActionPayload = a0_2(finalData)
 
                 WrapperUtils.triggerClickEvent(
-                    eventContext = eventContext,
-                    clickEvents = clickEvents,
-                    actionPayload = finalActionPayload
+                    localEventHandler = eventContext,
+                    eventNames = clickEvents,
+                    trackingData = finalActionPayload
                 ) {
                     DCLogger.log(LogLevel.Verbose) { "ComponentWrapper click events triggered" }
 
@@ -105,8 +86,8 @@ fun ComponentWrapper(
                     coroutineScope.launch {
                         WrapperUtils.handleHref(
                             hrefValue = wrapperContext.hrefValue.orEmpty(),
-                            anchorListener = anchorListener,
-                            navigator = navigator
+                            localAnchorListener = anchorListener,
+                            localNavigator = navigator
                         )
                     }
                 }
@@ -114,8 +95,8 @@ fun ComponentWrapper(
                 // A null hrefValue is passed on as an empty string.
                 WrapperUtils.handleHref(
                     hrefValue = wrapperContext.hrefValue.orEmpty(),
-                    anchorListener = anchorListener,
-                    navigator = navigator
+                    localAnchorListener = anchorListener,
+                    localNavigator = navigator
                 )
             }
         }

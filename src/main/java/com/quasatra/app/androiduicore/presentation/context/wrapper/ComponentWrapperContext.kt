@@ -4,7 +4,7 @@
  */
 package com.quasatra.app.androiduicore.presentation.context.wrapper
 
-import tv.ActionPayload
+import kotlinx.serialization.json.JsonObject as ActionPayload
 
 /**
  * Contains contextual information related to a wrapper component

@@ -25,9 +25,8 @@ import com.quasatra.app.morpheus.logger.LogLevel
 
 import kotlinx.coroutines.launch
 
-import kotlin.reflect.full.memberProperties
-import kotlin.reflect.full.primaryConstructor
 
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject as a0_2
 
 /**
@@ -75,26 +74,16 @@ val LocalElementWrapperContext =
                     WrapperUtils.getTrackingData(state.componentNameSpace, context.hrefValue)
                 val actionPayload = context.event.actionPayload
                 if (actionPayload != null) {
-                    // merge: values of the action payload win, missing ones come from the tracking data
-                    val propertiesByName = a0_2::class.memberProperties.associateBy { it.name }
-                    val constructor = a0_2::class.primaryConstructor!!
-                    // Rebuilds an a0_2 through its primary constructor by matching each parameter
-                    // to the property of the same name. For example, a payload of (x, null) and
-                    // tracking data of (a, b) give (x, b).
-                    val arguments = constructor.parameters.associateWith { parameter ->
-                        val property = propertiesByName[parameter.name]!!
-                        property.get(actionPayload) ?: property.get(trackingData)
-                    }
-                    // Every parameter is passed explicitly, even when both sources are null, so
-                    // constructor defaults never apply.
-                    trackingData = constructor.callBy(arguments)
+                    // merge: values of the action payload win, missing (null) ones come from the
+                    // tracking data, key by key
+                    trackingData = a0_2(trackingData + actionPayload.filterValues { it !is JsonNull })
                 }
                 // The merged data is wrapped in a new a0_2 before it reaches the event handler.
                 WrapperUtils.triggerClickEvent(
                     localEventHandler,
                     context.event.clickEvents,
                     a0_2(trackingData),
-                    onCompleted = {
+                    awaitEventCallback = {
                         DCLogger.log(LogLevel.Verbose) { "ElementWrapper click event completed" }
                         coroutineScope.launch {
                             // A null href becomes an empty string here, the same as on the direct

@@ -6,7 +6,7 @@ package com.quasatra.app.androiduicore.presentation.context.wrapper
 
 import com.quasatra.app.morpheus.model.valueobject.ElementModel
 import com.quasatra.app.morpheus.model.valueobject.HrefModel
-import tv.ActionPayload
+import kotlinx.serialization.json.JsonObject as ActionPayload
 
 /**
  * ElementWrapper의 요소 타입, href 값, event 필드를 담는다.

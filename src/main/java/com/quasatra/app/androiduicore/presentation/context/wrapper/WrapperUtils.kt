@@ -30,13 +30,11 @@ object WrapperUtils {
             "" 
         else
             componentsArray?.let { it[it.lastIndex] }
-        return toJsonElement(
-            mapOf(
+        return mapOf(
                 "moduleName" to moduleName,
                 "componentName" to componentName,
                 "link" to hrefValue
-            )
-        ).jsonObject
+            ).toJsonElement().jsonObject
     }
 
     fun handleHref(

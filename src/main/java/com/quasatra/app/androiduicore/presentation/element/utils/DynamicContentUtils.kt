@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.quasatra.app.androiduicore.presentation.context.localAppGlobal
+import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
 import com.quasatra.app.androiduicore.presentation.infra.component.ComponentState
 import com.quasatra.app.morpheus.JsonPathMapper
 import com.quasatra.app.morpheus.core.AppGlobal
@@ -132,7 +132,7 @@ internal fun getDynamicMappedResult(
     // The store's data is captured during composition and handed to the coroutine. It is not a
     // produceState key, so a change to it alone does not trigger a recomputation; mapper and
     // elementIndex are not keys either.
-    val dataStore = localAppGlobal.current.dataStore.data
+    val dataStore = LocalAppGlobal.current.dataStore.data
     // 合并Morpheus与本地变量
     val mappedResult = produceState<JsonElement?>(
         initialValue = null,

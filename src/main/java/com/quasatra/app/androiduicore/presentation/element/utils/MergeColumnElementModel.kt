@@ -11,6 +11,8 @@ import com.quasatra.app.morpheus.model.valueobject.ColumnElementModel
 import com.quasatra.app.morpheus.model.valueobject.ElementModel
 import kotlin.reflect.KParameter
 import kotlin.reflect.KProperty1
+import kotlin.reflect.full.memberProperties
+import kotlin.reflect.full.primaryConstructor
 
 fun mergeColumnElementModel(componentState: ComponentState, elementName: String): ElementModel? {
     val originalModel = componentState.data[elementName] as? ColumnElementModel
@@ -20,14 +22,14 @@ fun mergeColumnElementModel(componentState: ComponentState, elementName: String)
     val propertiesModel = componentState.properties?.get(properties) as? ColumnElementModel
     // Non-null values of the element's own model win over those of its properties model
     val mergedPropertiesModel = if (originalModel != null && propertiesModel != null) {
-        with(os.a_2.a(ColumnElementModel::class)) {
+        with((ColumnElementModel::class.memberProperties as Collection<KProperty1<ElementModel, *>>)) {
             // Indexes the receiver's items by name for the resolver; a repeated name keeps the
             // last item.
             val paramsMap = this.fold(mutableMapOf<String, KProperty1<ElementModel, *>>()) { map, item ->
                 map[item.name] = item
                 map
             }
-            val originalConstructor = androidx.compose.foundation.gestures.snapping.a_2.a(ColumnElementModel::class.java)
+            val originalConstructor = ColumnElementModel::class.primaryConstructor!!
             val constructorMap = originalConstructor.parameters.fold(mutableMapOf<KParameter, Any?>()) { map, item ->
                 val obj = ModelPropertyResolver.resolve(item, paramsMap)
                 // A non-null false from the element's own model still wins over a shared true.

@@ -11,6 +11,8 @@ import com.quasatra.app.morpheus.model.valueobject.ElementModel
 import com.quasatra.app.morpheus.model.valueobject.GridElementModel
 import kotlin.reflect.KParameter
 import kotlin.reflect.KProperty1
+import kotlin.reflect.full.memberProperties
+import kotlin.reflect.full.primaryConstructor
 
 fun mergeGridElementModel(componentState: ComponentState, elementName: String): ElementModel? {
     val originalModel = componentState.data[elementName] as? GridElementModel
@@ -18,14 +20,14 @@ fun mergeGridElementModel(componentState: ComponentState, elementName: String): 
     val propertiesModel = componentState.properties?.get(properties) as? GridElementModel
     // Non-null values of the element's own model win over those of its properties model
     val mergedPropertiesModel = if (originalModel != null && propertiesModel != null) {
-        with(os.a_2.a(GridElementModel::class)) {
+        with((GridElementModel::class.memberProperties as Collection<KProperty1<ElementModel, *>>)) {
             // The name index lets ModelPropertyResolver map constructor parameters to properties;
             // duplicate names keep the last.
             val paramsMap = this.fold(mutableMapOf<String, KProperty1<ElementModel, *>>()) { map, item ->
                 map[item.name] = item
                 map
             }
-            val originalConstructor = androidx.compose.foundation.gestures.snapping.a_2.a(GridElementModel::class.java)
+            val originalConstructor = GridElementModel::class.primaryConstructor!!
             val constructorMap = originalConstructor.parameters.fold(mutableMapOf<KParameter, Any?>()) { map, item ->
                 val obj = ModelPropertyResolver.resolve(item, paramsMap)
                 map[item] = obj.get(originalModel) ?: obj.get(propertiesModel)

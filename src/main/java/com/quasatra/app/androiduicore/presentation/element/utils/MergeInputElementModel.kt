@@ -11,6 +11,8 @@ import com.quasatra.app.morpheus.model.valueobject.ElementModel
 import com.quasatra.app.morpheus.model.valueobject.InputElementModel
 import kotlin.reflect.KParameter
 import kotlin.reflect.KProperty1
+import kotlin.reflect.full.memberProperties
+import kotlin.reflect.full.primaryConstructor
 
 fun mergeInputElementModel(componentState: ComponentState, elementName: String): ElementModel? {
     val originalModel = componentState.data[elementName] as? InputElementModel
@@ -18,12 +20,12 @@ fun mergeInputElementModel(componentState: ComponentState, elementName: String):
     val propertiesModel = componentState.properties?.get(properties) as? InputElementModel
     // Non-null values of the element's own model win over those of its properties model
     val mergedPropertiesModel = if (originalModel != null && propertiesModel != null) {
-        with(os.a_2.a(InputElementModel::class)) {
+        with((InputElementModel::class.memberProperties as Collection<KProperty1<ElementModel, *>>)) {
             val paramsMap = this.fold(mutableMapOf<String, KProperty1<ElementModel, *>>()) { map, item ->
                 map[item.name] = item
                 map
             }
-            val originalConstructor = androidx.compose.foundation.gestures.snapping.a_2.a(InputElementModel::class.java)
+            val originalConstructor = InputElementModel::class.primaryConstructor!!
             val constructorMap = originalConstructor.parameters.fold(mutableMapOf<KParameter, Any?>()) { map, item ->
                 val obj = ModelPropertyResolver.resolve(item, paramsMap)
                 // Only null falls through: own 0 with shared 12 gives 0, own null with shared 12

@@ -11,6 +11,8 @@ import com.quasatra.app.morpheus.model.valueobject.ElementModel
 import com.quasatra.app.morpheus.model.valueobject.MeshAreaElementModel
 import kotlin.reflect.KParameter
 import kotlin.reflect.KProperty1
+import kotlin.reflect.full.memberProperties
+import kotlin.reflect.full.primaryConstructor
 
 fun mergeMeshAreaElementModel(componentState: ComponentState, elementName: String): ElementModel? {
     // A missing name or an entry of another type yields null here, leaving the result to the
@@ -20,12 +22,12 @@ fun mergeMeshAreaElementModel(componentState: ComponentState, elementName: Strin
     val propertiesModel = componentState.properties?.get(properties) as? MeshAreaElementModel
     // Non-null values of the element's own model win over those of its properties model
     val mergedPropertiesModel = if (originalModel != null && propertiesModel != null) {
-        with(os.a_2.a(MeshAreaElementModel::class)) {
+        with((MeshAreaElementModel::class.memberProperties as Collection<KProperty1<ElementModel, *>>)) {
             val paramsMap = this.fold(mutableMapOf<String, KProperty1<ElementModel, *>>()) { map, item ->
                 map[item.name] = item
                 map
             }
-            val originalConstructor = androidx.compose.foundation.gestures.snapping.a_2.a(MeshAreaElementModel::class.java)
+            val originalConstructor = MeshAreaElementModel::class.primaryConstructor!!
             val constructorMap = originalConstructor.parameters.fold(mutableMapOf<KParameter, Any?>()) { map, item ->
                 val obj = ModelPropertyResolver.resolve(item, paramsMap)
                 // A parameter that is null on the element and 8 on the shared model becomes 8; 4

@@ -11,6 +11,8 @@ import com.quasatra.app.morpheus.model.valueobject.ElementModel
 import com.quasatra.app.morpheus.model.valueobject.RowElementModel
 import kotlin.reflect.KParameter
 import kotlin.reflect.KProperty1
+import kotlin.reflect.full.memberProperties
+import kotlin.reflect.full.primaryConstructor
 
 fun mergeRowElementModel(componentState: ComponentState, elementName: String): ElementModel? {
     val originalModel = componentState.data[elementName] as? RowElementModel
@@ -18,12 +20,12 @@ fun mergeRowElementModel(componentState: ComponentState, elementName: String): E
     val propertiesModel = componentState.properties?.get(properties) as? RowElementModel
     // Non-null values of the element's own model win over those of its properties model
     val mergedPropertiesModel = if (originalModel != null && propertiesModel != null) {
-        with(os.a_2.a(RowElementModel::class)) {
+        with((RowElementModel::class.memberProperties as Collection<KProperty1<ElementModel, *>>)) {
             val paramsMap = this.fold(mutableMapOf<String, KProperty1<ElementModel, *>>()) { map, item ->
                 map[item.name] = item
                 map
             }
-            val originalConstructor = androidx.compose.foundation.gestures.snapping.a_2.a(RowElementModel::class.java)
+            val originalConstructor = RowElementModel::class.primaryConstructor!!
             // Each parameter is matched through ModelPropertyResolver against the name index
             // above, then read from both models.
             val constructorMap = originalConstructor.parameters.fold(mutableMapOf<KParameter, Any?>()) { map, item ->

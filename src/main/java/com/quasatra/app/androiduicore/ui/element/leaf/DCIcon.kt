@@ -11,7 +11,6 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.preview.Preview
 
 import com.quasatra.app.androiduicore.presentation.context.IconFontFamily
 import com.quasatra.app.androiduicore.presentation.context.LocalIconFontFamily
@@ -21,7 +20,6 @@ import com.quasatra.app.androiduicore.presentation.style.DCStyleUtils
 import com.quasatra.app.morpheus.model.valueobject.IconElementModel
 
 @Composable
-@Preview
 fun DCIconPreview() {
     val iconPreviewInfo = IconElementModel(value = "ico-heart")
     DCIcon(DCIconInfo(iconPreviewInfo))

@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
@@ -35,7 +34,6 @@ import com.quasatra.app.morpheus.model.valueobject.FixDisplayProp
 import com.quasatra.app.morpheus.model.valueobject.ImageElementModel
 
 @Composable
-@Preview
 fun DCImagePreview() {
     val model = ImageElementModel(
         src = "https://finalspaceapi.com/api/character/avatar/gary_goodspeed.png"
@@ -51,11 +49,11 @@ fun renderDCImage(info: DCImageInfo, modifier: Modifier = Modifier): @Composable
         // The work is deferred into the returned lambda, so the wrapper, style container and image
         // compose only when the caller invokes it.
         ElementWrapper(
-            context = ElementWrapperContext.from(
+            elementWrapperContext = ElementWrapperContext.from(
                 info.model,
                 ElementWrapperContext.Event(
-                    events = info.model?.clickEvents,
-                    payload = info.model?.actionPayload,
+                    clickEvents = info.model?.clickEvents,
+                    actionPayload = info.model?.actionPayload,
                 )
             )
         ) {

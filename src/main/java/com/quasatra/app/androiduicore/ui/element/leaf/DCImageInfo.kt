@@ -1,0 +1,15 @@
+/*
+ * Holds an image element's model and style for the UI layer.
+ */
+package com.quasatra.app.androiduicore.ui.element.leaf
+
+import androidx.compose.runtime.Stable
+import com.quasatra.app.androiduicore.ui.element.DCElementUIInfo
+import com.quasatra.app.morpheus.model.valueobject.ImageElementModel
+import com.quasatra.app.morpheus.model.valueobject.Style
+
+@Stable
+data class DCImageInfo(
+    override val model: ImageElementModel?,
+    override val style: Style? = null,
+) : DCElementUIInfo
