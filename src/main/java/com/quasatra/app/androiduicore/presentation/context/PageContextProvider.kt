@@ -18,7 +18,7 @@ val LocalPageContext: ProvidableCompositionLocal<PageUiState> =
  * Declared after LocalPageContext, which still works because the default lambda reads this value
  * only later, when a reader finds no provider.
  */
-val defaultPageUIState: PageUiState = PageUiState(0)
+val defaultPageUIState: PageUiState = PageUiState()
 
 /**
  * Composable that adds the [PageUiState] to the composition.

@@ -37,7 +37,7 @@ private val machineStateSaver: Saver<ComponentState, Any> = mapSaver(
 @Composable
 fun produceComponentUIState(componentMachine: ComponentMachine): ComponentUIState {
     val state = rememberSaveable(stateSaver = machineStateSaver) {
-        mutableStateOf<ComponentState>(ComponentState.Initializing())
+        mutableStateOf<ComponentState>(ComponentState.Initializing)
     }
     val currentLocalComponentInfo = LocalComponentUIState.current
 

@@ -98,7 +98,7 @@ fun DCScaffold(
         return
     }
 
-    val bodyConstraint = LocalScaffoldUIContent.current.bodyConstraint
+    val bodyConstraint = LocalScaffoldUIContent.current?.bodyConstraint ?: BodyConstraint()
     // app data
     val appGlobal = LocalAppGlobal.current
     
@@ -118,7 +118,7 @@ fun DCScaffold(
         // The screenMap keys become the navigation tags.
         NavigationProvider(
             appId = appGlobal.id,
-            tags = it,
+            paths = it,
             eventEmitter = appGlobal.eventEmitter,
             navigator = navigator,
             content = {
@@ -225,7 +225,7 @@ internal fun DCBody(scaffoldMachine: ScaffoldMachine, navigator: Navigator, modi
                 composable(route = screen.value.path,) { backstackEntry ->
                     val bodyContent = rememberSaveable(
                         stateSaver = getBodyContentSaver(scaffoldMachine),
-                        init = { mutableStateOf(null) }
+                        init = { mutableStateOf<ScaffoldItemMachine?>(null) }
                     )
                     // The key is per back stack entry, so two instances of one route get separate
                     // body items; for example, app id "a" and entry "x1" give "a.body.x1". Until
@@ -276,7 +276,7 @@ internal fun DCBody(scaffoldMachine: ScaffoldMachine, navigator: Navigator, modi
  * Only the item's context id is saved. On restore the id is looked up in the machine's current
  * bodyRefs, giving null if that item no longer exists.
  */
-private fun getBodyContentSaver (scaffoldMachine: ScaffoldMachine) = mapSaver(
+private fun getBodyContentSaver (scaffoldMachine: ScaffoldMachine) = mapSaver<ScaffoldItemMachine?>(
     save = { bodyContent: ScaffoldItemMachine? ->
         mapOf(
             "id" to bodyContent?.context?.id

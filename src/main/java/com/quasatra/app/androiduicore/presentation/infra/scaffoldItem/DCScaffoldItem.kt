@@ -50,7 +50,7 @@ fun DCScaffoldItem(
     machine ?: return
     DCLogger.log(LogLevel.Verbose) { "[UICORE] DCScaffoldItem type = $type" }
 
-    val scaffoldItemUIState = machine.produceScaffoldItemUIState()
+    val scaffoldItemUIState = produceScaffoldItemUIState(machine)
     // While the machine is processing, this returns before scaffoldContent runs, so nothing is
     // drawn until the state settles.
     if(scaffoldItemUIState.isProcessing) {
@@ -85,7 +85,7 @@ fun DCScaffoldItem(
     // Info is null for Drawer and for unrecognised types, and then no Box is emitted.
     if(info != null) {
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-            LocalScaffoldUIContent.current.scaffold(info)
+            LocalScaffoldUIContent.current?.scaffold(info)?.invoke()
         }
     }
 }
@@ -97,15 +97,15 @@ fun SimpleScaffoldItem(type: String, modifier: Modifier) {
     val info = scaffoldContent(type, true) {}
     if(info != null) {
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-            LocalScaffoldUIContent.current.scaffold(info)
+            LocalScaffoldUIContent.current?.scaffold(info)?.invoke()
         }
     }
 }
 
 
 //region PRIVATE
-private fun generateDCContent(
-    contentType: String,
+internal fun generateDCContent(
+    contentType: String?,
     contentRef: DCMachine<*>?
 ): @Composable () -> Unit {
     return {
@@ -143,11 +143,11 @@ private fun scaffoldContent(
         // Each close callback here only logs; whether the element shows comes from isVisible
         // alone.
         ScaffoldTypeBook.Dialog -> DCDialogInfo(
-            isVisible = isVisible,
-            onCloseSelected = {
+            show = isVisible,
+            onDismissRequest = {
                 DCLogger.log(LogLevel.Verbose) { "[UICORE] scaffoldContent Dialog Close" }
             },
-            dialogContent = { content() }
+            content = { content() }
         )
         // AppBar, FixNavBar and BottomBar map to single objects, so isVisible and content are
         // ignored for them.
@@ -156,20 +156,20 @@ private fun scaffoldContent(
         ScaffoldTypeBook.BottomBar -> DCBottomBarInfo
         ScaffoldTypeBook.Toast -> DCToastInfo(
             isVisible,
-            onCloseSelected = {
+            onDismissRequest = {
                 DCLogger.log(LogLevel.Verbose) { "[UICORE] scaffoldContent Toast Close" }
             },
-            toastContent = { content() }
+            content = { content() }
         )
         ScaffoldTypeBook.Modal -> DCModalInfo(
-            isVisible = isVisible,
-            onCloseSelected = {
+            show = isVisible,
+            onDismissRequest = {
                 DCLogger.log(LogLevel.Verbose) { "[UICORE] scaffoldContent Modal Close" }
             }
         ) { content() }
         ScaffoldTypeBook.BottomSheet -> DCBottomSheetInfo(
-            isVisible = isVisible,
-            onCloseSelected = {
+            show = isVisible,
+            onDismissRequest = {
                 DCLogger.log(LogLevel.Verbose) { "[UICORE] scaffoldContent BottomSheet Close" }
             }
         ) { content() }

@@ -15,6 +15,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.mapSaver
 import androidx.compose.runtime.saveable.rememberSaveable
+import com.quasatra.app.morpheus.machine.infra.component.ComponentMachine
+import com.quasatra.app.morpheus.machine.infra.page.PageMachine
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ContentIdType
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemState
@@ -75,10 +77,10 @@ fun produceScaffoldItemUIState(
             ScaffoldItemUIState(
                 isProcessing = isProcessing,
                 id = null,
-                machineState = machineStateHolder.value,
-                contentIdType = null,
-                contentPageRefId = null,
-                pageContentRef = null,
+                scaffoldItemState = machineStateHolder.value,
+                contentType = null,
+                contentId = null,
+                contentRef = null,
             )
         } else {
             val context = scaffoldItemMachine.context
@@ -97,10 +99,14 @@ fun produceScaffoldItemUIState(
             ScaffoldItemUIState(
                 isProcessing = isProcessing,
                 id = context.id,
-                machineState = machineStateHolder.value,
-                contentIdType = context.contentIdType.toContentTypeString(),
-                contentPageRefId = contentRef?.context?.id.orEmpty(),
-                pageContentRef = contentRef,
+                scaffoldItemState = machineStateHolder.value,
+                contentType = context.contentIdType.toContentTypeString(),
+                contentId = when (contentRef) {
+                    is PageMachine -> contentRef.context.id
+                    is ComponentMachine -> contentRef.context.id
+                    else -> null
+                }.orEmpty(),
+                contentRef = contentRef,
             )
         }
     }

@@ -1,0 +1,16 @@
+/*
+ * Draws a body item of the scaffold: the page or component that the item's machine holds, with no
+ * scaffold frame around it.
+ */
+package com.quasatra.app.androiduicore.presentation.infra.scaffoldItem
+
+import androidx.compose.runtime.Composable
+import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
+
+@Composable
+fun DCViewItem(item: ScaffoldItemMachine?) {
+    item ?: return
+    val uiState = produceScaffoldItemUIState(item)
+    if (uiState.isProcessing) return
+    generateDCContent(uiState.contentType, uiState.contentRef)()
+}
