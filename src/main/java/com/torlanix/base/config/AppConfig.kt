@@ -9,10 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import config.ModuleType
 import com.torlanix.R
 
-class AppConfig(private val context: Context) {
-    /** Whether the shop has the coupon zone (coupon_zone_enabled), for screens that lead to it. */
-    fun getValue(): Boolean = context.resources.getBoolean(R.bool.coupon_zone_enabled)
-
+object AppConfig {
     /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
     data class Settings(
         val monitorThreshold: Int,
@@ -39,13 +36,6 @@ class AppConfig(private val context: Context) {
         fun isNewWalletEnabled(): Boolean = newWalletEnabled
     }
 
-    object AppConfigHolder {
-        internal var membershipCardEnabled = false
-
-        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
-    }
-
-    companion object {
     private var shopId = 0
     private var versionName = ""
     private var settings = Settings(0, 0, false)
@@ -56,6 +46,12 @@ class AppConfig(private val context: Context) {
 
     /** The app's name, as the screens show it. */
     val appName = MutableLiveData("")
+
+    object AppConfigHolder {
+        internal var membershipCardEnabled = false
+
+        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+    }
 
     /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
     var externalBrowserDomains = ArrayList<String>()
@@ -102,6 +98,9 @@ class AppConfig(private val context: Context) {
 
     fun getVersionName(): String = versionName
 
+    /** Whether the shop has the coupon zone (coupon_zone_enabled), for screens that lead to it. */
+    fun getValue(context: Context): Boolean = context.resources.getBoolean(R.bool.coupon_zone_enabled)
+
     fun getSettings(): Settings = settings
 
     fun setLoginAccount(account: String) {
@@ -113,5 +112,4 @@ class AppConfig(private val context: Context) {
     fun getShopDomain(): String = shopDomain
 
     fun isFeatureEnabled(module: ModuleType): Boolean = module.name in enabledModules
-}
 }

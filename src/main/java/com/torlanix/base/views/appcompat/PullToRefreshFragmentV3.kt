@@ -1,6 +1,8 @@
 /*
- * Base of the fragments whose content sits in a refresh container: once initRefreshLayout has run, a pull down of
- * more than 64dp while the content is at its top calls onRefresh, once per pull.
+ * Base of the list screens that hold their content in one container. The pull-to-refresh layout
+ * (androidx.swiperefreshlayout) is not among the app's libraries: the refresh container is a frame that, once
+ * initRefreshLayout has run, calls onRefresh on a pull down of more than 64dp while its content is at its top, once
+ * per pull. There is no refresh indicator for dismissLoading or onCouponHistoryRefreshed to stop.
  */
 package com.torlanix.base.views.appcompat
 
@@ -12,8 +14,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 
-abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment() {
+open class PullToRefreshFragmentV3 : RetrofitActionBarFragment() {
     private var refreshContainer: RefreshContainer? = null
+
+    fun createContentContainer(inflater: LayoutInflater, container: ViewGroup?): ViewGroup =
+        FrameLayout(inflater.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+
+    fun dismissLoading() {
+    }
 
     /** The container that the fragment's content is put into. */
     fun getRefreshContainer(inflater: LayoutInflater, container: ViewGroup?): ViewGroup =
@@ -23,10 +33,11 @@ abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment() {
         refreshContainer?.refreshEnabled = true
     }
 
-    abstract fun onRefresh()
+    open fun onRefresh() {
+    }
 
-    /** The refresh that onRefresh started has ended; the container shows no indicator that would stop. */
-    fun onCouponHistoryRefreshed() = Unit
+    fun onCouponHistoryRefreshed() {
+    }
 
     private class RefreshContainer(context: Context, private val refresh: () -> Unit) : FrameLayout(context) {
         var refreshEnabled = false

@@ -73,7 +73,7 @@ public final class CouponHistoryViewProvider implements CouponProvider {
         ThemeManager.getInstance().applyButtonTheme(emptyButton);
         // A fresh AppConfig value is read for each view and passed to the empty button's click
         // listener along with the view.
-        Boolean configValue = new AppConfig(historyView.getContext()).getValue();
+        Boolean configValue = AppConfig.INSTANCE.getValue(historyView.getContext());
         emptyButton.setOnClickListener(new CouponEmptyButtonListener(historyView, configValue));
         historyView.progressBar = (ProgressBar) historyView.findViewById(IdRes2.coupon_history_progressbar);
         // The listener is set last. It must be in place before the view's data or empty state is
