@@ -14,10 +14,7 @@ import resources.AppInstances
 import social.SocialMediaAccount
 import social.SocialMediaType
 
-class AppConfig(private val context: Context) {
-    /** Whether the shop has the coupon zone (coupon_zone_enabled), for screens that lead to it. */
-    fun getValue(): Boolean = context.resources.getBoolean(R.bool.coupon_zone_enabled)
-
+object AppConfig {
     /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
     data class Settings(
         val monitorThreshold: Int,
@@ -44,13 +41,6 @@ class AppConfig(private val context: Context) {
         fun isNewWalletEnabled(): Boolean = newWalletEnabled
     }
 
-    object AppConfigHolder {
-        internal var membershipCardEnabled = false
-
-        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
-    }
-
-    companion object {
     private var shopId = 0
     private var versionName = ""
     private var settings = Settings(0, 0, false)
@@ -61,6 +51,12 @@ class AppConfig(private val context: Context) {
 
     /** The app's name, as the screens show it. */
     val appName = MutableLiveData("")
+
+    object AppConfigHolder {
+        internal var membershipCardEnabled = false
+
+        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+    }
 
     /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
     var externalBrowserDomains = ArrayList<String>()
@@ -116,6 +112,9 @@ class AppConfig(private val context: Context) {
 
     fun getVersionName(): String = versionName
 
+    /** Whether the shop has the coupon zone (coupon_zone_enabled), for screens that lead to it. */
+    fun getValue(context: Context): Boolean = context.resources.getBoolean(R.bool.coupon_zone_enabled)
+
     fun getSettings(): Settings = settings
 
     fun setLoginAccount(account: String) {
@@ -138,5 +137,4 @@ class AppConfig(private val context: Context) {
 
     /** The signed-in member's id, which login keeps in the member preferences (0 when no one is signed in). */
     fun memberId(): Long = MemberPreferences(AppInstances.applicationContext).memberId
-}
 }
