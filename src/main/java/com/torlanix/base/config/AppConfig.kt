@@ -6,13 +6,15 @@ package com.torlanix.base.config
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.brivanor.v3.MemberPreferences
+import app.checkout.PaymentMethod
 import config.ModuleType
 import com.torlanix.R
+import resources.AppInstances
+import social.SocialMediaAccount
+import social.SocialMediaType
 
-class AppConfig(private val context: Context) {
-    /** Whether the shop has the coupon zone (coupon_zone_enabled), for screens that lead to it. */
-    fun getValue(): Boolean = context.resources.getBoolean(R.bool.coupon_zone_enabled)
-
+object AppConfig {
     /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
     data class Settings(
         val monitorThreshold: Int,
@@ -39,13 +41,6 @@ class AppConfig(private val context: Context) {
         fun isNewWalletEnabled(): Boolean = newWalletEnabled
     }
 
-    object AppConfigHolder {
-        internal var membershipCardEnabled = false
-
-        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
-    }
-
-    companion object {
     private var shopId = 0
     private var versionName = ""
     private var settings = Settings(0, 0, false)
@@ -56,6 +51,12 @@ class AppConfig(private val context: Context) {
 
     /** The app's name, as the screens show it. */
     val appName = MutableLiveData("")
+
+    object AppConfigHolder {
+        internal var membershipCardEnabled = false
+
+        fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+    }
 
     /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
     var externalBrowserDomains = ArrayList<String>()
@@ -84,7 +85,16 @@ class AppConfig(private val context: Context) {
         enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
         appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
+        paymentConfigs = res.getStringArray(R.array.payment_hosts).associate { it.substringBefore('|') to PaymentConfig(it.substringAfter('|')) }
+        // Each item is "Type:accountId".
+        socialMediaAccounts = res.getStringArray(R.array.social_media_accounts).map { it.split(":", limit = 2) }
+            .map { SocialMediaAccount(SocialMediaType.valueOf(it[0]), it[1]) }
     }
+
+    private var socialMediaAccounts = emptyList<SocialMediaAccount>()
+
+    /** The shop's account of that kind, or null when the shop has none. */
+    fun getSocialMediaAccount(type: SocialMediaType): SocialMediaAccount? = socialMediaAccounts.firstOrNull { it.type == type }
 
     /** Whether the shop offers its own (custom) coupons. */
     var isCustomCouponEnabled = false
@@ -102,6 +112,9 @@ class AppConfig(private val context: Context) {
 
     fun getVersionName(): String = versionName
 
+    /** Whether the shop has the coupon zone (coupon_zone_enabled), for screens that lead to it. */
+    fun getValue(context: Context): Boolean = context.resources.getBoolean(R.bool.coupon_zone_enabled)
+
     fun getSettings(): Settings = settings
 
     fun setLoginAccount(account: String) {
@@ -113,5 +126,15 @@ class AppConfig(private val context: Context) {
     fun getShopDomain(): String = shopDomain
 
     fun isFeatureEnabled(module: ModuleType): Boolean = module.name in enabledModules
-}
+
+    /** The host that a payment method's pages come from. */
+    class PaymentConfig(val host: String)
+
+    private var paymentConfigs = emptyMap<String, PaymentConfig>()
+
+    /** The settings of a payment method (values/search.xml, payment_hosts: "method value|host"), null when it has none. */
+    fun getPaymentConfig(method: PaymentMethod): PaymentConfig? = paymentConfigs[method.value]
+
+    /** The signed-in member's id, which login keeps in the member preferences (0 when no one is signed in). */
+    fun memberId(): Long = MemberPreferences(AppInstances.applicationContext).memberId
 }
