@@ -57,12 +57,14 @@ class CouponZoneTest {
     }
 
     @Test
-    fun zoneOpensOnTheShopsCouponListUnderItsThreeTabs() {
+    fun zoneOpensOnTheShopsCouponListAsTheMemberUnderItsThreeTabs() {
+        signIn("token-alice")
         val activity = openZone()
         val tabs = activity.findViewById<TabLayout>(R.id.coupon_main_tab)
         assertEquals(listOf("Coupons", "My coupons", "Used coupons"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val list = activity.page<CouponListView>("routingCouponListFragment")
-        idleMainUntil { (list.contentView.adapter?.itemCount ?: 0) > 0 }
+        idleMainUntil { list.adapter.couponList.isNotEmpty() }
+        assertEquals(listOf(101L, 103L), list.adapter.couponList.filter { it.isTaken }.map { it.couponId })
     }
 
     @Test

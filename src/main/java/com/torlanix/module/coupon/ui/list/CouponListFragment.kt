@@ -1,6 +1,6 @@
 /*
  * The coupon zone's list page (route routingCouponListFragment): the CouponListView that CouponListViewProvider
- * builds, driven by CouponListPresenter on the shop's coupon list of the backend.
+ * builds, driven by CouponListPresenter on the shop's coupon list of the backend, asked as the signed-in member.
  */
 package com.torlanix.module.coupon.ui.list
 
@@ -9,12 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import api.ApiClient
 import com.torlanix.base.config.AppConfig
 import com.torlanix.module.coupon.service.CouponManager
 import couponlist.CouponListPresenter
 import couponlist.CouponListRepository
 import couponlist.CouponListService
+import couponlist.MemberApi
 import helpers.CouponAnalytics
 import inject.InstanceFactory
 import membership.MemberState
@@ -24,7 +24,7 @@ class CouponListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = CouponListViewProvider({ requireActivity() }, { CouponAnalytics(getString(R.string.coupon_main_tab_list)) },
             { CouponManager() }, InstanceFactory(CouponListView.OnCouponListRefreshedListener { })).get() as CouponListView
-        val repository = CouponListRepository(ApiClient.create(CouponListService::class.java), AppConfig.getShopId())
+        val repository = CouponListRepository(MemberApi.create(requireContext(), CouponListService::class.java), AppConfig.getShopId())
         val presenter = CouponListPresenter(view, repository) { MemberState.isLoggedIn() }
         view.setPresenter(presenter)
         presenter.loadCouponList()

@@ -16,13 +16,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import api.ApiClient
 import app.route.RouteFactory
 import com.torlanix.data.model.php.PhpCouponItem
+import couponlist.MemberApi
 import couponrule.CouponTypeHelper
-import l4.AppPreferences
 import membership.MemberState
-import okhttp3.OkHttpClient
 import resources.R
 import shopcoupon.CouponListPresenter
 import shopcoupon.ShopCouponClickListener
@@ -45,12 +43,7 @@ class ShopCouponDetailFragment : Fragment(), ShopCouponView {
         noteView = TextView(context)
         stateView = TextView(context)
         actionButton = Button(context).apply { visibility = View.GONE }
-        val preferences = AppPreferences.from(context)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val token = preferences.getAuthToken()
-            chain.proceed(chain.request().newBuilder().apply { if (token != null) header("Authorization", "Bearer $token") }.build())
-        }.build()
-        val service = ApiClient.retrofit.newBuilder().client(client).build().create(ShopCouponService::class.java)
+        val service = MemberApi.create(context, ShopCouponService::class.java)
         presenter = CouponListPresenter(this, service, requireArguments().getLong("couponId"), CouponListPresenter.Config(false))
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
