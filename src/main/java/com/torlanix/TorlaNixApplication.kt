@@ -12,6 +12,12 @@ import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.Router
 import com.quasatra.app.morpheus.QuasaTraApp
 import com.quasatra.app.morpheus.ServerType
+import com.quasatra.app.morpheus.platformevent.actions.app.DeleteFavAction
+import com.quasatra.app.morpheus.platformevent.actions.app.InsertFavAction
+import app.favorite.AddFavSuspend
+import app.favorite.RemoveFavSuspend
+import com.torlanix.base.views.custom.FavoriteButton
+import v3.AppServices
 import d3.LocaleConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +40,11 @@ class TorlaNixApplication : Application() {
         AppConfig.init(this)
         ApiClient.init(this)
         Router.init(this)
+        registerActivityLifecycleCallbacks(app.ActivityTracker)
         quasaTraApp = QuasaTraApp(AppConfig.getShopDomain(), LocaleConfig(this).getLanguage(), ServerType(getString(R.string.api_base_url)))
         quasaTraApp.initialize()
+        quasaTraApp.platformEventCenter.registerAction(InsertFavAction { id -> changeFavorite { AddFavSuspend(id.toInt(), it).execute() } })
+        quasaTraApp.platformEventCenter.registerAction(DeleteFavAction { id -> changeFavorite { RemoveFavSuspend(id.toInt(), it).execute() } })
         applicationScope.launch {
             runCatching {
                 CurrencyRateUpdater(this@TorlaNixApplication)
@@ -43,5 +52,10 @@ class TorlaNixApplication : Application() {
             }
             runCatching { AppProxyLogger.getInstance(this@TorlaNixApplication).send() }
         }
+    }
+
+    /** Runs a favourite change of the dynamic pages on the main thread, through a button on the member's session store. */
+    private fun changeFavorite(change: suspend (FavoriteButton) -> Unit) = applicationScope.launch(Dispatchers.Main) {
+        runCatching { change(FavoriteButton(this@TorlaNixApplication).apply { sessionStore = AppServices.getInstance().sessionStore() }) }
     }
 }

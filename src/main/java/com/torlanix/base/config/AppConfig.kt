@@ -6,8 +6,13 @@ package com.torlanix.base.config
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.brivanor.v3.MemberPreferences
+import app.checkout.PaymentMethod
 import config.ModuleType
 import com.torlanix.R
+import resources.AppInstances
+import social.SocialMediaAccount
+import social.SocialMediaType
 
 object AppConfig {
     /** Slow-load monitoring of the start screen: report when a load passes threshold ms; check every interval ms. */
@@ -80,7 +85,16 @@ object AppConfig {
         enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
         appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
+        paymentConfigs = res.getStringArray(R.array.payment_hosts).associate { it.substringBefore('|') to PaymentConfig(it.substringAfter('|')) }
+        // Each item is "Type:accountId".
+        socialMediaAccounts = res.getStringArray(R.array.social_media_accounts).map { it.split(":", limit = 2) }
+            .map { SocialMediaAccount(SocialMediaType.valueOf(it[0]), it[1]) }
     }
+
+    private var socialMediaAccounts = emptyList<SocialMediaAccount>()
+
+    /** The shop's account of that kind, or null when the shop has none. */
+    fun getSocialMediaAccount(type: SocialMediaType): SocialMediaAccount? = socialMediaAccounts.firstOrNull { it.type == type }
 
     /** Whether the shop offers its own (custom) coupons. */
     var isCustomCouponEnabled = false
@@ -112,4 +126,15 @@ object AppConfig {
     fun getShopDomain(): String = shopDomain
 
     fun isFeatureEnabled(module: ModuleType): Boolean = module.name in enabledModules
+
+    /** The host that a payment method's pages come from. */
+    class PaymentConfig(val host: String)
+
+    private var paymentConfigs = emptyMap<String, PaymentConfig>()
+
+    /** The settings of a payment method (values/search.xml, payment_hosts: "method value|host"), null when it has none. */
+    fun getPaymentConfig(method: PaymentMethod): PaymentConfig? = paymentConfigs[method.value]
+
+    /** The signed-in member's id, which login keeps in the member preferences (0 when no one is signed in). */
+    fun memberId(): Long = MemberPreferences(AppInstances.applicationContext).memberId
 }
