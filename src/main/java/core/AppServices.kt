@@ -1,13 +1,11 @@
 /*
- * The app's services that the wallet's results use: the login manager, which signs the user out
- * (the session's cookies) and opens the login page by its route.
+ * The app's services that the wallet's results use: the login manager, which signs the member out through the
+ * session (session.UserSession) and opens the main screen with the login page over it.
  */
 package core
 
 import android.content.Context
-import android.webkit.CookieManager
-import com.torlanix.nineyirouter.Router
-import nav.DefaultLambdas
+import resources.AppInstances
 
 object AppServices {
     fun getInstance(): AppServices = this
@@ -15,11 +13,8 @@ object AppServices {
     fun getLoginManager(): LoginManager = LoginManager
 
     object LoginManager {
-        fun logout() {
-            CookieManager.getInstance().removeAllCookies(null)
-            CookieManager.getInstance().flush()
-        }
+        fun logout() = AppInstances.loginSession.clearLoginData()
 
-        fun openLoginPage(context: Context) = Router.build(DefaultLambdas.routingLoginMainActivity).navigate(context, null)
+        fun openLoginPage(context: Context) = AppInstances.loginSession.navigateToMain(context)
     }
 }

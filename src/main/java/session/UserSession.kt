@@ -39,7 +39,7 @@ import n3.LoginRouteConfig
 import n3.MemberCountLiveData
 import n3.SessionStore
 import p2.AnalyticsTracker
-import qn.MemberPreferences
+import app.brivanor.v3.MemberPreferences
 import qr.EventDispatcher
 import app.route.RouteFactory
 import z3.LoginSession
@@ -93,7 +93,7 @@ internal class UserSession(
     override fun clearLoginData() {
         // All member profile keys are removed in one batched edit, which is applied
         // asynchronously.
-        val memberPrefsEditor = memberPrefs.prefs.edit()
+        val memberPrefsEditor = memberPrefs.sharedPreferences.edit()
         memberPrefsEditor.remove("com.login.member.typedef")
         memberPrefsEditor.remove("com.login.member.fullname")
         memberPrefsEditor.remove("com.login.member.gender")
@@ -199,7 +199,7 @@ internal class UserSession(
      * the main screen launches first and the login route starts on top of it.
      */
     override fun navigateToMain(context: Context) {
-        RouterFactory.createRoute(MainActivityArgs(null))
+        RouterFactory.mainActivityRoute(MainActivityArgs(null))
             .run {
                 withInfo { activity(ClearTopFlagSetter()) }
                 if (LoginRouteConfig.isEnabled()) {

@@ -1,6 +1,7 @@
 /*
  * The launcher and main screen (the route table's MainActivity): content_frame holds the shop main screen. On its
- * first start in a process it opens the welcome page over itself, which loads the shop's settings.
+ * first start in a process it opens the welcome page over itself, which loads the shop's settings. Back presses go
+ * through BackPressedFunctionReference.
  */
 package com.torlanix
 
@@ -8,6 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import backpressed.EnhancedBackPressedCallback
 import com.torlanix.shopapp.ShopMainFragmentV2
 import main.AppLevelViewModel
 import navigation.FragmentNavigator
@@ -19,6 +21,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        onBackPressedDispatcher.addCallback(this, EnhancedBackPressedCallback(this, BackPressedFunctionReference(this)))
         if (savedInstanceState == null) {
             FragmentNavigator().apply {
                 fragment = ShopMainFragmentV2()

@@ -1,5 +1,6 @@
 /*
- * The app's Application. At start it creates what the app shares: the shared instances, the config singletons,
+ * The app's Application. At start it creates what the app shares: the shared instances, the config singletons, the
+ * member's session,
  * the API layer on the base URL of the settings, the route table, the dynamic-content engine, the popup queue; then it brings the shop's currency rates up to
  * date and sends the remote log rows left from earlier runs.
  */
@@ -7,6 +8,7 @@ package com.torlanix
 
 import android.app.Application
 import api.ApiClient
+import app.tag.FacebookComponent
 import com.torlanix.base.agatha.AppProxyLogger
 import com.torlanix.base.config.AppConfig
 import com.torlanix.nineyirouter.Router
@@ -18,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import resources.AppInstances
+import session.UserSession
 import w4.CurrencyRateUpdater
 import y4.ErrorCodeFormatter
 
@@ -32,6 +35,7 @@ class TorlaNixApplication : Application() {
         super.onCreate()
         AppInstances.applicationContext = this
         AppConfig.init(this)
+        AppInstances.loginSession = UserSession(this, FacebookComponent())
         ApiClient.init(this)
         Router.init(this)
         quasaTraApp = QuasaTraApp(AppConfig.getShopDomain(), LocaleConfig(this).getLanguage(), ServerType(getString(R.string.api_base_url)))

@@ -51,7 +51,13 @@ object AppConfig {
         internal var membershipCardEnabled = false
 
         fun isMembershipCardEnabled(): Boolean = membershipCardEnabled
+
+        fun getAppConfig(): AppConfig = AppConfig
     }
+
+    /** Whether the trace list has its back-in-stock tab. */
+    var ENABLE_BACK_IN_STOCK_TRACKING = false
+        private set
 
     /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
     var externalBrowserDomains = ArrayList<String>()
@@ -77,6 +83,7 @@ object AppConfig {
         shopDomain = res.getString(R.string.shop_domain)
         appName.value = res.getString(R.string.app_name)
         AppConfigHolder.membershipCardEnabled = res.getBoolean(R.bool.membership_card_enabled)
+        ENABLE_BACK_IN_STOCK_TRACKING = res.getBoolean(R.bool.enable_back_in_stock_tracking)
         enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
         appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)

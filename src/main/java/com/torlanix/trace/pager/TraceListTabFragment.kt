@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
-import com.torlanix.base.config.AppConfigHolder
+import com.torlanix.base.config.AppConfig.AppConfigHolder
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.category.norvabex.NorvaBexFragment
 import com.torlanix.trace.TraceSalePageListFragment

@@ -1,0 +1,11 @@
+package com.torlanix.base.views.appcompat
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+/** Base of the fragments that set their host's action-bar title from a text. */
+open class ActionBarFragment : Fragment() {
+    fun setActionBarTitle(title: String) {
+        (activity as? AppCompatActivity)?.supportActionBar?.title = title
+    }
+}

@@ -1,0 +1,17 @@
+package qr
+
+import androidx.lifecycle.MutableLiveData
+
+/** The app's event bus: post hands an event to the screens that observe events. */
+class EventDispatcher private constructor() {
+    val events = MutableLiveData<Any>()
+
+    fun post(event: Any) = events.postValue(event)
+
+    companion object {
+        private val instance = EventDispatcher()
+
+        @JvmStatic
+        fun getDefault(): EventDispatcher = instance
+    }
+}
