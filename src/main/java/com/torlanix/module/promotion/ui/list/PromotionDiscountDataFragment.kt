@@ -124,7 +124,7 @@ internal abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(
     ): View {
         // The inflated list layout is added into this container, and the container is what
         // onCreateView returns.
-        val contentContainer = createContentContainer(inflater, container)
+        val contentContainer = getRefreshContainer(inflater, container)
         val view = inflater.inflate(LayoutResources.promotion_discount_list, contentContainer, false)
         contentContainer.addView(view)
 

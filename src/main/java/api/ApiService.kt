@@ -1,0 +1,28 @@
+package api
+
+import com.torlanix.data.model.multipass.MultiPassData
+import com.torlanix.data.model.shoppingcart.v4.LocationListForPickup
+import io.reactivex.Observable
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The shop's API calls that go through ApiClient.getService(). */
+interface ApiService {
+    @GET("webapi/Multipass/GetToken")
+    suspend fun getMultiPassToken(
+        @Query("shopId") shopId: Int,
+        @Query("buyerGuid") buyerGuid: String,
+        @Query("source") source: String,
+    ): Response<MultiPassData>
+
+    /** The shop's pickup locations: maxCount of them from startIndex, type 0 all, 1 domestic, 2 abroad. */
+    @GET("webapi/ShoppingCartV4/GetLocationListForPickup")
+    fun getShoppingCartLocationList(
+        @Query("shopId") shopId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("keyword") keyword: String,
+        @Query("type") type: Int,
+    ): Observable<LocationListForPickup>
+}
