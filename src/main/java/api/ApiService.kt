@@ -1,6 +1,8 @@
 package api
 
 import com.torlanix.data.model.multipass.MultiPassData
+import com.torlanix.data.model.shoppingcart.v4.LocationListForPickup
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,6 +20,16 @@ interface ApiService {
 
     @POST("webapi/Login/VerifyChecksum")
     suspend fun verifyChecksum(@Body body: ChecksumBody): Response<ChecksumResult>
+
+    /** The shop's pickup locations: maxCount of them from startIndex, type 0 all, 1 domestic, 2 abroad. */
+    @GET("webapi/ShoppingCartV4/GetLocationListForPickup")
+    fun getShoppingCartLocationList(
+        @Query("shopId") shopId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("keyword") keyword: String,
+        @Query("type") type: Int,
+    ): Observable<LocationListForPickup>
 }
 
 /** The login checksum step's code, with the session it was sent for and the step's options. */

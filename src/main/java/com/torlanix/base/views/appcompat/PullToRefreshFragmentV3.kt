@@ -17,14 +17,6 @@ import androidx.core.view.children
 open class PullToRefreshFragmentV3 : RetrofitActionBarFragment() {
     private var refreshContainer: RefreshContainer? = null
 
-    fun createContentContainer(inflater: LayoutInflater, container: ViewGroup?): ViewGroup =
-        FrameLayout(inflater.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        }
-
-    fun dismissLoading() {
-    }
-
     /** The container that the fragment's content is put into. */
     fun getRefreshContainer(inflater: LayoutInflater, container: ViewGroup?): ViewGroup =
         RefreshContainer(inflater.context) { onRefresh() }.also { refreshContainer = it }
@@ -38,6 +30,9 @@ open class PullToRefreshFragmentV3 : RetrofitActionBarFragment() {
 
     fun onCouponHistoryRefreshed() {
     }
+
+    /** A load has ended; as above, there is no indicator to stop. */
+    fun dismissLoading() = Unit
 
     private class RefreshContainer(context: Context, private val refresh: () -> Unit) : FrameLayout(context) {
         var refreshEnabled = false

@@ -16,7 +16,12 @@ internal class PromoteTabFragment : PromotionDiscountDataFragment() {
         }
     }
 
+    override fun onRefresh() {
+        loadFirstPage()
+    }
+
     override fun initializeViews() {
+        initRefreshLayout()
         hideFloatingToolbox()
     }
 

@@ -12,7 +12,12 @@ internal class PromotionDiscountNewestListFragment : PromotionDiscountDataFragme
         loadPromotionDiscounts(INITIAL_PAGE + 1, "Newest", "All", true)
     }
 
+    override fun onRefresh() {
+        loadFirstPage()
+    }
+
     override fun initializeViews() {
+        initRefreshLayout()
         hideFloatingToolbox()
     }
 }
