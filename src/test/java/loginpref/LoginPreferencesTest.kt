@@ -14,6 +14,8 @@ class LoginPreferencesTest {
     @Test
     fun legacyValuesAreCopiedOnceAndAnUnknownLoginTypeReadsAsNone() {
         val app = RuntimeEnvironment.getApplication()
+        // the app's start (its session) has already made the store: begin again from one that has not migrated
+        LoginPreferences(app).prefs.edit().clear().commit()
         val legacy = PreferenceManager.getDefaultSharedPreferences(app)
         legacy.edit().putString("torlaNixCellPhone", "912345678").putInt("com.torlanix.login.loginType", LoginType.Line.value).commit()
 
