@@ -2,7 +2,7 @@
  * Route-path script of the dynamic-content engine's stand-in server (own code): leaves
  * globalThis.routePathScript.findRoute(pathAndQuery, lang, routes), which returns, as JSON text, the first route
  * whose path matches the asked path (the query ignored; a ":name" segment takes any one segment) in the asked
- * language (a route without lang takes any), or null. routes: [{_id, path, lang, channel, pageId, tags}].
+ * language (a route without lang takes any; "en" takes "en-US"), or null. routes: [{_id, path, lang, channel, pageId, tags}].
  */
 (function () {
   function segments(path) {
@@ -17,7 +17,8 @@
       var same = have.length === want.length && have.every(function (s, k) {
         return s.charAt(0) === ":" || s === want[k];
       });
-      if (same && (!lang || !route.lang || route.lang.toLowerCase() === String(lang).toLowerCase())) {
+      var asked = String(lang).toLowerCase();
+      if (same && (!lang || !route.lang || [asked, asked.split("-")[0]].indexOf(route.lang.toLowerCase()) >= 0)) {
         return JSON.stringify(route);
       }
     }

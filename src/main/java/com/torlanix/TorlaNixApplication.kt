@@ -1,7 +1,7 @@
 /*
  * The app's Application. At start it creates what the app shares: the shared instances, the config singletons, the
  * member's session,
- * the API layer on the base URL of the settings, the route table, the dynamic-content engine, the popup queue; then it brings the shop's currency rates up to
+ * the API layer on the base URL of the settings, the route table, the dynamic-content engine with its wish-list platform actions, the popup queue; then it brings the shop's currency rates up to
  * date and sends the remote log rows left from earlier runs.
  */
 package com.torlanix
@@ -16,6 +16,9 @@ import com.quasatra.app.morpheus.QuasaTraApp
 import com.quasatra.app.morpheus.ServerType
 import com.quasatra.app.morpheus.platformevent.actions.app.DeleteFavAction
 import com.quasatra.app.morpheus.platformevent.actions.app.InsertFavAction
+import com.quasatra.app.morpheus.platformevent.actions.tracking.DeleteFavTrackingAction
+import com.quasatra.app.morpheus.platformevent.actions.tracking.InsertFavTrackingAction
+import g4.AnalyticsManager
 import app.favorite.AddFavSuspend
 import app.favorite.RemoveFavSuspend
 import com.torlanix.base.views.custom.FavoriteButton
@@ -49,6 +52,14 @@ class TorlaNixApplication : Application() {
         quasaTraApp.initialize()
         quasaTraApp.platformEventCenter.registerAction(InsertFavAction { id -> changeFavorite { AddFavSuspend(id.toInt(), it).execute() } })
         quasaTraApp.platformEventCenter.registerAction(DeleteFavAction { id -> changeFavorite { RemoveFavSuspend(id.toInt(), it).execute() } })
+        val analytics = AnalyticsManager.getInstance()
+        quasaTraApp.platformEventCenter.registerAction(InsertFavTrackingAction {
+            analytics.trackAddFavoriteItem(it.price ?: 0.0, it.itemId.orEmpty(), it.viewType.orEmpty(), AppConfig.getShopId(), it.itemName, null,
+                analytics.sessionInfo.currentTransactionId())
+        })
+        quasaTraApp.platformEventCenter.registerAction(DeleteFavTrackingAction {
+            analytics.trackRemoveFavorite(it.itemId.orEmpty(), it.viewType.orEmpty(), it.price ?: 0.0, it.itemName, null)
+        })
         applicationScope.launch {
             runCatching {
                 CurrencyRateUpdater(this@TorlaNixApplication)

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import testsupport.StubServer
 import testsupport.idleMainUntil
@@ -31,5 +32,18 @@ class FavoriteChangeTest {
         publish("DELETE_ID_TO_MAIN_APP", 1003)
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
         assertEquals(listOf("1002", "1004"), collected())
+    }
+
+    @Test
+    fun dynamicPagesWishListTrackingReachesTheAppsAnalytics() {
+        fun track(eventName: String) = runBlocking {
+            EventEmitter.publish("tracking", EventPayload(eventName, mapOf("\$dp" to JsonObject(mapOf(
+                "id" to JsonPrimitive("1003"), "name" to JsonPrimitive("Mug"), "view_type" to JsonPrimitive("dc"), "price" to JsonPrimitive(9.5))))))
+        }
+        fun logged(event: String) = ShadowLog.getLogsForTag("AnalyticsManager").any { it.msg.startsWith("$event/") && "1003" in it.msg }
+        track("ADD_TO_WISH_LIST")
+        idleMainUntil { logged("add_favorite_item") }
+        track("REMOVE_FROM_WISH_LIST")
+        idleMainUntil { logged("remove_favorite") }
     }
 }

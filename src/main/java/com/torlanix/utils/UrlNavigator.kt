@@ -1,5 +1,6 @@
 /*
- * Opens a link: hands it to the app that shows it (an ACTION_VIEW intent); openExternally asks for a new task.
+ * Opens a link: a page of the shop's domain that the dynamic-content engine serves opens in QuasaTraActivity; any
+ * other link goes to the app that shows it (an ACTION_VIEW intent); openExternally asks for a new task.
  */
 package com.torlanix.utils
 
@@ -11,7 +12,12 @@ import android.os.Bundle
 import android.provider.CalendarContract
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import androidx.fragment.app.Fragment
+import app.router.routes.QuasaTraActivityArgsMapper
 import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.TorlaNixApplication
+import com.torlanix.base.config.AppConfig
+import com.torlanix.base.router.args.QuasaTraActivityArgs
+import com.torlanix.nineyirouter.Router
 import navigator.NavigationAction
 
 object UrlNavigator {
@@ -47,6 +53,12 @@ object UrlNavigator {
 
     @JvmStatic
     fun navigate(context: Context, url: String, openExternally: Boolean) {
+        val quasaTraApp = (context.applicationContext as? TorlaNixApplication)?.quasaTraApp
+        if (!openExternally && Uri.parse(url).host == AppConfig.getShopDomain() && quasaTraApp?.isQuasaTraPathWithSync(url, null) == true) {
+            Router.build("com.torlanix.base.router.args.QuasaTraActivity").apply { bundle(QuasaTraActivityArgsMapper(QuasaTraActivityArgs(url))) }
+                .navigate(context, null)
+            return
+        }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         if (openExternally) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
