@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 /** The app's message dialogs: one button, or two buttons. */
 object MessageDialogs {
     @JvmStatic
-    fun showMessageDialog(context: Context, message: String, listener: DialogInterface.OnClickListener) {
+    fun showMessageDialog(context: Context, message: String, listener: DialogInterface.OnClickListener?) {
         AlertDialog.Builder(context)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, listener)

@@ -10,6 +10,10 @@ public final class IdRes2 {
     public static final int text_content = R.id.text_content;
     public static final int gallery_item_image = R.id.gallery_item_image;
     public static final int toolbar = R.id.toolbar;
+    public static final int webview_wv = R.id.webview_wv;
+    public static final int activity_page_blur_iv = R.id.activity_page_blur_iv;
+    public static final int activity_detail_progressbar = R.id.activity_detail_progressbar;
+    public static final int activity_page_toolbar = R.id.activity_page_toolbar;
 
     private IdRes2() {
     }

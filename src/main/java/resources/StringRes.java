@@ -9,6 +9,8 @@ public final class StringRes {
             R.string.invite_code_record_complete_empty_view_hint;
     public static final int sidebar_go_to = R.string.sidebar_go_to;
     public static final int ok = R.string.ok;
+    public static final int activity_activity_is_closed = R.string.activity_activity_is_closed;
+    public static final int crashlytics_handle_message_activity_detail = R.string.crashlytics_handle_message_activity_detail;
     public static final int coupon_detail_dialog_confirm_use_msg = R.string.coupon_detail_dialog_confirm_use_msg;
     public static final int alert_system_busy = R.string.alert_system_busy;
     public static final int coupon_claim_all_coupon = R.string.coupon_claim_all_coupon;

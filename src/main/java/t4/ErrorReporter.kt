@@ -18,6 +18,11 @@ class ErrorReporter private constructor() {
 
     fun report(throwable: Throwable) = record(throwable)
 
+    /** A message sent along with later reports, under what it is about. */
+    fun recordMessage(message: String, about: String) {
+        Log.i(TAG, "$about: $message")
+    }
+
     /** A value sent along with later reports. */
     fun setCustomKey(key: String, value: String) {
         Log.i(TAG, "$key=$value")

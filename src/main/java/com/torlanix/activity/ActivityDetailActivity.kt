@@ -27,10 +27,10 @@ import com.torlanix.product.data.SpecChartData
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.utils.AppUtil
 import com.torlanix.web.WebViewWithControlsFragment
-import dp.BrivaNorFragmentConfig
-import dp.ShoppingCartMode
+import cart.DefaultAddShoppingCartMode
+import cart.ShoppingCartMode
 import ep.ActivityDetailView
-import i7.ApiReturnCode
+import apicommon.ApiReturnCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,21 +41,21 @@ import resources.IdRes2
 import resources.LayoutRes
 import resources.StringRes
 import n4.RouteDestinationBuilder
-import na.AnalyticsStringRes
-import na.ColorRes
+import analytics.AnalyticsStringRes
+import common.ColorRes
 import p2.AnalyticsTracker
 import r3.BindingFavoriteLocationFragmentConfig
 import r3.MenuActionListener
-import r5.DialogHelper
+import dialogs.MessageDialogs
 import t4.ErrorReporter
-import t4.GridContentLambda
+import util.bindView
 import t4.MessageHelper
-import m4.ErrorLogger
+import logging.ErrorLogger
 import n3.NetworkState
-import n2.NavigationClickListener
+import listener.CloseClickListener
 import mo.DrawableTint
-import l5.ThemeManager
-import l5.ThemeKey
+import theme.ThemeColors
+import theme.Themes
 import dn.ShareLink
 import dn.ShareAction
 import l3.UtmParams
@@ -64,19 +64,20 @@ import l3.ShareSender
 import y2.ActivityApiService
 import y4.ErrorMessage
 import tp.UrlHandler
-import tp.UrlUtils
+import util.UrlUtils
 import eq.ExternalUrlHandler
 import eq.WebUrlHandler
-import wj.PromotionInfo
+import productinfo.PromotionInfo
+import com.torlanix.ui.RouteResourceIds
 
 class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
     var activityDetail: ActivityDetail? = null
     var activityId: Int? = null
     private val mLoadingDialogFragment = LoadingDialogFragment()
 
-    val webView by GridContentLambda.bindView<WebView>(this, IdRes2.webview_wv)
-    private val pageBlurImage by GridContentLambda.bindView<ImageView>(this, IdRes2.activity_page_blur_iv)
-    private val progressBar by GridContentLambda.bindView<ProgressBar>(this, IdRes2.activity_detail_progressbar)
+    val webView by bindView<WebView>(this, IdRes2.webview_wv)
+    private val pageBlurImage by bindView<ImageView>(this, IdRes2.activity_page_blur_iv)
+    private val progressBar by bindView<ProgressBar>(this, IdRes2.activity_detail_progressbar)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,20 +104,20 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                 DrawableTint.tint(
                     this@ActivityDetailActivity.resources
                         .getDrawable(DrawableRes.btn_navi_cancel, this@ActivityDetailActivity.theme),
-                    ThemeManager
+                    ThemeColors
                         .getInstance()
                         .getColor(
-                            ThemeKey.current(),
+                            Themes.current(),
                             ColorRes.default_sub_theme_color,
                         ),
-                    ThemeManager
+                    ThemeColors
                         .getInstance()
                         .getColor(
-                            ThemeKey.current(),
+                            Themes.current(),
                             ColorRes.default_sub_theme_color,
                         ),
                 )
-            setNavigationOnClickListener(NavigationClickListener(this@ActivityDetailActivity, 0))
+            setNavigationOnClickListener(CloseClickListener(this@ActivityDetailActivity, 0))
         }
 
         activityId = intent.extras?.getInt("activityId")
@@ -279,13 +280,13 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
         val salePageBundleWebArgs = SalePageBundleWebArgs(salePageId, "", "")
         val routeMeta = RouterFactory.salePageBundleWebRoute(salePageBundleWebArgs)
         routeMeta.withInfo {
-            addActivityAction(SalePageRouteAction.INSTANCE)
+            addActivityAction(RouteResourceIds)
         }
         routeMeta.navigate(this, null)
     }
 
     override fun showMessage(message: String) {
-        DialogHelper.show(this, message, null)
+        MessageDialogs.showMessageDialog(this, message, null)
     }
 
     override fun showProgress() {
@@ -302,7 +303,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
         val fragment = ProductSKUDialogFragment.newInstance(
             salePage,
             order,
-            BrivaNorFragmentConfig(),
+            DefaultAddShoppingCartMode(),
             null,
             null,
             emptyList(),
@@ -321,8 +322,8 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
 
     override fun trackShoppingCartAction(mode: ShoppingCartMode, salePageId: Int) {
         AnalyticsTracker.getInstance().sendEvent(
-            mode.getCategory(this),
-            mode.getAction(this),
+            mode.getLabel(this),
+            mode.getDescription(this),
             salePageId.toString(),
         )
     }

@@ -64,6 +64,10 @@ object AppConfig {
     var ENABLE_BACK_IN_STOCK_TRACKING = false
         private set
 
+    /** Whether the app's web pages load over a connection whose certificate fails its check (values: ignore_ssl_error). */
+    var ignoreSslError = false
+        private set
+
     /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
     var externalBrowserDomains = ArrayList<String>()
     lateinit var externalBrowserConfig: ExternalBrowserConfig
@@ -89,6 +93,7 @@ object AppConfig {
         appName.value = res.getString(R.string.app_name)
         AppConfigHolder.membershipCardEnabled = res.getBoolean(R.bool.membership_card_enabled)
         ENABLE_BACK_IN_STOCK_TRACKING = res.getBoolean(R.bool.enable_back_in_stock_tracking)
+        ignoreSslError = res.getBoolean(R.bool.ignore_ssl_error)
         enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
         appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
