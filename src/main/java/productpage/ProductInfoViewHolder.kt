@@ -17,6 +17,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
@@ -39,7 +40,7 @@ import com.torlanix.utils.DateRange
 import com.torlanix.utils.DateRangeUtils
 import databinding.ProductPageBinding
 import dateformat.DateFormatter
-import dimension.dpToPx
+import dimen.DimensionUtils.dpToPx
 import featuretoggle.FeatureToggle
 import imageslider.ImageItem
 import priceformat.PointsPayTag
@@ -57,9 +58,9 @@ import review.ReviewTextFormatter
 import textutil.RatingFormatter
 import textutil.UrlParser
 import timeutil.TimeWrapper
-import uiutil.DisplayUtils
+import display.DisplayUtils
 import viewholder.BaseViewHolder
-import virtualproduct.VirtualProductDisplayType
+import app.product.ProductType as VirtualProductDisplayType
 
 /**
  * Keeps one image adapter and one page change listener for its whole life. Each bindData call
@@ -447,7 +448,7 @@ class ProductInfoViewHolder constructor(itemView: View) : BaseViewHolder<Product
                     if (isAlreadySold) {
                         val topView = stockTextView.id
                         val bottomView = alreadySoldTextView.id
-                        val marginTop = dpToPx(AppInstances.appContext, 2f)
+                        val marginTop = dpToPx(AppInstances.applicationContext, 2f)
                         ConstraintSet().apply {
                             clone(viewholderProductPagerLayout)
                             connect(topView, ConstraintSet.TOP, bottomView, ConstraintSet.BOTTOM, marginTop)
@@ -456,7 +457,7 @@ class ProductInfoViewHolder constructor(itemView: View) : BaseViewHolder<Product
                     } else {
                         val topView = stockTextView.id
                         val bottomView = pointPayType.id
-                        val marginTop = dpToPx(AppInstances.appContext, 12f)
+                        val marginTop = dpToPx(AppInstances.applicationContext, 12f)
                         ConstraintSet().apply {
                             clone(viewholderProductPagerLayout)
                             connect(topView, ConstraintSet.TOP, bottomView, ConstraintSet.BOTTOM, marginTop)
@@ -593,12 +594,12 @@ class ProductInfoViewHolder constructor(itemView: View) : BaseViewHolder<Product
                         // older description at size 14.
                         if (infoData.regularOrderProvider == provider) {
                             regularOrderType.setTextColor(context.getColor(ColorRes.cms_text_default_color))
-                            // DisplayUtils.px converts the size against the display metrics, and
-                            // the result is assigned directly as textSize.
-                            regularOrderType.textSize =
-                                DisplayUtils.px(14, context.resources.displayMetrics).toFloat()
-                            regularOrderDescription.textSize =
-                                DisplayUtils.px(12, context.resources.displayMetrics).toFloat()
+                            // DisplayUtils converts the size against the display metrics, and the
+                            // result is set as a size in pixels.
+                            regularOrderType.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                DisplayUtils.dpToPx(14f, context.resources.displayMetrics).toFloat())
+                            regularOrderDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                DisplayUtils.dpToPx(12f, context.resources.displayMetrics).toFloat())
                             regularOrderDescription.text =
                                 context.getString(StringRes2.product_regular_order_description_v2)
                             regularOrderTitle.visibility = View.VISIBLE
@@ -608,8 +609,8 @@ class ProductInfoViewHolder constructor(itemView: View) : BaseViewHolder<Product
                         } else {
                             regularOrderDivider.visibility = View.GONE
                             regularOrderTitle.visibility = View.GONE
-                            regularOrderDescription.textSize =
-                                DisplayUtils.px(14, context.resources.displayMetrics).toFloat()
+                            regularOrderDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                DisplayUtils.dpToPx(14f, context.resources.displayMetrics).toFloat())
                             regularOrderDescription.text =
                                 context.getString(StringRes2.product_regular_order_description)
                             // The regular order type line and its frequency text appear only when
@@ -814,7 +815,7 @@ class ProductInfoViewHolder constructor(itemView: View) : BaseViewHolder<Product
             // The first majorList entry supplies both the product type and the virtual display
             // type. When the list is empty, both from calls receive null.
             val productTypeDef = ProductTypeDef.from(sp?.ProductTypeDef)
-            val virtualProductType = VirtualProductDisplayType.from(sp?.VirtualProductDisplayTypeDef)
+            val virtualProductType = VirtualProductDisplayType.fromValue(sp?.VirtualProductDisplayTypeDef)
 
             // The description shows only for Virtual products with the EVoucher or NFT display
             // type, each with its own text and more-text listener. Every other case hides the

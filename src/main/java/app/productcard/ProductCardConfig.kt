@@ -49,4 +49,11 @@ class ProductCardConfig(val context: Context) {
     )
 
     val enableComingSoon: Boolean get() = isShopEnableComingSoon
+
+    private var campaignExpiredMinutes by SharedPreferenceValue(
+        prefs, "com.torlanix.productcard.Config.campaignExpiredMinute", 0
+    )
+
+    /** How many minutes before its end a promotion price stops showing (0: until its end). */
+    fun campaignExpiredMinute(): Int = campaignExpiredMinutes
 }

@@ -6,6 +6,7 @@ package com.torlanix.base.config
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.brivanor.v3.MemberPreferences
 import app.checkout.PaymentMethod
 import config.ModuleType
@@ -96,7 +97,17 @@ object AppConfig {
         // Each item is "Type:accountId".
         socialMediaAccounts = res.getStringArray(R.array.social_media_accounts).map { it.split(":", limit = 2) }
             .map { SocialMediaAccount(SocialMediaType.valueOf(it[0]), it[1]) }
+        isBrandBadgeEnabled.value = res.getBoolean(R.bool.brand_badge_enabled)
+        brandBadgeColor.value = res.getString(R.string.brand_badge_color).ifEmpty { null }
+        isHideTagEnabled.value = res.getBoolean(R.bool.hide_tag_enabled)
     }
+
+    /** The product page's brand badge look: on or off, and its colour ("#RRGGBB", null for black) (values/product_info.xml). */
+    val isBrandBadgeEnabled = MutableStateFlow(false)
+    val brandBadgeColor = MutableStateFlow<String?>(null)
+
+    /** Whether the product page hides the product's tags. */
+    val isHideTagEnabled = MutableStateFlow(false)
 
     private var socialMediaAccounts = emptyList<SocialMediaAccount>()
 

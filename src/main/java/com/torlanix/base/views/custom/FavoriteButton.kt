@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import v3.AppServices
 
-class FavoriteButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class FavoriteButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageButton(context, attrs) {
     var sessionStore: AppServices.SessionStore? = null
     var gaCategory: String? = null

@@ -52,6 +52,28 @@ class PricePromotionMapper {
             if (promotion == null) SkuPromotionPrice(price, suggestPrice, null)
             else SkuPromotionPrice(promotion.price, if (showPrice2) price else suggestPrice, promotion.label)
         }
+        return toPriceInfo(prices)
+    }
+
+    /**
+     * The product page's form: a promotion stops applying campaignExpiredMinute minutes before its end,
+     * and the promoted SKU shows its suggested price.
+     */
+    fun mapSkuPromotionPrice(
+        skuPriceInfo: SkuPriceInfo,
+        memberCollectionIdList: List<String>,
+        promotionPriceList: List<SkuPricePromotion>,
+        currentTime: Long,
+        campaignExpiredMinute: Int,
+    ): SkuPromotionPriceInfo = mapSkuPromotionPrice(
+        skuPriceInfo,
+        memberCollectionIdList,
+        promotionPriceList.map { it.copy(endTime = it.endTime - campaignExpiredMinute * 60_000L) },
+        currentTime,
+        false,
+    )
+
+    private fun toPriceInfo(prices: List<SkuPromotionPrice>): SkuPromotionPriceInfo {
         return SkuPromotionPriceInfo(
             promotionSkuPriceList = prices,
             minPrice = prices.minOfOrNull { it.price } ?: BigDecimal.ZERO,

@@ -14,4 +14,6 @@ data class SKUPropertySet(
     val OnceQty: Int,
     val StockQty: Int,
     val IsShow: Boolean,
+    /** How many pieces one box holds (partial pickup). */
+    val CartonQty: Int = 0,
 )

@@ -1,21 +1,26 @@
 /*
  * Parts of a sale page as the server sends them: its spec groups (Major), its images and
- * its points-pay pairs.
+ * its points-pay pairs (PointsPayPair.java).
  */
 package com.torlanix.data.model.salepagev2info
 
-import java.math.BigDecimal
+import com.torlanix.data.model.gson.TorlanixDate
 
-data class Major(val SKUList: List<SKUGroup>?)
+/** A spec group (SKUList) with its shipping and product-type settings, as the product page header reads them. */
+data class Major(
+    val SKUList: List<SKUGroup>?,
+    val ShippingTypeDef: Int? = null,
+    val ShippingDate: TorlanixDate? = null,
+    val ShippingEndDate: TorlanixDate? = null,
+    val ShippingWaitingDays: Int? = null,
+    val OrderFrequencySelectionDesc: String? = null,
+    val PickupPeriodDays: Int = -1,
+    val ProductTypeDef: String? = null,
+    val VirtualProductDisplayTypeDef: String? = null,
+)
 
 data class SKUGroup(val Title: String?, val PropertyList: List<SKUGroupProperty>?)
 
 data class SKUGroupProperty(val Name: String, val PropertyNameSet: String)
 
 data class SalePageImage(val PicUrl: String?, val SKUPropertyNameSet: String?)
-
-class PointsPayPair(private val pointsPayId: Int, private val pairsPoints: Int, private val pairsPrice: BigDecimal?) {
-    fun getPointsPayId(): Int = pointsPayId
-    fun getPairsPoints(): Int = pairsPoints
-    fun getPairsPrice(): BigDecimal? = pairsPrice
-}

@@ -1,0 +1,6 @@
+/*
+ * A time in epoch milliseconds.
+ */
+package timeutil
+
+class TimeWrapper(val value: Long)
