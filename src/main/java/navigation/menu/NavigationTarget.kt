@@ -13,13 +13,13 @@ import argprovider.InfoModuleListArgumentProvider
 import com.torlanix.activity.ActivityDetailActivity
 import infomodule.InfoModuleType
 import navigator.NavigationAction
-import navigators.ActivityNavigator
+import navigation.ActivityNavigator
 import navigators.LineUrlNavigator
 import navres.NavStrings
 import routemeta.RouteMetaFactory
 import routing.RouteNavigator
 import scheme.SchemeContext
-import scheme.SchemeNavigator
+import navigator.SchemeNavigator
 
 /**
  * Because the class is sealed, a when expression over NavigationTarget can be exhaustive without

@@ -1,0 +1,6 @@
+/*
+ * The kinds of the shop's own info modules. No file names a kind, so none is listed.
+ */
+package infomodule
+
+enum class InfoModuleType
