@@ -38,9 +38,12 @@ class HotSaleRankingActivityTest {
 
     @Test
     fun threeDigitRanksUseTheSmallerText() {
+        StubServer.ensureStarted()
         val activity = Robolectric.buildActivity(HotSaleRankingActivity::class.java).create().get()
         val adapter = activity.adapter
+        idleMainUntil { adapter.itemCount > 0 } // the screen's own load comes first
         adapter.submitList((1..100).map { ProductCardEntity(it, "p$it", emptyList(), "", BigDecimal.ONE, BigDecimal.ONE, isSoldOut = false, isComingSoon = false) })
+        idleMainUntil { adapter.itemCount == 100 }
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
         val px = { dp: Float -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.resources.displayMetrics) }
         adapter.onBindViewHolder(holder, 99)
