@@ -1,5 +1,7 @@
 package api
 
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.login.CheckPhoneNumberResponse
 import com.torlanix.data.model.multipass.MultiPassData
 import com.torlanix.data.model.shoppingcart.v4.LocationListForPickup
 import io.reactivex.Observable
@@ -30,6 +32,21 @@ interface ApiService {
         @Query("keyword") keyword: String,
         @Query("type") type: Int,
     ): Observable<LocationListForPickup>
+
+    /** Whether a phone number can be used for a new member of the country (CheckPhoneNumberResponse's codes). */
+    @GET("webapi/Login/CheckPhoneNumber")
+    suspend fun checkPhoneNumber(
+        @Query("phone") phone: String,
+        @Query("aliasCode") aliasCode: String,
+    ): Response<CheckPhoneNumberResponse>
+
+    /** The third-party login's confirmed phone number: the code tells the next step (PhoneVerifyResultHandler). */
+    @POST("webapi/Login/ThirdPartyPhoneVerify")
+    suspend fun verifyThirdPartyPhone(@Body body: ThirdPartyPhoneBody): Response<ReturnCode>
+
+    /** Sends a verification code to the phone or email; API0001 when sent. */
+    @POST("webapi/VerifyCode/Send")
+    suspend fun sendVerifyCode(@Body body: VerifyCodeBody): Response<ReturnCode>
 }
 
 /** The login checksum step's code, with the session it was sent for and the step's options. */
@@ -45,3 +62,9 @@ data class ChecksumBody(
 )
 
 data class ChecksumResult(val returnCode: String? = null, val message: String? = null)
+
+/** The third-party login's phone step: the confirmed number, its country and the third-party account's token. */
+data class ThirdPartyPhoneBody(val phone: String, val aliasCode: String, val thirdPartyAuthToken: String?)
+
+/** A verification code request: where to send it, whether it is a second request, and the captcha if one was asked. */
+data class VerifyCodeBody(val sessionInfo: String?, val isResend: Boolean, val captcha: String?)

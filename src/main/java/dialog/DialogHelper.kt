@@ -1,5 +1,6 @@
 package dialog
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -18,4 +19,28 @@ object DialogHelper {
         .setPositiveButton(positiveText, positiveListener)
         .setOnDismissListener(dismissListener)
         .show()
+
+    /** A message with OK and cancel; nothing is shown without an activity. */
+    fun showConfirmDialog(
+        activity: Activity?,
+        message: String?,
+        positiveListener: DialogInterface.OnClickListener,
+        negativeListener: DialogInterface.OnClickListener
+    ): AlertDialog? = activity?.let {
+        AlertDialog.Builder(it)
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.ok, positiveListener)
+            .setNegativeButton(android.R.string.cancel, negativeListener)
+            .show()
+    }
+
+    /** A message with OK; nothing is shown without an activity. */
+    fun showAlertDialog(activity: Activity?, message: String?, listener: DialogInterface.OnClickListener): AlertDialog? =
+        activity?.let {
+            AlertDialog.Builder(it)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .show()
+        }
 }

@@ -16,4 +16,13 @@ object AnalyticsTracker {
         userInfo = listOf(memberId, memberLevel, countryCode)
         Log.d("AnalyticsTracker", "user info $userInfo")
     }
+
+    /** The share events sent, newest last. */
+    val shareEvents = mutableListOf<List<String?>>()
+
+    fun sendShareEvent(button: String?, pageTitle: String?, pageId: String?, pageType: String?, itemName: String?, url: String?) {
+        val event = listOf(button, pageTitle, pageId, pageType, itemName, url)
+        shareEvents.add(event)
+        Log.d("AnalyticsTracker", "share $event")
+    }
 }

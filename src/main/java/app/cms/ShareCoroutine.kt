@@ -10,7 +10,7 @@ import dn.LinkShare
 import dn.ShareHelper
 import l3.ShareUrlRequest
 import l3.fetchShareUrl
-import m4.ErrorLogger
+import logging.ErrorLogger
 import na.AnalyticsStringRes
 import p2.AnalyticsTracker
 

@@ -24,7 +24,7 @@ class ClickHandler(
             0 -> (target as NyBottomSheetDialog).dismiss()
             1 -> {
                 val menuItem = target as TradesOrderMenuItem
-                RouterFactory.createWebRoute(
+                RouterFactory.webViewContentRoute(
                     WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", com.google.crypto.tink.aead.t_2.a(null))
                 ).navigate(menuItem.host, null)
             }

@@ -31,7 +31,7 @@ class CheckPhoneNumberCoroutine(
             val aliasCode = profile.aliasCode.uppercase(Locale.ROOT)
 
             val response: CheckPhoneNumberResponse =
-                ResponseUnwrapper.unwrap(ApiClient.service().checkPhoneNumber(phoneNumber, aliasCode))
+                ResponseUnwrapper.unwrap(ApiClient.getService().checkPhoneNumber(phoneNumber, aliasCode))
             val returnCode = response.returnCode
             when {
                 // The confirm dialog's text comes from getNextTip, and its builder carries the

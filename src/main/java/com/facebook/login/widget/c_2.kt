@@ -36,7 +36,7 @@ class c_2(
 			2 -> {
 				val activity = target as CouponMainActivityV2
 				val meta: RouteMeta = RouteFactory.loginMainRouteWithOptions()
-				meta.applyOption(CouponPageType.LOGIN)
+				meta.withInfo(CouponPageType.LOGIN)
 				meta.navigate(activity, null)
 			}
 			else -> {

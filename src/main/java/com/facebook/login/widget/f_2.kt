@@ -30,7 +30,7 @@ class f_2(
 				val fragment: Fragment = target as WalletFragment
 				// Going through the back-press dispatcher lets any registered callbacks run before
 				// the activity's default back handling.
-				fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed()
+				fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
 			}
 		}
 	}
