@@ -1,5 +1,6 @@
 """Stand-in endpoints of the search area (issue 14): the marketing SDK's recommender (search results for a query,
-smart recommendations for a product), the member's collected sale-page ids (with the favourite add and remove) and the hot-sale ranking. Answers come from data/search.json."""
+smart recommendations for a product), the member's collected sale-page ids (with the favourite add and remove), the hot-sale ranking,
+the third-party login's phone check and verification, verification codes and share URLs. Answers come from data/search.json."""
 import random, re
 from server import DATA
 
