@@ -3,6 +3,7 @@ package app.login.phoneverify
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.ContentFragmentHolderActivity
@@ -76,12 +77,14 @@ class PhoneCheckTest {
         val taken = check("0912345678")
         assertEquals("this number is already registered", taken.message())
         taken.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(taken.isShowing)
 
         assertEquals("invalid phone number", check("12").message())
 
         val confirm = check("0911222333")
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(confirm.isShowing)
         assertTrue(AbstractLoginFragment.getLoginFlow().isCancelled)
     }
