@@ -11,7 +11,7 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.search.SearchPageFragment
 import griditem.ItemWrapper
 import navigation.RouteOption
-import routes.RouteFactory
+import app.route.RouteFactory
 
 class ActionClickListener(
     private val action: Int, private val owner: Any, private val data: Any
@@ -34,7 +34,7 @@ class ActionClickListener(
                 val toolbar = data as Toolbar
                 (fragment.activity as? NyBaseDrawerActivity)?.closeDrawer()
                 val meta = RouteFactory.createSearchRoute()
-                meta.addOption(RouteOption)
+                meta.withInfo(RouteOption)
                 meta.navigate(toolbar.context, null)
             }
         }

@@ -5,6 +5,7 @@ package nav
 
 object DefaultLambdas {
     const val routingLoginMainActivity = "routingLoginMainActivity"
+    const val routingSearchActivity = "routingSearchActivity"
     const val routingCouponDetailActivity = "routingCouponDetailActivity"
     const val routingCouponProductActivity = "routingCouponProductActivity"
     const val routingCouponSelectStoreWebViewFragment = "routingCouponSelectStoreWebViewFragment"

@@ -72,6 +72,10 @@ object RouteFactory {
         }
     }
 
+    /** The search screen (route routingSearchActivity). */
+    @JvmStatic
+    fun createSearchRoute(): RouteMeta = Router.route(DefaultLambdas.routingSearchActivity)
+
     @JvmStatic
     @JvmOverloads
     fun couponDetailRoute(couponId: Long, shopCategoryId: Long, from: String): RouteMeta =

@@ -1,5 +1,8 @@
 package com.torlanix.activity
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 
 /** Base of the screens with the shop's action bar. */
@@ -12,4 +15,12 @@ abstract class NyBaseDrawerActivity : RetrofitActivity() {
     fun registerAction(action: DefaultLifecycleObserver) {
         lifecycle.addObserver(action)
     }
+
+    /** Closes the screen's drawer, when it has one. */
+    fun closeDrawer() {
+        findDrawer(window.decorView)?.closeDrawers()
+    }
+
+    private fun findDrawer(view: View): DrawerLayout? = view as? DrawerLayout
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findDrawer(group.getChildAt(it)) } }
 }

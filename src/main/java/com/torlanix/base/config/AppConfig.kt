@@ -132,6 +132,11 @@ object AppConfig {
 
     fun getShopDomain(): String = shopDomain
 
+    /** Where the shop's site and web API are. */
+    class ApiConfig(val baseUrl: String)
+
+    fun getApiConfig(): ApiConfig = ApiConfig("https://$shopDomain/")
+
     fun isFeatureEnabled(module: ModuleType): Boolean = module.name in enabledModules
 
     /** The host that a payment method's pages come from. */
