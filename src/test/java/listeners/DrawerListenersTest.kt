@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
 import android.widget.TextView
-import java.time.Duration
 import com.torlanix.search.SearchActivity
 import com.torlanix.search.SearchPageFragment
 import griditem.ItemWrapper
@@ -25,7 +24,7 @@ class DrawerListenersTest {
         screen.drawer.openDrawer(Gravity.START, false)
         val page = screen.supportFragmentManager.fragments.single() as SearchPageFragment
         page.toolbar.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(screen.drawer.isDrawerOpen(Gravity.START))
         assertEquals(SearchActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }

@@ -2,6 +2,7 @@ package com.torlanix.activity
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 
@@ -16,9 +17,12 @@ abstract class NyBaseDrawerActivity : RetrofitActivity() {
         lifecycle.addObserver(action)
     }
 
-    /** Closes the screen's drawer, when it has one. */
+    /** Closes the screen's open drawers at once (the next screen is opening), when it has any. */
     fun closeDrawer() {
-        findDrawer(window.decorView)?.closeDrawers()
+        val drawer = findDrawer(window.decorView) ?: return
+        for (gravity in listOf(GravityCompat.START, GravityCompat.END)) {
+            if (drawer.isDrawerOpen(gravity)) drawer.closeDrawer(gravity, false)
+        }
     }
 
     private fun findDrawer(view: View): DrawerLayout? = view as? DrawerLayout
