@@ -22,8 +22,13 @@ object AnalyticsTracker {
         Log.d("AnalyticsTracker", "event $category/$action/$label")
     }
 
-    fun sendShareEvent(method: String, itemName: String?, itemId: Any?, contentType: String, contentId: Any?, url: String?) {
-        Log.d("AnalyticsTracker", "share $method $itemName $itemId $contentType $contentId $url")
+    /** The share events sent, newest last. */
+    val shareEvents = mutableListOf<List<String?>>()
+
+    fun sendShareEvent(button: String?, pageTitle: String?, pageId: Any?, pageType: String?, itemName: Any?, url: String?) {
+        val event = listOf(button, pageTitle, pageId?.toString(), pageType, itemName?.toString(), url)
+        shareEvents.add(event)
+        Log.d("AnalyticsTracker", "share $event")
     }
 
     fun trackScreen(screenName: String) {
