@@ -43,6 +43,7 @@ import app.brivanor.v3.MemberPreferences
 import qr.EventDispatcher
 import app.route.RouteFactory
 import z3.LoginSession
+import app.widget.barcode.BarcodeWidgetStateWriter
 
 internal class UserSession(
     private val context: Application,
@@ -191,6 +192,7 @@ internal class UserSession(
 
         AnalyticsTracker.getInstance().setUserInfo(context, null, null, null)
         ProductLoginState.isLoggedIn.postValue(false)
+        BarcodeWidgetStateWriter.refresh(context)
     }
 
     /**

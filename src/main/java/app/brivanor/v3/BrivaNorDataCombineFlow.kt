@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.combineInternal
 import memberinfo.MemberPersonalInfo
+import app.widget.barcode.BarcodeWidgetStateWriter
+import resources.AppInstances
 
 /**
  * Combines the six source flows and, for each combined snapshot, writes the member zone data into
@@ -75,6 +77,7 @@ internal class BrivaNorDataCombineFlow(
                 viewModel.loginPreference.sharedPreferences.edit()
                     .putString("com.login.member.default.card.code", currentCardDetailData?.code.orEmpty())
                     .apply()
+                BarcodeWidgetStateWriter.refresh(AppInstances.applicationContext)
                 viewModel.state.data.personalInfo = memberPersonalInfo
             } else {
                 viewModel.state.data.personalInfo = MemberPersonalInfo(
