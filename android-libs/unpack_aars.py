@@ -5,7 +5,7 @@ classes.jar (and libs/*.jar) into TARGET/classes, and rewrites what Debian's aap
 keeps its index under a local android_lStar attribute, so code that reads it finds the field), each <macro> is put in
 place of its @macro/ uses, and an attribute given twice in one declare-styleable is kept once; an android: attribute gets no format of its own, and a layout's @id/ is
 written @+id/ (aapt v1 takes no id before it is made), a percent dimen is written as
-a fraction item, and a res/*-vN folder above the framework's API level is dropped."""
+a fraction item, and a res/*-vN folder above the framework's API level is dropped (but for layouts)."""
 import glob, io, os, re, shutil, sys, zipfile
 
 FRAMEWORK_API = 29  # Debian's framework-res.apk, which aapt links against
@@ -46,7 +46,8 @@ for root, _, names in os.walk(files):
                                 with open(path, 'wb') as f:
                                     f.write(jar.read(member))
         for res_sub in glob.glob(os.path.join(dest, 'res', '*-v[0-9]*')):
-            if int(re.search(r'-v(\d+)', res_sub).group(1)) > FRAMEWORK_API:
+            # layouts above it name only older attributes, and code reads their R fields (Glance's)
+            if int(re.search(r'-v(\d+)', res_sub).group(1)) > FRAMEWORK_API and not os.path.basename(res_sub).startswith('layout-'):
                 shutil.rmtree(res_sub)
         res_paths = [os.path.join(r, f) for r, _, fs in os.walk(os.path.join(dest, 'res')) for f in fs if f.endswith('.xml')]
         texts = {path: open(path, encoding='utf-8').read() for path in res_paths}

@@ -14,6 +14,8 @@ import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.state.updateAppWidgetState
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.brivanor.v3.LoginPreference
 import app.brivanor.v3.MemberPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -60,10 +62,26 @@ internal object BarcodeWidgetStateWriter {
         state: BarcodeWidgetUiState
     ) {
         val glanceManager = GlanceAppWidgetManager(context)
-        for (appWidgetId in AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))) {
+        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, receiver))
+        if (ids.isNotEmpty()) startWorkManager(context)
+        for (appWidgetId in ids) {
             val id = glanceManager.getGlanceIdBy(appWidgetId)
             updateAppWidgetState(context, BarcodeWidgetStateDefinition, id) { state }
             widget.update(context, id)
+        }
+    }
+
+    /**
+     * Glance redraws a widget through WorkManager, which the manifest's startup provider would start
+     * in a merged manifest; this app's manifest has none, so it starts here with the default
+     * configuration, as that provider does.
+     */
+    @Synchronized
+    private fun startWorkManager(context: Context) {
+        try {
+            WorkManager.getInstance(context)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(context, Configuration.Builder().build())
         }
     }
 }
