@@ -18,6 +18,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.Router
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import l4.AppPreferences
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import resources.AppInstances
 import testsupport.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +51,11 @@ class BarcodeWidgetTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    private fun stateOf(id: androidx.glance.GlanceId) =
+        runBlocking { getAppWidgetState<BarcodeWidgetUiState>(app, BarcodeWidgetStateDefinition, id) }
+
     @Test
-    fun theMemberZoneWritesTheMembersCodeIntoAPlacedWidgetAndItsEncryptedFile() = runBlocking {
+    fun theMemberZoneWritesTheMembersCodeIntoAPlacedWidgetAndItsEncryptedFileAndLogoutClearsIt() = runBlocking {
         StubServer.ensureStarted(Uri.parse(app.getString(R.string.api_base_url)).port)
         shadowOf(AppWidgetManager.getInstance(app))
             .addBoundWidget(7, AppWidgetProviderInfo().apply { provider = ComponentName(app, MemberBarcodeWidgetReceiver::class.java) })
@@ -66,7 +71,7 @@ class BarcodeWidgetTest {
 
         var state: BarcodeWidgetUiState? = null
         waitFor("the widget state") {
-            state = runBlocking { getAppWidgetState<BarcodeWidgetUiState>(app, BarcodeWidgetStateDefinition, id) }
+            state = stateOf(id)
             state != BarcodeWidgetUiState.Default
         }
         assertEquals(BarcodeWidgetUiState.Barcode("GOLD-1001"), state)
@@ -75,5 +80,21 @@ class BarcodeWidgetTest {
         val files = app.filesDir.resolve("datastore").listFiles { f -> f.name.startsWith("BarcodeWidget_") }!!
         assertFalse(files.any { String(it.readBytes()).contains("GOLD-1001") })
         assertEquals("GOLD-1001", zone.viewModel.loginPreference.sharedPreferences.getString("com.login.member.default.card.code", null))
+
+        AppInstances.loginSession.clearLoginData()
+        waitFor("the logged-out state") { stateOf(id) == BarcodeWidgetUiState.Default }
+        val loggedOut = widget.compose(app, id, state = BarcodeWidgetUiState.Default).apply(app, FrameLayout(app))
+        assertEquals(listOf(app.getString(resources.R.string.widget_member_barcode_no_barcode_description)), texts(loggedOut))
+    }
+
+    @Test
+    fun aStateFileThatNoLongerDecryptsReadsAsDefaultAndIsReplaced() = runBlocking {
+        val file = BarcodeWidgetStateDefinition.getLocation(app, "lost-key")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(64) { it.toByte() })
+        val store = BarcodeWidgetStateDefinition.getDataStore(app, "lost-key")
+        assertEquals(BarcodeWidgetUiState.Default, store.data.first())
+        store.updateData { BarcodeWidgetUiState.Barcode("7788") }
+        assertEquals(BarcodeWidgetUiState.Barcode("7788"), store.data.first())
     }
 }
