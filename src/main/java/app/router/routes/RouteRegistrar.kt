@@ -30,7 +30,7 @@ object RouteRegistrar : (RouteDestinationBuilder) -> Unit {
             registerFragment(PayPromotionWebViewFragmentRegistration)
             // This maps ProductPageActivity to ProductPageActivityRoute, which also carries enter
             // and exit animation resources.
-            // Joined at merge with com.torlanix.product.ProductPageActivity (product branch): registerActivity(ProductPageActivityRegistration)
+            registerActivity(ProductPageActivityRegistration)
             registerActivity(ProductSpecChartWebActivityRegistration)
             registerActivity(NavigationPageActivityRegistration)
             registerFragment(AccumulativeConsumptionWebFragmentRegistration)

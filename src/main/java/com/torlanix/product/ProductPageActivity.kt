@@ -126,6 +126,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
      * ViewBinder.bind looks views up by id on first read, so these view properties may only be
      * read after setContentView in onCreate.
      */
+    @get:JvmName("progressBarView")
     private val progressBar: ProgressBar by bindView(this, R.id.product_progressbar)
     val maskView: View by bindView(this, R.id.product_maskview)
     val disableView: View by bindView(this, R.id.product_disableview)
@@ -151,12 +152,12 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
      * replaced there by an empty list or a default ProductStatus(false, emptyList(), null).
      */
     private var regularOrder: SalePageRegularOrder? = null
-    private var salePageOptions: List<SalePageOption>? = null
-    private var salePageAddOns: List<SalePageOption>? = null
+    var salePageOptions: List<SalePageOption>? = null
+    var salePageAddOns: List<SalePageOption> = emptyList()
     private var bundleInfoList: List<BundleInfoData>? = null
     private var skuIds: List<String>? = null
     private var productStatus: ProductStatus? = null
-    private var smartTagData: SalePageSmartTagData? = null
+    var smartTagData: SalePageSmartTagData? = null
     private var tagList: List<ProductTag> = emptyList()
     private var searchString: String? = null
     private var htmlContent: String? = null
@@ -180,7 +181,12 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
      * Restored from saved state; onResume only refreshes the share menu when it is not empty.
      */
     private var url: String = ""
-    private var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
+    var applicableActivities = ArrayList<ProductApplicableActivityDetailModel>()
+
+    /** What the first screen shows with the page besides the sale page: brand tags, pager extras, texts. */
+    val brandTags: List<String> = emptyList()
+    val pagerExtraInfo: PagerExtraInfo? = null
+    val firstScreenTexts: List<String> = emptyList()
 
     /**
      * Built once on first use and shared by the ProductPageViewModel factory and the
@@ -511,7 +517,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
      * with the logo view, and a later false swaps them back.
      */
     override fun updateToolbarState() {
-        var isTop = firstScreenFragment?.isTopVisible() ?: false
+        var isTop = firstScreenFragment?.isScrolledPastViewPager()?.not() ?: false
         if (isFirstScreenTop != isTop) {
             isFirstScreenTop = isTop
             if (isTop) {
@@ -958,6 +964,8 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
         secondScreenFragment =
             savedInstanceState?.let { supportFragmentManager.getFragment(it, "saved.state.key.second.fragment") } as? ProductSecondScreenFragment
         // Nothing is restored on a first start: both screens are made here, into the drag layout's two screens.
+        // The first screen follows the page's sale-page data through its view model.
+        ViewModelProvider(this)[FirstScreenViewModel::class.java].salePageData.value = getViewModel().salePageData
         if (firstScreenFragment == null) {
             val first = ProductFirstScreenFragment()
             first.arguments = Bundle().apply {
@@ -1094,15 +1102,15 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
 
         firstScreenFragment?.let { fragment ->
             if (shareToFacebook) {
-                val shareItem = fragment.shareItem
-                if (shareItem != null && fragment.isLoaded) {
+                val shareItem = fragment.skuState
+                if (shareItem != null && fragment.salePageWrapper != null) {
                     shareItem.isShared = true
-                    val dataList = fragment.adapter.dataHolder.items
+                    val dataList = fragment.adapter!!.dataSource.items
                     // The item is found by identity (===), so only the exact shareItem object is
                     // redrawn, and the loop stops at its first position.
                     for (i in dataList.indices) {
-                        if (dataList[i] === fragment.shareItem) {
-                            fragment.adapter.notifyItemChanged(i)
+                        if (dataList[i] === fragment.skuState) {
+                            fragment.adapter!!.notifyItemChanged(i)
                             break
                         }
                     }

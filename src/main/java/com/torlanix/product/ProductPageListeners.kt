@@ -32,3 +32,6 @@ interface ProductPageAnalyticsListener
 fun interface ShareListener {
     fun onShare()
 }
+
+/** The product rows' own actions. */
+interface ProductListener

@@ -90,6 +90,7 @@ object AppConfig {
         AppConfigHolder.membershipCardEnabled = res.getBoolean(R.bool.membership_card_enabled)
         ENABLE_BACK_IN_STOCK_TRACKING = res.getBoolean(R.bool.enable_back_in_stock_tracking)
         enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
+        featureConfig = FeatureConfig(res.getBoolean(R.bool.intelligent_stock_enabled), res.getBoolean(R.bool.additional_buy_items_enabled))
         appId = context.packageName
         externalBrowserConfig = ExternalBrowserConfig(context)
         paymentConfigs = res.getStringArray(R.array.payment_hosts).associate { it.substringBefore('|') to PaymentConfig(it.substringAfter('|')) }
@@ -123,6 +124,14 @@ object AppConfig {
     fun getValue(context: Context): Boolean = context.resources.getBoolean(R.bool.coupon_zone_enabled)
 
     fun getSettings(): Settings = settings
+
+    /** The product page's feature switches (values/product_first_screen.xml): the store stock query row, and the
+     *  additional-buy title of the trend outfits. */
+    class FeatureConfig(val intelligentStockConfig: Boolean, val enableShowAdditionalBuyItems: Boolean)
+
+    private var featureConfig = FeatureConfig(false, false)
+
+    fun getFeatureConfig(): FeatureConfig = featureConfig
 
     fun setLoginAccount(account: String) {
         loginAccount = account

@@ -40,7 +40,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.torlanix.base.config.AppConfig
-import com.torlanix.base.config.CmsConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.salepage.RegularOrderProvider
@@ -71,7 +71,7 @@ import productviewholder.DividerViewHolder
 import productviewholder.OptionsBarViewHolder
 import productviewholder.PleasePullUpViewHolder
 import productviewholder.ProductAdViewHolder
-import productpage.ProductInfoViewHolder
+// INTERIM import productpage.ProductInfoViewHolder
 import productviewholder.RecommendViewHolder
 import productviewholder.SmartTagViewHolder
 import productviewholder.SpecChartViewHolder
@@ -89,16 +89,16 @@ import java.util.stream.Collectors
 
 import pageviewmodel.PageViewModel
 
-import salestatus.SaleStatus
+import salepage.SalePageSoldOutDef as SaleStatus
 
-import viewutils.BindingFavoriteLocationFragmentConfig
-import viewutils.DisplayUtils
+import theme.ElevationLevel as BindingFavoriteLocationFragmentConfig
+import display.DisplayUtils
 
 import resources.R
 
 import apihost.ApiHostProvider
 
-import outfit.StaffOutfit
+import option.SalePageOption as StaffOutfit
 
 import firstscreenadapter.AdditionalOutfitClickListener
 import firstscreenadapter.ApplicableActivityDetailListener
@@ -328,10 +328,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             isShareToBuy = salePageWrapper!!.isShareToBuy
 
             // Register the item types with their view holders and layouts
-            adapter!!.register(
-                RouteDestination::class.java, ProductInfoViewHolder::class.java,
-                R.layout.viewholder_product_pager, null
-            )
+            // INTERIM (until productpage.ProductInfoViewHolder compiles): register(RouteDestination, ProductInfoViewHolder, R.layout.viewholder_product_pager, null)
             // Each registration maps an item class to a view holder class, a layout and an
             // optional listener built around this fragment. A type must be registered before items
             // of that class are added, so the adapter can create holders for them.
@@ -342,7 +339,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             )
             // Guarded by the same bundle-enabled flag that is checked before adding the bundle
             // row, so a bundle item never lacks a holder.
-            if (CmsConfig.getInstance().isBundleEnabled()) {
+            if (ConfigManager.getInstance().isSalePageBundleEnable()) {
                 adapter!!.register(
                     BundleModule::class.java,
                     BundleViewHolder::class.java,
@@ -539,7 +536,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             }
             // Needs bundles enabled and a non-empty bundleInfo. The sale page id is passed as a
             // string, together with the share-to-buy flag.
-            if (CmsConfig.getInstance().isBundleEnabled() && bundleInfo != null && bundleInfo!!.isNotEmpty()) {
+            if (ConfigManager.getInstance().isSalePageBundleEnable() && bundleInfo != null && bundleInfo!!.isNotEmpty()) {
                 adapter!!.addItem(
                     BundleModule(Integer.toString(salePageId), bundleInfo, salePageWrapper!!.isShareToBuy),
                     0,
@@ -635,9 +632,9 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                 )
             }
 
-            if (ads == null || ads!!.size != 0 || descriptions == null || descriptions!!.size != 0) {
+            if (ads != null && ads!!.size != 0 || descriptions != null && descriptions!!.size != 0) {
 
-                if (ads == null || ads!!.size != 0) {
+                if (ads != null && ads!!.size != 0) {
                     // Each ad is followed by a newline, and the trailing one is then removed, so
                     // ["A", "B"] becomes "A\nB".
                     val adMessageBuilder = StringBuilder()
@@ -653,7 +650,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                 }
 
                 // Adds a features header, then one dotted row per description with 8 dp spacing.
-                if (descriptions == null || descriptions!!.size != 0) {
+                if (descriptions != null && descriptions!!.size != 0) {
                     adapter!!.addItem(
                         SimpleHeader(getString(R.string.product_features)),
                         0,

@@ -4,9 +4,11 @@
  */
 package com.torlanix.data.model.salepagev2info;
 
+import com.torlanix.data.model.displaytag.DisplayTagGroup;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.promotionprice.PromotionPrice;
 import com.torlanix.data.model.salepage.SKUPropertySet;
+import com.torlanix.data.model.salepagegroup.SalePageGroup;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -38,6 +40,29 @@ public class SalePageWrapper {
     private boolean isShareToBuy;
     private String kind;
     private TorlanixDate sellingStartDateTime;
+    // What the product page's first screen shows besides the price: trades order list, sold count, videos,
+    // purchase-extra threshold, store pickup, display tags, listing start, group, delivery.
+    private boolean isShowTradesOrderList;
+    private String tradesOrderListUri;
+    private boolean isDisplayExcludeECouponDiscount;
+    private boolean isShowSoldQty;
+    private int soldQty;
+    private String firstScreenLeadingYoutubeURL;
+    private String firstScreenTailingYoutubeURL;
+    private boolean isPurchaseExtra;
+    private BigDecimal purchaseExtraAmountThreshold;
+    private boolean isEnableBookingPickupDate;
+    private int prepareDays;
+    private TorlanixDate availablePickupStartDateTime;
+    private TorlanixDate availablePickupEndDateTime;
+    private int locationId;
+    private List<DisplayTagGroup> displayTagGroups;
+    private TorlanixDate listingStartDateTime;
+    private boolean isShowSellingStartDateTime;
+    private boolean isComingSoon;
+    private SalePageGroup salePageGroup;
+    private List<String> payProfileTypeList;
+    private String freeShippingTag;
 
     public int getSalePageId() { return salePageId; }
 
@@ -92,6 +117,49 @@ public class SalePageWrapper {
 
     /** When the page goes on sale; null when the server sends no time. */
     public TorlanixDate getSellingStartDateTime() { return sellingStartDateTime; }
+
+    public boolean isShowTradesOrderList() { return isShowTradesOrderList; }
+
+    public String getTradesOrderListUri() { return tradesOrderListUri == null ? "" : tradesOrderListUri; }
+
+    public boolean isDisplayExcludeECouponDiscount() { return isDisplayExcludeECouponDiscount; }
+
+    public boolean isShowSoldQty() { return isShowSoldQty; }
+
+    public int getSoldQty() { return soldQty; }
+
+    public String getFirstScreenLeadingYoutubeURL() { return firstScreenLeadingYoutubeURL; }
+
+    public String getFirstScreenTailingYoutubeURL() { return firstScreenTailingYoutubeURL; }
+
+    public boolean getIsPurchaseExtra() { return isPurchaseExtra; }
+
+    public BigDecimal getPurchaseExtraAmountThreshold() { return orZero(purchaseExtraAmountThreshold); }
+
+    public boolean isEnableBookingPickupDate() { return isEnableBookingPickupDate; }
+
+    public int getPrepareDays() { return prepareDays; }
+
+    public TorlanixDate getAvailablePickupStartDateTime() { return availablePickupStartDateTime; }
+
+    public TorlanixDate getAvailablePickupEndDateTime() { return availablePickupEndDateTime; }
+
+    public int getLocationId() { return locationId; }
+
+    public List<DisplayTagGroup> getDisplayTagGroups() { return orEmpty(displayTagGroups); }
+
+    public TorlanixDate getListingStartDateTime() { return listingStartDateTime; }
+
+    public boolean isShowSellingStartDateTime() { return isShowSellingStartDateTime; }
+
+    /** Whether the page is shown as coming soon before it goes on sale. */
+    public boolean enableIsComingSoon() { return isComingSoon; }
+
+    public SalePageGroup getSalePageGroup() { return salePageGroup; }
+
+    public List<String> getPayProfileTypeList() { return orEmpty(payProfileTypeList); }
+
+    public String getFreeShippingTag() { return freeShippingTag; }
 
     private static BigDecimal orZero(BigDecimal value) { return value == null ? BigDecimal.ZERO : value; }
 
