@@ -18,7 +18,7 @@ import java.math.BigDecimal
 /** The review summary of a sale page. */
 data class SalePageReviewPreview(val isEnabled: Boolean = false, val reviewCount: Int = 0, val averageRating: Double = 0.0)
 
-class ProductInfo {
+open class ProductInfo {
     var salePageId = 0
     var title: String? = null
     var statusDef: String? = null

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import viewholder.BaseViewHolder
 
 open class ProductBaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** Space around a row, in px. */
@@ -22,10 +23,8 @@ open class ProductBaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     /** A row holder bound with its item; the registered listener is given to it when it is made. */
-    abstract class ItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract class ItemViewHolder<T>(itemView: View) : BaseViewHolder<T>(itemView) {
         var listener: View.OnClickListener? = null
-
-        abstract fun bindData(data: T)
     }
 
     private class Registration(val holderClass: Class<out RecyclerView.ViewHolder>, val layoutId: Int, val listener: View.OnClickListener?)
@@ -66,7 +65,7 @@ open class ProductBaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = dataSource.items[position]
         when (holder) {
-            is ItemViewHolder<*> -> (holder as ItemViewHolder<Any>).bindData(item)
+            is BaseViewHolder<*> -> (holder as BaseViewHolder<Any>).bindData(item)
         }
     }
 }

@@ -71,7 +71,7 @@ import productviewholder.DividerViewHolder
 import productviewholder.OptionsBarViewHolder
 import productviewholder.PleasePullUpViewHolder
 import productviewholder.ProductAdViewHolder
-// INTERIM import productpage.ProductInfoViewHolder
+import productpage.ProductInfoViewHolder
 import productviewholder.RecommendViewHolder
 import productviewholder.SmartTagViewHolder
 import productviewholder.SpecChartViewHolder
@@ -328,7 +328,10 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             isShareToBuy = salePageWrapper!!.isShareToBuy
 
             // Register the item types with their view holders and layouts
-            // INTERIM (until productpage.ProductInfoViewHolder compiles): register(RouteDestination, ProductInfoViewHolder, R.layout.viewholder_product_pager, null)
+            adapter!!.register(
+                RouteDestination::class.java, ProductInfoViewHolder::class.java,
+                R.layout.viewholder_product_pager, null
+            )
             // Each registration maps an item class to a view holder class, a layout and an
             // optional listener built around this fragment. A type must be registered before items
             // of that class are added, so the adapter can create holders for them.
