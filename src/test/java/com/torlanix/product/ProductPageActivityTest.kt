@@ -1,0 +1,118 @@
+package com.torlanix.product
+
+import android.app.Dialog
+import android.content.Intent
+import android.provider.CalendarContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import com.torlanix.ui.ProductBottomButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import preference.SalePagePreferences
+import productitem.SkuStateInfo
+import router.productPageRouteById
+import testsupport.StubServer
+import testsupport.idleMainUntil
+
+@RunWith(RobolectricTestRunner::class)
+class ProductPageActivityTest {
+    @Before
+    fun setUp() {
+        StubServer.ensureStarted()
+    }
+
+    /** The product page as its route opens it from a screen of the app, once its sale page has come. */
+    private fun open(salePageId: Int): ProductPageActivity {
+        val start = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        productPageRouteById(salePageId).navigate(start, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        idleMainUntil(30_000) { page.salePage != null }
+        return page
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun bottomButton(page: ProductPageActivity): ProductBottomButton = page.getBottomButton().bottomButton!!
+
+    @Test
+    fun productPageOpensByItsRouteAndShowsTheFirstScreensInfo() {
+        val page = open(5)
+        idleMainUntil { "Cotton tee" in texts(page.findViewById(R.id.product_first_screen)) }
+        val shown = texts(page.findViewById(R.id.product_first_screen))
+        // The promotion's price heads the range, and its label is among the tags.
+        assertTrue(shown.toString(), "$90 ~ $110" in shown && "Summer sale" in shown)
+    }
+
+    @Test
+    fun theFirstScreensOptionsBarOpensTheSkuPicker() {
+        val page = open(5)
+        val list = page.findViewById<RecyclerView>(R.id.fragment_product_first_screen_recyclerview)
+        val adapter = list.adapter as ProductBaseAdapter
+        val position = adapter.findPosition(SkuStateInfo::class.java)
+        list.scrollToPosition(position)
+        idleMainUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idleMainUntil { page.supportFragmentManager.findFragmentByTag("TagSKU") != null }
+    }
+
+    @Test
+    fun soldOutAndNotStartedPagesSetTheBottomButtonsMode() {
+        assertEquals(ProductBottomButton.Mode.Back_In_Stock_Alert, bottomButton(open(6)).mode)
+        assertEquals(ProductBottomButton.Mode.Not_Start, bottomButton(open(7)).mode)
+    }
+
+    @Test
+    fun theToolbarsShareButtonSharesThePage() {
+        val page = open(5)
+        val toolbar = page.getToolbar()
+        val share = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it is ImageView && it.contentDescription == page.getString(R.string.share) }
+        share.performClick()
+        idleMainUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val chooser = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Cotton tee"))
+    }
+
+    @Test
+    fun aSoldOutPageWithoutSkuChoiceSubscribesToItsBackInStockAlert() {
+        val page = open(9)
+        assertEquals(ProductBottomButton.Mode.Back_In_Stock_Alert, bottomButton(page).mode)
+        bottomButton(page).performClick()
+        idleMainUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        assertEquals(page.getString(R.string.back_in_stock_alert_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun aNotStartedPageAddsItsSellingStartToTheCalendar() {
+        val page = open(7)
+        bottomButton(page).performClick()
+        idleMainUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val event = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_EDIT, event.action)
+        assertEquals("Winter coat", event.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(4102444800000L, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertNotNull(SalePagePreferences(page).sharedPreferences.getStringSet("calendaredSalePageIds", null)?.takeIf { "7" in it })
+    }
+}
