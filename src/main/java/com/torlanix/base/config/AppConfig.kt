@@ -65,6 +65,10 @@ object AppConfig {
     var ENABLE_BACK_IN_STOCK_TRACKING = false
         private set
 
+    /** Whether the app's web pages load over a connection whose certificate fails its check (values: ignore_ssl_error). */
+    var ignoreSslError = false
+        private set
+
     /** The domains whose links open in the external browser, read from externalBrowserConfig when first needed. */
     var externalBrowserDomains = ArrayList<String>()
     lateinit var externalBrowserConfig: ExternalBrowserConfig
@@ -90,6 +94,7 @@ object AppConfig {
         appName.value = res.getString(R.string.app_name)
         AppConfigHolder.membershipCardEnabled = res.getBoolean(R.bool.membership_card_enabled)
         ENABLE_BACK_IN_STOCK_TRACKING = res.getBoolean(R.bool.enable_back_in_stock_tracking)
+        ignoreSslError = res.getBoolean(R.bool.ignore_ssl_error)
         enabledModules = res.getStringArray(R.array.enabled_modules).toSet()
         featureConfig = FeatureConfig(res.getBoolean(R.bool.intelligent_stock_enabled), res.getBoolean(R.bool.additional_buy_items_enabled))
         appId = context.packageName
