@@ -40,7 +40,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.torlanix.base.config.AppConfig
-import com.torlanix.base.config.CmsConfig
+import com.torlanix.base.config.ConfigManager
 import com.torlanix.base.config.SoldOutActionType
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.salepage.RegularOrderProvider
@@ -89,16 +89,16 @@ import java.util.stream.Collectors
 
 import pageviewmodel.PageViewModel
 
-import salestatus.SaleStatus
+import salepage.SalePageSoldOutDef as SaleStatus
 
-import viewutils.BindingFavoriteLocationFragmentConfig
-import viewutils.DisplayUtils
+import theme.ElevationLevel as BindingFavoriteLocationFragmentConfig
+import display.DisplayUtils
 
 import resources.R
 
 import apihost.ApiHostProvider
 
-import outfit.StaffOutfit
+import option.SalePageOption as StaffOutfit
 
 import firstscreenadapter.AdditionalOutfitClickListener
 import firstscreenadapter.ApplicableActivityDetailListener
@@ -342,7 +342,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             )
             // Guarded by the same bundle-enabled flag that is checked before adding the bundle
             // row, so a bundle item never lacks a holder.
-            if (CmsConfig.getInstance().isBundleEnabled()) {
+            if (ConfigManager.getInstance().isSalePageBundleEnable()) {
                 adapter!!.register(
                     BundleModule::class.java,
                     BundleViewHolder::class.java,
@@ -539,7 +539,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             }
             // Needs bundles enabled and a non-empty bundleInfo. The sale page id is passed as a
             // string, together with the share-to-buy flag.
-            if (CmsConfig.getInstance().isBundleEnabled() && bundleInfo != null && bundleInfo!!.isNotEmpty()) {
+            if (ConfigManager.getInstance().isSalePageBundleEnable() && bundleInfo != null && bundleInfo!!.isNotEmpty()) {
                 adapter!!.addItem(
                     BundleModule(Integer.toString(salePageId), bundleInfo, salePageWrapper!!.isShareToBuy),
                     0,
@@ -635,9 +635,9 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                 )
             }
 
-            if (ads == null || ads!!.size != 0 || descriptions == null || descriptions!!.size != 0) {
+            if (ads != null && ads!!.size != 0 || descriptions != null && descriptions!!.size != 0) {
 
-                if (ads == null || ads!!.size != 0) {
+                if (ads != null && ads!!.size != 0) {
                     // Each ad is followed by a newline, and the trailing one is then removed, so
                     // ["A", "B"] becomes "A\nB".
                     val adMessageBuilder = StringBuilder()
@@ -653,7 +653,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
                 }
 
                 // Adds a features header, then one dotted row per description with 8 dp spacing.
-                if (descriptions == null || descriptions!!.size != 0) {
+                if (descriptions != null && descriptions!!.size != 0) {
                     adapter!!.addItem(
                         SimpleHeader(getString(R.string.product_features)),
                         0,
