@@ -12,4 +12,5 @@ object StringR {
     @JvmField val search_order_n = R.string.search_order_n
     @JvmField val search_order_l = R.string.search_order_l
     @JvmField val search_order_h = R.string.search_order_h
+    @JvmField val freegift_mustbuy_title = R.string.freegift_mustbuy_title
 }

@@ -1,8 +1,8 @@
 /*
  * Shows a two-column grid of sale pages handed in through the fragment arguments, and opens a sale
  * page when a click event arrives. onCreate reads the parcelable list, and onCreateView builds the
- * decoration, adapter and layout manager around it. onStart sends a screen name and calls
- * c_2.b().j with this fragment, and onStop balances that with c_2.b().l. onEventMainThread turns a
+ * decoration, adapter and layout manager around it. onStart sends a screen name and observes the
+ * event bus (EventDispatcher), and onStop balances that by removing the observer. onEventMainThread turns a
  * SalePageListClickEvent into navigation by the clicked item's SalePageId.
  */
 package com.torlanix.category
@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import appres.IdR
 import appres.LayoutR
@@ -25,8 +26,8 @@ import decoration.GridItemDecoration
 import display.DisplayUtils
 import grid.GridItemContent
 import grid.GridLayoutMode
-import qr.c_2
-import router.SalePageRouter
+import qr.EventDispatcher
+import router.productPageRouteById
 
 class FreeGiftSalePageListFragment : RetrofitActionBarFragment() {
     lateinit var recyclerView: TripleLayoutRecyclerView
@@ -37,6 +38,7 @@ class FreeGiftSalePageListFragment : RetrofitActionBarFragment() {
      * in the arguments before the view is built.
      */
     var salePages: ArrayList<SalePageShort>? = null
+    private var eventObserver: Observer<Any>? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -105,18 +107,22 @@ class FreeGiftSalePageListFragment : RetrofitActionBarFragment() {
 
         sendGaScreenName(getString(StringResources.ga_free_gift_salepage_list))
 
-        // Paired with the call in onStop, so the two run once per start/stop cycle.
-        c_2.b().j(this, false)
+        // Paired with the call in onStop, so the two run once per start/stop cycle. The bus keeps its last
+        // event, which came before this start and is not handed on.
+        val events = EventDispatcher.getDefault().events
+        val heldEvent = events.value
+        eventObserver = Observer<Any> { if (it !== heldEvent && it is SalePageListClickEvent) onEventMainThread(it) }
+            .also { events.observeForever(it) }
     }
 
     override fun onStop() {
         super.onStop()
 
-        c_2.b().l(this)
+        eventObserver?.let { EventDispatcher.getDefault().events.removeObserver(it) }
     }
 
     fun onEventMainThread(salePageListClickEvent: SalePageListClickEvent) {
-        SalePageRouter.forSalePage(salePageListClickEvent.salePageShort.SalePageId).navigate(activity, null)
+        productPageRouteById(salePageListClickEvent.salePageShort.SalePageId).navigate(activity, null)
     }
 
     companion object {

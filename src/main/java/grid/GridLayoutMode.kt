@@ -1,0 +1,6 @@
+/*
+ * How a sale page list lays out its items.
+ */
+package grid
+
+enum class GridLayoutMode { GRID }
