@@ -1,6 +1,7 @@
 """Stand-in endpoints of the promotion and cart-piece screens (issue 12): the shop's promotion list (paged), the
 promotion engine's user scopes and detail, the free-gift sale page, the cart's pickup locations (paged, by
-domestic or abroad), and the activity (event) detail. Every answer is computed from data/promotion.json."""
+domestic or abroad), the activity (event) detail, and the cart's coupons (the cart's e-coupons, a coupon code
+keyed in). Every answer is computed from data/promotion.json."""
 from server import DATA
 
 PROMO = DATA['promotion']
@@ -92,6 +93,23 @@ def activity_detail(req):
     return 200, {'ReturnCode': 'API0001', 'Data': {k: activity[k] for k in ('ActivityId', 'ActivityName', 'ActivityUrl')}}
 
 
+def shopping_cart(req):
+    """The shop's cart with the member's e-coupons for it; a guest (no bearer token) has none."""
+    if not _shop(req):
+        return 200, {'ReturnCode': 'API0002', 'Message': 'shopId is required'}
+    member = (req.headers.get('Authorization') or '').startswith('Bearer ')
+    cart = dict(PROMO['cart'], ECouponCouponDetailList=PROMO['cart']['ECouponCouponDetailList'] if member else [])
+    return 200, {'ReturnCode': 'API0001', 'Data': cart}
+
+
+def dispatch_coupon_code(req):
+    """A coupon code keyed in at the cart: its coupon when the code is known (case does not matter), else API0002."""
+    coupon = PROMO['cartCouponCodes'].get((req.arg('code') or '').strip().upper())
+    if not _shop(req) or coupon is None:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'unknown code', 'Data': None}
+    return 200, {'ReturnCode': 'API0001', 'Data': coupon}
+
+
 ROUTES = [
     ('GET', r'/webapi/Promotion/GetShopPromotionDiscountList', promotion_list),
     ('GET', r'/webapi/PromotionEngine/CheckUserScopes', user_scopes),
@@ -99,4 +117,6 @@ ROUTES = [
     ('GET', r'/webapi/SalePage/GetIsGiftSalePage', free_gift_sale_page),
     ('GET', r'/webapi/ShoppingCartV4/GetLocationListForPickup', pickup_locations),
     ('GET', r'/webapi/Activity/GetActivityDetail', activity_detail),
+    ('GET', r'/webapi/ShoppingCartV4/GetShoppingCart', shopping_cart),
+    ('POST', r'/webapi/ShoppingCartV4/DispatchECouponCode', dispatch_coupon_code),
 ]

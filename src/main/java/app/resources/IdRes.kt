@@ -11,4 +11,11 @@ object IdRes {
     @JvmField val claim_all_coupon_button = R.id.claim_all_coupon_button
     @JvmField val shoppingcart_storelist_progressbar = R.id.shoppingcart_storelist_progressbar
     @JvmField val shoppingcart_storelist_recyclerview = R.id.shoppingcart_storelist_recyclerview
+    @JvmField val coupon_selector_recycler_view = R.id.coupon_selector_recycler_view
+    @JvmField val coupon_selector_empty_layout = R.id.coupon_selector_empty_layout
+    @JvmField val coupon_selector_progressbar = R.id.coupon_selector_progressbar
+    @JvmField val confirm_button = R.id.confirm_button
+    @JvmField val coupon_selector_keyin_confirm_button = R.id.coupon_selector_keyin_confirm_button
+    @JvmField val coupon_selector_keyin_edit_text = R.id.coupon_selector_keyin_edit_text
+    @JvmField val coupon_selector_keyin_edit_text_clear_icon = R.id.coupon_selector_keyin_edit_text_clear_icon
 }

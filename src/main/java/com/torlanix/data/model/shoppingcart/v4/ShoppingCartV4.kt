@@ -34,7 +34,9 @@ data class PromoCodeInfo(
 
 data class ECouponDetail(
     @SerializedName("SlaveId") val slaveId: Long = 0L,
-    @SerializedName("IsAvailable") val isAvailable: Boolean? = null
+    @SerializedName("IsAvailable") val isAvailable: Boolean? = null,
+    @SerializedName("ECouponName") val name: String? = null,
+    @SerializedName("DiscountPrice") val discountPrice: BigDecimal? = null
 )
 
 data class ShippingCouponDetail(

@@ -29,8 +29,8 @@ import com.torlanix.views.ProgressBarView
 import component.ComponentLocator
 import component.CouponComponent
 import couponlist.CouponItemDecoration
-import couponlist.CouponListAdapter
-import couponlist.CouponListAdapter.CouponWrapperChangeObserver
+import couponselection.CouponListAdapter
+import couponselection.CouponListAdapter.CouponWrapperChangeObserver
 import couponlist.CouponWrapperObserver
 import couponselection.ClearIconWatcher
 import couponselection.CouponDialogBinder
@@ -121,18 +121,18 @@ class CouponSelectorFragment : ActionBarFragment() {
         }
 
         // Analytics are sent on every resume, whether or not the cart was reloaded.
-        AnalyticsTracker.getInstance().sendFaScreenView(
+        AnalyticsTracker.getInstance().trackScreen(
             _context.getString(AnalyticsStringRes.fa_shopping_cart_e_coupon),
             _context.getString(AnalyticsStringRes.fa_shopping_cart_e_coupon_title),
             null
         )
-        AnalyticsTracker.getInstance().sendGaScreenView(_context.getString(AnalyticsStringRes.ga_shoppingcart_my_ecoupon))
+        AnalyticsTracker.getInstance().trackScreen(_context.getString(AnalyticsStringRes.ga_shoppingcart_my_ecoupon))
     }
 
     override fun onStart() {
         super.onStart()
 
-        this.setActionBarTitleText(getString(StringIds.shoppingcart_coupon_selector_title))
+        this.setActionBarTitle(getString(StringIds.shoppingcart_coupon_selector_title))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -185,7 +185,7 @@ class CouponSelectorFragment : ActionBarFragment() {
 
         // button
         view.findViewById<Button>(IdRes.confirm_button).apply {
-            ThemeManager.getInstance().applyThemeColor(this)
+            ThemeManager.getInstance().styleButton(this)
 
             // Confirm clicks are routed through FragmentClickListener, which is given this
             // fragment and the code 2.
@@ -202,7 +202,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         val keyInEditText: EditText = view.findViewById(IdRes.coupon_selector_keyin_edit_text)
         val clearIconView: View = view.findViewById(IdRes.coupon_selector_keyin_edit_text_clear_icon)
 
-        ThemeManager.getInstance().applyThemeColor(keyInConfirm)
+        ThemeManager.getInstance().styleButton(keyInConfirm)
 
         keyInConfirm.setOnClickListener(
             KeyInConfirmClickListener(
