@@ -24,7 +24,7 @@ class QuasaTraActivityTest {
         val host = ComposeHost.of(screen)
         assertTrue("skeleton" in host.tags())
 
-        idleMainUntil(30_000) { "Big sale" in host.texts() }
+        idleMainUntil(60_000) { "Big sale" in host.texts() } // a fresh JVM runs the engine's scripts cold
         assertTrue("skeleton" !in host.tags())
     }
 }
