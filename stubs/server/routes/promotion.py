@@ -1,10 +1,14 @@
 """Stand-in endpoints of the promotion and cart-piece screens (issue 12): the shop's promotion list (paged), the
 promotion engine's user scopes and detail, the free-gift sale page, the cart's pickup locations (paged, by
-domestic or abroad), the activity (event) detail, and the cart's coupons (the cart's e-coupons, a coupon code
-keyed in). Every answer is computed from data/promotion.json."""
+domestic or abroad), the activity (event) detail, the cart's coupons (the cart's e-coupons, a coupon code
+keyed in) and the cart's lines (a member whose token starts with savedCart's prefix has the saved lines, sold out when
+their SKU's selling quantity in data/product.json is 0; removed lines stay removed while the server runs). Every answer
+is computed from data/promotion.json."""
 from server import DATA
 
 PROMO = DATA['promotion']
+# Each member's cart lines (by token), copied from savedCart on first use.
+CART_LINES = {}
 
 
 def _int(req, name, default=0):
@@ -99,7 +103,27 @@ def shopping_cart(req):
         return 200, {'ReturnCode': 'API0002', 'Message': 'shopId is required'}
     member = (req.headers.get('Authorization') or '').startswith('Bearer ')
     cart = dict(PROMO['cart'], ECouponCouponDetailList=PROMO['cart']['ECouponCouponDetailList'] if member else [])
+    skus = {s['SaleProductSKUId']: s for p in DATA['product']['salePages'] for s in p['skuPropertySetList']}
+    lines = [dict(l, IsSoldOut=skus[l['SaleProductSKUId']]['SellingQty'] == 0) for l in _cart_lines(req)]
+    cart['SalePageGroupList'] = [{'GroupType': 'Normal', 'SalePageList': lines}] if lines else []
     return 200, {'ReturnCode': 'API0001', 'Data': cart}
+
+
+def _cart_lines(req):
+    token = (req.headers.get('Authorization') or '').removeprefix('Bearer ')
+    if not token.startswith(PROMO['savedCart']['tokenPrefix']):
+        return []
+    return CART_LINES.setdefault(token, [dict(l) for l in PROMO['savedCart']['lines']])
+
+
+def delete_cart_item(req):
+    """Removes the member's cart line of the sale page and SKU; API0002 when the cart has no such line."""
+    lines = _cart_lines(req)
+    line = next((l for l in lines if l['SalePageId'] == _int(req, 'salePageId') and l['SaleProductSKUId'] == _int(req, 'skuId')), None)
+    if not _shop(req) or line is None:
+        return 200, {'ReturnCode': 'API0002', 'Message': 'no such cart line'}
+    lines.remove(line)
+    return 200, {'ReturnCode': 'API0001', 'Message': ''}
 
 
 def dispatch_coupon_code(req):
@@ -119,4 +143,5 @@ ROUTES = [
     ('GET', r'/webapi/Activity/GetActivityDetail', activity_detail),
     ('GET', r'/webapi/ShoppingCartV4/GetShoppingCart', shopping_cart),
     ('POST', r'/webapi/ShoppingCartV4/DispatchECouponCode', dispatch_coupon_code),
+    ('POST', r'/webapi/ShoppingCartV4/DeleteItem', delete_cart_item),
 ]

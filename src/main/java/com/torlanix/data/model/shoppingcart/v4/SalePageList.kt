@@ -1,5 +1,6 @@
 /*
- * One sale page line of the cart: the page and SKU, quantity, price and the e-coupon that it may take.
+ * One sale page line of the cart: the page and SKU, quantity, price, the e-coupon that it may take and whether it is
+ * sold out.
  */
 package com.torlanix.data.model.shoppingcart.v4
 
@@ -13,5 +14,6 @@ data class SalePageList(
     @SerializedName("Qty") val qty: Int = 0,
     @SerializedName("Price") val price: BigDecimal = BigDecimal.ZERO,
     @SerializedName("ECouponDiscount") val eCouponDiscount: BigDecimal? = null,
-    @SerializedName("PromotionDiscount") val promotionDiscount: BigDecimal? = null
+    @SerializedName("PromotionDiscount") val promotionDiscount: BigDecimal? = null,
+    @SerializedName("IsSoldOut") val isSoldOut: Boolean = false
 )
