@@ -7,6 +7,8 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,22 +59,25 @@ class ShoppingCartCheckSalePageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         api.getShoppingCart(AppConfig.getShopId()).enqueue(object : Callback<ShoppingCartV4> {
             override fun onResponse(call: Call<ShoppingCartV4>, response: Response<ShoppingCartV4>) {
-                val cart = response.body()
-                if (!isAdded || cart?.returnCode != "API0001") return
-                (activity as? CouponSelectorHost)?.getShoppingCartData()?.update(cart, ShoppingCartData.DataSource.GetShoppingCart)
-                show(cart.shoppingCartData?.salePageGroupList.orEmpty().flatMap { it.salePageList })
-                val soldOut = lines.filter { it.isSoldOut }
-                if (soldOut.isNotEmpty()) {
-                    AlertDialog.Builder(requireContext())
-                        .setMessage(getString(R.string.cart_sold_out_message, soldOut.size))
-                        .setPositiveButton(R.string.cart_sold_out_remove, DialogClickListener(1, this@ShoppingCartCheckSalePageFragment, soldOut))
-                        .setNegativeButton(android.R.string.cancel, null)
-                        .show()
-                }
+                Handler(Looper.getMainLooper()).post { onCartLoaded(response.body()) }
             }
 
             override fun onFailure(call: Call<ShoppingCartV4>, t: Throwable) {}
         })
+    }
+
+    private fun onCartLoaded(cart: ShoppingCartV4?) {
+        if (!isAdded || cart?.returnCode != "API0001") return
+        (activity as? CouponSelectorHost)?.getShoppingCartData()?.update(cart, ShoppingCartData.DataSource.GetShoppingCart)
+        show(cart.shoppingCartData?.salePageGroupList.orEmpty().flatMap { it.salePageList })
+        val soldOut = lines.filter { it.isSoldOut }
+        if (soldOut.isNotEmpty()) {
+            AlertDialog.Builder(requireContext())
+                .setMessage(getString(R.string.cart_sold_out_message, soldOut.size))
+                .setPositiveButton(R.string.cart_sold_out_remove, DialogClickListener(1, this, soldOut))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
     }
 
     private fun show(lines: List<SalePageList>) {
