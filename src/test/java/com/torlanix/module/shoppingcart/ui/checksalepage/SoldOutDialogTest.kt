@@ -55,4 +55,24 @@ class SoldOutDialogTest {
         assertEquals(listOf("Cotton tee x1"), shown(again))
         assertNull(ShadowDialog.getLatestDialog())
     }
+
+    @Test
+    fun linesTheServerNoLongerHoldsStayOnTheList() {
+        StubServer.ensureStarted()
+        val token = "cart-${System.nanoTime()}"
+        val first = list(openCart(token))
+        idleMainUntil(30_000) { first.lines.size == 3 }
+        val firstDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val second = list(openCart(token))
+        idleMainUntil(30_000) { second.lines.size == 3 && ShadowDialog.getLatestDialog() !== firstDialog }
+        val secondDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+        firstDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMainUntil(30_000) { first.lines.size == 1 }
+        // The other screen's removals come back API0002: once its pipeline ends, its sold-out lines stay.
+        val before = second.lines
+        secondDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMainUntil(30_000) { second.lines !== before }
+        assertEquals(3, second.lines.size)
+    }
 }
