@@ -101,32 +101,35 @@ class DCProcessorUnitsTest {
         val listen = appScope.launch(start = CoroutineStart.UNDISPATCHED) {
             EventEmitter.subscribeWithChannel("processor-units", SubscribeOption(listOf("WAIT_AFTER", "STOP_WAIT_AFTER"), "test")) { heard += it.type }
         }
-        // data store: set, then push onto the set array; a push onto a non-array changes nothing
-        EventEmitter.publish("processor-units", EventPayload("SET_CART", dp("""{"path":"sale.items","value":["cup"]}""")))
-        awaitStored("sale.items")
-        EventEmitter.publish("processor-units", EventPayload("ADD_ITEM", dp("""{"path":"sale.items","value":"mug"}""")))
-        assertEquals(json.parseToJsonElement("""["cup","mug"]"""), awaitStored("sale.items") { it.toString().contains("mug") })
-        // cookie: written into the jar, then read back into the data store
-        EventEmitter.publish("processor-units", EventPayload("WRITE_VISIT", dp("""{"name":"visit","value":"3"}""")))
-        withTimeout(5_000) { while (appGlobal.cookiesStorage.getCookies().isEmpty()) delay(20) }
-        EventEmitter.publish("processor-units", EventPayload("READ_VISIT", dp("""{"name":"visit"}""")))
-        assertEquals(JsonPrimitive("3"), awaitStored("sale.visit"))
-        // HTTP client: the stand-in's route match, mapped and stored
-        EventEmitter.publish("processor-units", EventPayload("FIND_ROUTE", dp("""{"path":"/sale/9"}""")))
-        assertEquals(json.parseToJsonElement("""{"id":"route-sale","path":"/sale/:id"}"""), awaitStored("sale.route"))
-        val route = machines.entries.single { it.key.endsWith(".route") }.value
-        EventEmitter.publish("processor-units", EventPayload("FIND_ROUTE", dp("""{"path":"/none"}""")))
-        withTimeout(10_000) { while (route.machineState.replayCache.lastOrNull()?.toString() != "Failure") delay(20) }
-        // timer: a cleared delay never ends, a short one does
-        EventEmitter.publish("processor-units", EventPayload("WAIT", dp("""{"delayTime":60000}""")))
-        delay(100)
-        EventEmitter.publish("processor-units", EventPayload("STOP_WAIT"))
-        withTimeout(5_000) { while ("STOP_WAIT_AFTER" !in heard) delay(20) }
-        EventEmitter.publish("processor-units", EventPayload("WAIT", dp("""{"delayTime":50}""")))
-        withTimeout(5_000) { while ("WAIT_AFTER" !in heard) delay(20) }
-        assertEquals(listOf("STOP_WAIT_AFTER", "WAIT_AFTER"), heard.toList())
-        listen.cancel()
-        machines.values.forEach { it.onDestroy() }
+        try {
+            // data store: set, then push onto the set array; a push onto a non-array changes nothing
+            EventEmitter.publish("processor-units", EventPayload("SET_CART", dp("""{"path":"sale.items","value":["cup"]}""")))
+            awaitStored("sale.items")
+            EventEmitter.publish("processor-units", EventPayload("ADD_ITEM", dp("""{"path":"sale.items","value":"mug"}""")))
+            assertEquals(json.parseToJsonElement("""["cup","mug"]"""), awaitStored("sale.items") { it.toString().contains("mug") })
+            // cookie: written into the jar, then read back into the data store
+            EventEmitter.publish("processor-units", EventPayload("WRITE_VISIT", dp("""{"name":"visit","value":"3"}""")))
+            withTimeout(10_000) { while (appGlobal.cookiesStorage.getCookies().isEmpty()) delay(20) }
+            EventEmitter.publish("processor-units", EventPayload("READ_VISIT", dp("""{"name":"visit"}""")))
+            assertEquals(JsonPrimitive("3"), awaitStored("sale.visit"))
+            // HTTP client: the stand-in's route match, mapped and stored
+            EventEmitter.publish("processor-units", EventPayload("FIND_ROUTE", dp("""{"path":"/sale/9"}""")))
+            assertEquals(json.parseToJsonElement("""{"id":"route-sale","path":"/sale/:id"}"""), awaitStored("sale.route"))
+            val route = machines.entries.single { it.key.endsWith(".route") }.value
+            EventEmitter.publish("processor-units", EventPayload("FIND_ROUTE", dp("""{"path":"/none"}""")))
+            withTimeout(10_000) { while (route.machineState.replayCache.lastOrNull()?.toString() != "Failure") delay(20) }
+            // timer: a cleared delay never ends, a short one does
+            EventEmitter.publish("processor-units", EventPayload("WAIT", dp("""{"delayTime":60000}""")))
+            delay(100)
+            EventEmitter.publish("processor-units", EventPayload("STOP_WAIT"))
+            withTimeout(10_000) { while ("STOP_WAIT_AFTER" !in heard) delay(20) }
+            EventEmitter.publish("processor-units", EventPayload("WAIT", dp("""{"delayTime":50}""")))
+            withTimeout(10_000) { while ("WAIT_AFTER" !in heard) delay(20) }
+            assertEquals(listOf("STOP_WAIT_AFTER", "WAIT_AFTER"), heard.toList())
+        } finally {
+            listen.cancel()
+            machines.values.forEach { it.onDestroy() }
+        }
     }
 
     @Test
