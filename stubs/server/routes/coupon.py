@@ -1,8 +1,8 @@
 """Coupon endpoints of the stand-in backend: the coupon list of a shop, taking one or all coupons, the member's
-coupons by kind, a coupon's detail, the member's used coupons (the coupon history) and the shop's store locations,
-the point-exchange switch, and the shop (O2O) coupons. Everything is computed from data/coupon.json; takes and uses
-change that data for the server's lifetime. A member is the bearer token of the Authorization header, else the
-memberId parameter."""
+coupons by kind, a coupon's detail, the member's used coupons (the coupon history), the shop's store locations (by
+city, area or keyword) and their city/area tree, the point-exchange switch, and the shop (O2O) coupons. Everything is
+computed from data/coupon.json; takes and uses change that data for the server's lifetime. A member is the bearer
+token of the Authorization header, else the memberId parameter."""
 import time
 from server import DATA
 
@@ -103,8 +103,27 @@ def using_list(request):
 
 
 def locations(request):
+    city, area, keyword = request.arg('city', ''), request.arg('area', ''), request.arg('keyword', '').lower()
     return 200, {'returnCode': 'API0001',
-                 'data': {'list': [l for l in data()['locations'] if l['shopId'] == shop_id(request)]}}
+                 'data': {'list': [l for l in data()['locations'] if l['shopId'] == shop_id(request)
+                                   and city in ('', l['city']) and area in ('', l['area'])
+                                   and keyword in l['name'].lower()]}}
+
+
+def city_areas(request):
+    """The cities of the shop's stores (type 1), each with its areas (type 2), in the order the stores come."""
+    cities = {}
+    for l in data()['locations']:
+        if l['shopId'] == shop_id(request):
+            areas = cities.setdefault(l['city'], [])
+            if l['area'] not in areas:
+                areas.append(l['area'])
+    area_ids = {}
+    lists = [{'id': i + 1, 'type': 1, 'name': city,
+              'cityAreaDataAreaLists': [{'id': area_ids.setdefault((city, a), len(area_ids) + 1), 'type': 2, 'name': a}
+                                        for a in areas]}
+             for i, (city, areas) in enumerate(cities.items())]
+    return 200, {'returnCode': 'API0001', 'cityAreaListData': {'lists': lists}}
 
 
 def point_exchange(request):
@@ -158,6 +177,7 @@ ROUTES = [
     ('GET', r'/api/coupons/pointexchange', point_exchange),
     ('GET', r'/api/coupons/(\d+)', detail),
     ('GET', r'/api/locations', locations),
+    ('GET', r'/api/locations/cityareas', city_areas),
     ('GET', r'/api/shopcoupons/(\d+)', shop_coupon),
     ('POST', r'/api/shopcoupons/(\d+)/(take|use)', shop_coupon_action),
 ]

@@ -26,7 +26,7 @@ import location.O2OLocation
 import o2olocation.LocationSelectedCallback
 import resources.IdRes2
 import resources.LayoutRes
-import salepage.SalePageWrapper
+import wrapper.SalePageWrapper2 as SalePageWrapper
 
 class FenneVelClickListener(
     private val action: Int, private val owner: Any, private val data: Any
@@ -38,7 +38,7 @@ class FenneVelClickListener(
             0 -> {
                 val itemView = owner as SalePageItemView
                 val wrapper = data as SalePageWrapper
-                itemView.mListener.onSalePageItemClick(wrapper)
+                itemView.mListener.onWrapperClicked(wrapper)
             }
 
             // Location click: show the store tree dialog

@@ -14,6 +14,7 @@ public final class IdRes2 {
     public static final int activity_page_blur_iv = R.id.activity_page_blur_iv;
     public static final int activity_detail_progressbar = R.id.activity_detail_progressbar;
     public static final int activity_page_toolbar = R.id.activity_page_toolbar;
+    public static final int store_tree_expandable_list = R.id.store_tree_expandable_list;
 
     private IdRes2() {
     }
