@@ -15,7 +15,6 @@ import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
 import com.torlanix.utils.UrlNavigator
 import com.torlanix.views.OptionsCheckGroup
 import routes.RouteTable
-import wr.w_2
 
 class ActionClickListener(
     private val owner: Any,
@@ -37,7 +36,7 @@ class ActionClickListener(
                     if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
                         UrlNavigator.openStoreMap(
                             fragment.activity,
-                            w_2.a(arrayOf(location)),
+                            arrayListOf(location),
                             CustomMapFragment.ShopType.SHOP_TYPE_DETAIL.description
                         )
                     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import couponres.IdRes2
 import couponres.LayoutRes
-import lazyview.bindView
+import util.ViewLazies.bind as bindView
 
 /**
  * A vertical LinearLayout that inflates the coupon exchange entry layout into itself and shows or

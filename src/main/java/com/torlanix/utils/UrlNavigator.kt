@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.CalendarContract
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.o2oshop.dotNet.CustomMapFragment
 import androidx.fragment.app.Fragment
 import app.router.routes.QuasaTraActivityArgsMapper
 import com.torlanix.ContentFragmentHolderActivity
@@ -49,6 +50,13 @@ object UrlNavigator {
             .putExtra(CalendarContract.Events.TITLE, salePage?.getTitle())
         begin?.toLongOrNull()?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it) }
         activity.startActivity(intent)
+    }
+
+    /** Opens the store map (CustomMapFragment) on the stores' locations, for the kind of page (shopType) that asks. */
+    @JvmStatic
+    fun openStoreMap(activity: Activity?, locations: ArrayList<String>, shopType: String) {
+        val args = Bundle().apply { putStringArrayList("locations", locations); putString("shopType", shopType) }
+        activity?.let { getFragmentNavigator(CustomMapFragment::class.java, args).navigate(it) }
     }
 
     @JvmStatic

@@ -19,10 +19,15 @@ import androidx.core.view.children
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.ui.view.CouponExchangeEntry
+import app.ui.view.ExchangePresenter
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.module.coupon.R
 import com.torlanix.nineyirouter.Router
+import coupon.CouponMainViewModel
+import coupon.CouponMainViewModelFactory
 import couponmain.CouponRouteCallback
 import couponmain.CouponRouteErrorCallback
 import couponmain.CouponTabSelectedListener
@@ -45,6 +50,11 @@ class CouponMainFragment : RetrofitActionBarFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.coupon_main_fragment, container, false)
+        // The point-exchange entry sits above the tabs while the shop offers point-exchange coupons.
+        val mainViewModel = ViewModelProvider(this, CouponMainViewModelFactory(requireContext()))[CouponMainViewModel::class.java]
+        val exchangeEntry = CouponExchangeEntry(requireActivity())
+        ExchangePresenter(exchangeEntry, viewLifecycleOwner.lifecycleScope, mainViewModel.repository)
+        (view as ViewGroup).addView(exchangeEntry, 0)
 
         // The view model is scoped to the activity, so a gridItemContent value posted by another
         // fragment of the same activity reaches the observer below.
