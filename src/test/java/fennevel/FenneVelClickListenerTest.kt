@@ -10,6 +10,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.salepage.SalePageItemView
 import com.torlanix.nineyirouter.Router
+import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import navigation.menu.O2OLocationListAction
 import org.junit.Assert.assertEquals
@@ -58,7 +59,7 @@ class FenneVelClickListenerTest {
     }
 
     @Test
-    fun locationButtonShowsTheTreeAndAPickedAreaNarrowsTheStoresAndIsShownSelectedNextTime() {
+    fun locationButtonShowsTheTreeAndAPickedAreaNarrowsTheStoresAndIsShownSelectedNextTimeAndAStoreOpensItsDetail() {
         O2OLocationListAction()().navigate(main)
         val fragment = storeList(shadowOf(main).nextStartedActivity)
         idleMainUntil(60_000) { stores(fragment).size == 3 }
@@ -78,6 +79,11 @@ class FenneVelClickListenerTest {
         assertEquals(0, adapter.expandedGroupPosition)
         assertTrue((adapter.getChildView(0, 1, false, null, tree) as CheckedTextView).isChecked)
         assertFalse((adapter.getChildView(0, 0, false, null, tree) as CheckedTextView).isChecked)
+
+        // a store opens its detail, with its name as the location that the map button shows
+        fragment.storeList.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        assertEquals("Harbour store", (detail.supportFragmentManager.fragments.single() as O2OStoreDetailFragment).storeLocation)
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * The shop's store list (route O2OLocationListFragment): a location button over the stores' names. The button opens
- * the city/area tree dialog (FenneVelClickListener); an area picked there narrows the list to its stores.
+ * the city/area tree dialog (FenneVelClickListener); an area picked there narrows the list to its stores. A store's
+ * name opens its detail (route routingO2OStoreDetailFragment).
  */
 package com.torlanix.o2oshop.newlocation
 
@@ -17,6 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import cityarea.CityAreaCache
 import com.torlanix.R
+import com.torlanix.nineyirouter.Router
 import com.torlanix.retrofit.TorlaNixApiClient
 import couponapi.LocationListMapper
 import fennevel.FenneVelClickListener
@@ -65,7 +67,16 @@ class O2OLocationListFragment : Fragment() {
         disposables.add(RxHelper.wrap(TorlaNixApiClient.instance.webApiService.getLocationList(shopId, location.city, location.area, null))
             .map(LocationListMapper).subscribe({ stores ->
                 storeList.removeAllViews()
-                stores.forEach { store -> storeList.addView(TextView(storeList.context).apply { text = store.name }) }
+                stores.forEach { store ->
+                    storeList.addView(TextView(storeList.context).apply {
+                        text = store.name
+                        // a store opens its detail, whose map button shows where it is
+                        setOnClickListener {
+                            Router.build("routingO2OStoreDetailFragment").withBundle { putString("storeLocation", store.name) }
+                                .navigate(requireActivity(), null)
+                        }
+                    })
+                }
             }, { Log.w("O2OLocationList", "stores not loaded", it) }))
     }
 
