@@ -1,6 +1,6 @@
 /*
- * The dynamic-content screen: it boots the engine (QuasaTraApp) for the shop domain of the URL
- * that its args give, and once the engine has made its app shell machine it draws DCScaffold inside
+ * The dynamic-content screen: it takes the app's engine (QuasaTraApp) for the shop's own domain, or boots one for
+ * the domain of the URL that its args give, and once the engine has made its app shell machine it draws DCScaffold inside
  * the dynamic-content composition locals, with the route that the URL's path matches as the body's
  * first page. Links that no dynamic route matches go to the app's router as web pages.
  */
@@ -30,6 +30,7 @@ import com.quasatra.app.morpheus.ServerType
 import com.quasatra.app.morpheus.machine.infra.scaffold.ScaffoldMachine
 import com.quasatra.app.morpheus.model.aggregate.RouteData
 import com.quasatra.app.morpheus.navigation.NavigationState
+import com.torlanix.TorlaNixApplication
 import com.torlanix.base.router.args.WebActivityArgs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -42,8 +43,9 @@ class QuasaTraActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val url = Uri.parse(intent.getStringExtra("url").orEmpty())
-        val quasaTraApp = QuasaTraApp(url.host.orEmpty(), "en", ServerType(getString(app.R.string.api_base_url)))
-        quasaTraApp.initialize()
+        // The shop's own pages run on the app's engine, which holds the platform actions; another domain gets its own.
+        val quasaTraApp = (application as? TorlaNixApplication)?.quasaTraApp?.takeIf { it.appGlobal.domain == url.host }
+            ?: QuasaTraApp(url.host.orEmpty(), "en", ServerType(getString(app.R.string.api_base_url))).apply { initialize() }
 
         lifecycleScope.launch {
             quasaTraApp.initState.first { it }
