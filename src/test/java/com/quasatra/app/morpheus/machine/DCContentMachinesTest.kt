@@ -1,7 +1,6 @@
 package com.quasatra.app.morpheus.machine
 
 import com.quasatra.app.morpheus.JsonPathMapper
-import com.quasatra.app.morpheus.QuasaTraApp
 import com.quasatra.app.morpheus.ServerType
 import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.core.AppGlobal
@@ -41,6 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import com.torlanix.TorlaNixApplication
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -96,8 +96,8 @@ class DCContentMachinesTest {
 
     @Test
     fun appStartsTheScaffoldWhoseBodiesShowRoutePagesAndTrackTheTopPageView() = runBlocking<Unit> {
-        val app = QuasaTraApp("shop.example", "en", serverType)
-        app.initialize()
+        // the engine that the app's start made for its shop
+        val app = (RuntimeEnvironment.getApplication() as TorlaNixApplication).quasaTraApp
         withTimeout(30_000) { app.initState.first { it } }
         app.appMachine.made().await(AppState.Ready)
         val scaffold = app.appGlobal.scaffoldMachine!!
