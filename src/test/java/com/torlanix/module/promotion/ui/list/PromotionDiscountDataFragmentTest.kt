@@ -44,7 +44,7 @@ class PromotionDiscountDataFragmentTest {
     @Test
     fun shopListShowsThePromotionsAndOpensTheClickedOne() {
         val (activity, list) = show(PromoteTabFragment())
-        assertEquals(4, list.adapter!!.itemCount)
+        assertEquals(50, list.adapter!!.itemCount)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Buy 2 get 10% off", first.findViewById<TextView>(R.id.promotion_item_name).text.toString())
         assertEquals("Hot · Online", first.findViewById<TextView>(R.id.promotion_item_labels).text.toString())
