@@ -64,5 +64,7 @@ class UserSessionTest {
         assertEquals("0", session.getLastLoginVersion())
         LoginPreferences(app).prefs.edit().putString("com.torlanix.module.login.last.login.version", "v5.12.0").commit()
         assertEquals("5.12.0", session.getLastLoginVersion())
+        session.saveLastLoginVersion()
+        assertEquals("1.0", session.getLastLoginVersion())
     }
 }

@@ -3,6 +3,7 @@ package com.torlanix.base.agatha
 import com.google.gson.Gson
 import com.torlanix.R
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ class AppProxyLoggerTest {
         StubServer.ensureStarted()
         val app = RuntimeEnvironment.getApplication()
         val logger = AppProxyLogger.getInstance(app)
+        assertEquals("1.0", logger.metaId.split("/")[2])  // the manifest's versionName
         val message = "test-" + System.nanoTime()
         logger.logApiError("error", "ApiError", message, 503, mapOf("position" to "A104-99@test/send"))
         val logsUrl = URL(app.getString(R.string.api_base_url) + "agatha/logs/" + logger.metaId)
