@@ -95,16 +95,19 @@ class CouponZoneTest {
     }
 
     @Test
-    fun historyShowsTheUsedCouponsAndAnEmptyHistoryOpensTheZone() {
+    fun historyShowsTheUsedCouponsAndAnEmptyHistorysButtonShowsTheListTab() {
         signIn("token-alice")
         val history = openZone(GridItemContent(GridLayoutAction.CouponHistory, "ecouponhistory")).page<CouponHistoryView>("routingCouponHistoryFragment")
         idleMainUntil { history.adapter.itemCount == 2 }
         signIn("member-without-coupons")
-        val empty = openZone(GridItemContent(GridLayoutAction.CouponHistory, "ecouponhistory")).page<CouponHistoryView>("routingCouponHistoryFragment")
+        val zone = openZone(GridItemContent(GridLayoutAction.CouponHistory, "ecouponhistory"))
+        val empty = zone.page<CouponHistoryView>("routingCouponHistoryFragment")
         idleMainUntil { empty.emptyView.visibility == View.VISIBLE }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         empty.findViewById<View>(R.id.coupon_empty_button).performClick()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(CouponMainActivityV2::class.java.name, next.component!!.className)
+        idleMainUntil { zone.findViewById<TabLayout>(R.id.coupon_main_tab).selectedTabPosition == 0 }
+        zone.page<CouponListView>("routingCouponListFragment")
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test

@@ -24,6 +24,7 @@ import app.ui.view.CouponExchangeEntry
 import app.ui.view.ExchangePresenter
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
+import com.torlanix.module.coupon.ui.history.CouponHistoryFragment
 import com.torlanix.module.coupon.R
 import com.torlanix.nineyirouter.Router
 import coupon.CouponMainViewModel
@@ -34,6 +35,7 @@ import couponmain.CouponTabSelectedListener
 import couponmain.DefaultLambdas
 import couponnav.GridItemContent
 import couponnav.GridLayoutAction
+import navigation.GoToCouponTabListener
 import theme.ThemeManager
 import com.torlanix.base.R as BaseR
 import com.torlanix.resources.R as FrontendR
@@ -96,6 +98,11 @@ class CouponMainFragment : RetrofitActionBarFragment() {
             // Tab positions equal GridLayoutAction.values() indices, and the same list is given to
             // CouponTabSelectedListener, so a position maps back to its constant.
             mTabLayout.addTab(mTabLayout.newTab().setText(getString(it.titleId)))
+        }
+
+        // The empty history's button selects the list tab.
+        requireActivity().supportFragmentManager.addFragmentOnAttachListener { _, page ->
+            if (page is CouponHistoryFragment) page.goToCouponTabListener = GoToCouponTabListener { mTabLayout.getTabAt(defaultTabIndex)?.select() }
         }
 
         mTabLayout.apply {
