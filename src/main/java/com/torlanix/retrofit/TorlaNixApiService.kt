@@ -22,6 +22,9 @@ interface TorlaNixApiService {
     @POST("webapi/Member/UpdateEmailNotificationSetting")
     fun updateEmailNotificationSetting(@Query("shopId") shopId: Int, @Body data: EmailNotificationData): Observable<ReturnCode>
 
+    @GET("webapi/Member/EmailNotificationSetting")
+    fun getEmailNotificationSetting(@Query("shopId") shopId: Int): Observable<EmailNotificationData>
+
     @GET("webapi/SalePage/GetIsGiftSalePage")
     fun getIsGiftSalePage(@Query("id") salePageId: Int): Observable<FreeGiftSalePage>
 }

@@ -1,12 +1,14 @@
 /*
  * The setting of the language that the shop's notification e-mails are written in: one radio button per
- * language of the string arrays email_lang_tags and email_lang_labels; a pick goes through EmailLangCheckListener.
+ * language of the string arrays email_lang_tags and email_lang_labels; a pick goes through EmailLangCheckListener,
+ * which sends the member's e-mail notification data that the screen loads when it opens.
  */
 package com.torlanix.switchemaillang
 
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +16,14 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import com.torlanix.R
+import com.torlanix.base.config.AppConfig
+import com.torlanix.data.model.notify.EmailNotificationData
+import com.torlanix.retrofit.TorlaNixApiClient
 import io.EmailLangCheckListener
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import json.CookieDomains
+import rx.RxSchedulers
 
 class SwitchEmailLangFragment : Fragment() {
     val emailLangViewModel: Lazy<EmailLangViewModel> = lazy { EmailLangViewModel(requireContext().applicationContext) }
@@ -33,6 +41,7 @@ class SwitchEmailLangFragment : Fragment() {
         }
         tags.indexOf(emailLangViewModel.value.getLangType()).takeIf { it >= 0 }?.let { group.check(group.getChildAt(it).id) }
         group.setOnCheckedChangeListener(EmailLangCheckListener(this))
+        disposableManager.value.add(notificationConfig.value.repository.load(AppConfig.getShopId()))
         return group
     }
 
@@ -64,11 +73,21 @@ class EmailLangViewModel(context: Context) {
     }
 }
 
-/** Where the member's notification settings are kept: repository, data source, preferences. */
+/**
+ * Where the member's notification settings are kept: the repository loads the member's e-mail notification data from
+ * the backend into its data source's preferences (pref_email_notify_data), which a language pick sends back.
+ */
 class NotificationConfig(context: Context) {
-    class DataSource(val prefs: PreferenceStore)
+    class DataSource(val prefs: PreferenceStore) {
+        fun save(data: EmailNotificationData) =
+            prefs.sharedPreferences.edit().putString("pref_email_notify_data", CookieDomains.gson.toJson(data)).apply()
+    }
 
-    class Repository(val dataSource: DataSource)
+    class Repository(val dataSource: DataSource) {
+        fun load(shopId: Int): Disposable =
+            RxSchedulers.applySchedulers(TorlaNixApiClient.instance.apiService.getEmailNotificationSetting(shopId))
+                .subscribe(dataSource::save) { Log.w("NotificationConfig", "e-mail notification data not loaded", it) }
+    }
 
     val repository = Repository(DataSource(PreferenceStore(context.getSharedPreferences("com.torlanix.notification.config", Context.MODE_PRIVATE))))
 }
