@@ -35,6 +35,7 @@ def load_routes():
     for path in sorted(glob.glob(os.path.join(HERE, 'routes', '*.py'))):
         spec = importlib.util.spec_from_file_location('routes.' + os.path.basename(path)[:-3], path)
         module = importlib.util.module_from_spec(spec)
+        sys.modules[spec.name] = module  # a route module may use another's functions
         spec.loader.exec_module(module)
         routes += [(method, re.compile(pattern + '$'), handler) for method, pattern, handler in module.ROUTES]
     return routes

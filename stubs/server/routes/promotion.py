@@ -1,10 +1,13 @@
 """Stand-in endpoints of the promotion and cart-piece screens (issue 12): the shop's promotion list (paged), the
 promotion engine's user scopes and detail, the free-gift sale page, the cart's pickup locations (paged, by
 domestic or abroad), the activity (event) detail, the cart's coupons (the cart's e-coupons, a coupon code
-keyed in) and the cart's lines (a member whose token starts with savedCart's prefix has the saved lines, sold out when
-their SKU's selling quantity in data/product.json is 0; removed lines stay removed while the server runs). Every answer
-is computed from data/promotion.json."""
+keyed in), the cart's promotion, gift promotion and pay channels, and the cart's lines (a member whose token starts
+with savedCart's prefix has the saved lines, sold out when their SKU's selling quantity in data/product.json is 0;
+removed lines stay removed while the server runs). Every answer is computed from data/promotion.json."""
+import sys
 from server import DATA
+
+COUPONS = sys.modules['routes.coupon']  # loaded before this module (routes load in name order)
 
 PROMO = DATA['promotion']
 # Each member's cart lines (by token), copied from savedCart on first use.
@@ -98,15 +101,46 @@ def activity_detail(req):
 
 
 def shopping_cart(req):
-    """The shop's cart with the member's e-coupons for it; a guest (no bearer token) has none."""
+    """The shop's cart with the member's e-coupons for it; a guest (no bearer token) has none. The lines that are not
+    sold out make the subtotal: the promotion takes its discount off it once reached, then the e-coupon of
+    selectedECouponSlaveId (one of the member's available e-coupons) takes its own; each discount is shared out over
+    those lines. The gift promotion gives its gift once reached, but not beside an e-coupon (Incompatible, with the
+    reason). The claim-all offer counts the shop's coupons that the member can still take (routes/coupon.py)."""
     if not _shop(req):
         return 200, {'ReturnCode': 'API0002', 'Message': 'shopId is required'}
     member = (req.headers.get('Authorization') or '').startswith('Bearer ')
-    cart = dict(PROMO['cart'], ECouponCouponDetailList=PROMO['cart']['ECouponCouponDetailList'] if member else [])
+    base = PROMO['cart']
+    coupons = base['ECouponCouponDetailList'] if member else []
     skus = {s['SaleProductSKUId']: s for p in DATA['product']['salePages'] for s in p['skuPropertySetList']}
     lines = [dict(l, IsSoldOut=skus[l['SaleProductSKUId']]['SellingQty'] == 0) for l in _cart_lines(req)]
-    cart['SalePageGroupList'] = [{'GroupType': 'Normal', 'SalePageList': lines}] if lines else []
+    selling = [l for l in lines if not l['IsSoldOut']]
+    subtotal = sum(l['Price'] * l['Qty'] for l in selling)
+    promotion, gift = base['Promotion'], base['GiftPromotion']
+    promotion_discount = promotion['DiscountPrice'] if subtotal >= promotion['ReachPrice'] else 0
+    _share(selling, 'PromotionDiscount', promotion_discount, subtotal)
+    chosen = next((c for c in coupons if c['IsAvailable'] and c['SlaveId'] == _int(req, 'selectedECouponSlaveId')), None)
+    coupon_discount = min(chosen['DiscountPrice'], subtotal - promotion_discount) if chosen else 0
+    _share(selling, 'ECouponDiscount', coupon_discount, subtotal)
+    unclaimed = COUPONS.coupon_list(req)[1]['data']['unclaimedCount'] if member else 0
+    cart = {
+        'SalePageGroupList': [{'GroupType': 'Normal', 'SalePageList': lines}] if lines else [],
+        'PromotionList': [{k: v for k, v in promotion.items() if k not in ('ReachPrice', 'DiscountPrice')}],
+        'ECouponCouponDetailList': coupons, 'SelectedECouponSlaveId': chosen['SlaveId'] if chosen else 0,
+        'ECouponDiscount': coupon_discount, 'ECouponClaimAll': {'IsAllowClaimAll': member, 'UnClaimedCouponCount': unclaimed},
+        'GiftPromotionList': [{'PromotionId': gift['PromotionId'], 'Title': gift['Title'], 'Description': gift['Description'],
+                               'ImageUrl': gift['ImageUrl'], 'Status': 'Incompatible' if chosen else 'Available',
+                               'Reason': gift['CouponReason'] if chosen else '', 'SelectedCount': 0,
+                               'RewardCount': gift['GiftCount'] if subtotal >= gift['ReachPrice'] else 0}],
+        'PayChannelList': base['PayChannelList'], 'SelectedPayChannel': base['SelectedPayChannel']}
     return 200, {'ReturnCode': 'API0001', 'Data': cart}
+
+
+def _share(lines, field, amount, subtotal):
+    """Shares the amount out over the lines by their worth; the last line takes what rounding leaves."""
+    left = amount
+    for i, line in enumerate(lines):
+        part = left if i == len(lines) - 1 else round(amount * line['Price'] * line['Qty'] / subtotal, 2)
+        line[field], left = part, round(left - part, 2)
 
 
 def _cart_lines(req):

@@ -1,6 +1,6 @@
 /*
  * The cart's gift promotion rows' data: a gift promotion with its rewards, and a promotion whose gift the
- * cart can't get, with the reason's status.
+ * cart can't get, with the reason's status and the reason.
  */
 package gifts
 
@@ -26,6 +26,7 @@ data class GiftReasonItem(
     val title: String,
     val description: String,
     val imageUrl: String,
+    val reason: String = "",
     val height: Int = 80,
     val textSize: Int = 14
 ) : ItemSpec {

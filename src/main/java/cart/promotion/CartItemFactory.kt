@@ -343,7 +343,7 @@ internal class CartItemFactory(@JvmField val shoppingCart: ShoppingCartV4?) {
          * These marker codes are matched against the i argument of createPromotionItems; callers
          * must pass these exact values to get a header or footer.
          */
-        private const val PROMOTION_FOOTER = 11
-        private const val PROMOTION_HEADER = 10
+        const val PROMOTION_FOOTER = 11
+        const val PROMOTION_HEADER = 10
     }
 }

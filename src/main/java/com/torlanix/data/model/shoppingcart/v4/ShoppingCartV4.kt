@@ -1,6 +1,6 @@
 /*
  * The shopping cart as the cart endpoint returns it (version 4): the cart data with its sale page groups,
- * promotions and the coupons that the cart holds or can use.
+ * promotions, the coupons that the cart holds or can use, its gift promotions and its pay channels.
  */
 package com.torlanix.data.model.shoppingcart.v4
 
@@ -23,7 +23,10 @@ data class ShoppingCartData(
     @SerializedName("ShippingCouponDetailList") val shippingCouponDetailList: List<ShippingCouponDetail>? = null,
     @SerializedName("ECouponDiscount") val eCouponDiscount: BigDecimal? = null,
     @SerializedName("GiftECouponCouponDetailList") val giftECouponCouponDetailList: List<GiftECouponDetail>? = null,
-    @SerializedName("ECouponClaimAll") val eCouponClaimAll: ECouponClaimAll? = null
+    @SerializedName("ECouponClaimAll") val eCouponClaimAll: ECouponClaimAll? = null,
+    @SerializedName("GiftPromotionList") val giftPromotionList: List<GiftPromotion>? = null,
+    @SerializedName("PayChannelList") val payChannelList: List<ChannelSettingDetail>? = null,
+    @SerializedName("SelectedPayChannel") val selectedPayChannel: String? = null
 )
 
 data class PromoCodeInfo(
@@ -56,4 +59,16 @@ data class GiftECouponDetail(
 data class ECouponClaimAll(
     @SerializedName("IsAllowClaimAll") val isAllowClaimAll: Boolean? = null,
     @SerializedName("UnClaimedCouponCount") val unClaimedCouponCount: Int? = null
+)
+
+/** A gift promotion of the cart: Available, or Incompatible with the reason; the gifts it gives and those chosen. */
+data class GiftPromotion(
+    @SerializedName("PromotionId") val promotionId: Int = 0,
+    @SerializedName("Title") val title: String = "",
+    @SerializedName("Description") val description: String = "",
+    @SerializedName("ImageUrl") val imageUrl: String = "",
+    @SerializedName("Status") val status: String? = null,
+    @SerializedName("Reason") val reason: String = "",
+    @SerializedName("RewardCount") val rewardCount: Int = 0,
+    @SerializedName("SelectedCount") val selectedCount: Int = 0
 )

@@ -1,8 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage
 
 import android.content.DialogInterface
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import l4.AppPreferences
@@ -29,8 +27,9 @@ class SoldOutDialogTest {
 
     private fun list(cart: ShoppingCartActivity) = cart.supportFragmentManager.fragments.filterIsInstance<ShoppingCartCheckSalePageFragment>().single()
 
+    /** The list's sale page lines: its first text rows, up to the promotions. */
     private fun shown(fragment: ShoppingCartCheckSalePageFragment) =
-        (fragment.requireView() as LinearLayout).let { v -> (0 until v.childCount).map { (v.getChildAt(it) as TextView).text.toString() } }
+        shownTexts(fragment).takeWhile { it != fragment.getString(com.torlanix.R.string.cart_promotions) }
 
     @Test
     fun theCartAsksToRemoveItsSoldOutItemsAndConfirmingRemovesThem() {
@@ -40,19 +39,19 @@ class SoldOutDialogTest {
         val cart = openCart(token)
         val fragment = list(cart)
         idleMainUntil(30_000) { ShadowDialog.getLatestDialog() is AlertDialog }
-        assertEquals(listOf("Cotton tee x1", "Linen shirt x1 (sold out)", "Wool socks x2 (sold out)"), shown(fragment))
-        assertEquals(3, cart.getShoppingCartData().cart!!.shoppingCartData!!.salePageGroupList!!.single().salePageList.size)
+        assertEquals(listOf("Cotton tee x1", "Cotton tee x2", "Linen shirt x1 (sold out)", "Wool socks x2 (sold out)"), shown(fragment))
+        assertEquals(4, cart.getShoppingCartData().cart!!.shoppingCartData!!.salePageGroupList!!.single().salePageList.size)
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleMainUntil(30_000) { fragment.lines.size == 1 }
-        assertEquals(listOf("Cotton tee x1"), shown(fragment))
+        idleMainUntil(30_000) { fragment.lines.size == 2 }
+        assertEquals(listOf("Cotton tee x1", "Cotton tee x2"), shown(fragment))
 
         // The server's cart no longer holds them: opened again, the cart asks nothing.
         ShadowDialog.reset()
         val again = list(openCart(token))
         idleMainUntil(30_000) { again.lines.isNotEmpty() }
-        assertEquals(listOf("Cotton tee x1"), shown(again))
+        assertEquals(listOf("Cotton tee x1", "Cotton tee x2"), shown(again))
         assertNull(ShadowDialog.getLatestDialog())
     }
 
@@ -61,18 +60,18 @@ class SoldOutDialogTest {
         StubServer.ensureStarted()
         val token = "cart-${System.nanoTime()}"
         val first = list(openCart(token))
-        idleMainUntil(30_000) { first.lines.size == 3 }
+        idleMainUntil(30_000) { first.lines.size == 4 }
         val firstDialog = ShadowDialog.getLatestDialog() as AlertDialog
         val second = list(openCart(token))
-        idleMainUntil(30_000) { second.lines.size == 3 && ShadowDialog.getLatestDialog() !== firstDialog }
+        idleMainUntil(30_000) { second.lines.size == 4 && ShadowDialog.getLatestDialog() !== firstDialog }
         val secondDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
         firstDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleMainUntil(30_000) { first.lines.size == 1 }
+        idleMainUntil(30_000) { first.lines.size == 2 }
         // The other screen's removals come back API0002: once its pipeline ends, its sold-out lines stay.
         val before = second.lines
         secondDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleMainUntil(30_000) { second.lines !== before }
-        assertEquals(3, second.lines.size)
+        assertEquals(4, second.lines.size)
     }
 }
