@@ -126,10 +126,10 @@ class CouponSelectorViewModel(val dependencies: CouponSelectorDependencies) : Vi
     val navigation = MutableLiveData<Long?>(null)
     val messages = MutableLiveData<Int?>(null)
 
-    /** The rows of the cart's e-coupons, the cart's own choice chosen. */
+    /** The rows of the cart's e-coupons, the cart's own choice chosen (a slave id of 0 is none). */
     fun loadCoupons() {
         val data = dependencies.shoppingCartData().cart?.shoppingCartData
-        if (couponState.value == null) couponState.value = data?.selectedECouponSlaveId
+        if (couponState.value == null) couponState.value = data?.selectedECouponSlaveId?.takeIf { it != 0L }
         setRows(data?.eCouponCouponDetailList.orEmpty().map { it.toWrapper() })
     }
 

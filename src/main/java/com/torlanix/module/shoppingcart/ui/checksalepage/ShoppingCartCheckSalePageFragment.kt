@@ -9,6 +9,7 @@
  */
 package com.torlanix.module.shoppingcart.ui.checksalepage
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -74,7 +75,10 @@ class ShoppingCartCheckSalePageFragment : Fragment() {
     private lateinit var list: RecyclerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        list = RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
+        list = RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            setBackgroundColor(Color.WHITE)
+        }
         return list
     }
 

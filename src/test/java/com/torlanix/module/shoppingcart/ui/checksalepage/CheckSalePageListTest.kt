@@ -5,9 +5,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.IdRes
+import app.router.routes.ShoppingCartActivityRoute
 import app.resources.ViewIds
+import com.torlanix.MainActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
+import com.torlanix.nineyirouter.Router
 import l4.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import resources.StringRes
@@ -48,10 +52,16 @@ class CheckSalePageListTest {
     @Before
     fun startServer() = StubServer.ensureStarted()
 
-    /** A member with a saved cart (a new one each run, as the server keeps what a member claims), its list loaded. */
+    /**
+     * From the app's start, the cart route of a member with a saved cart (a new one each run, as the server keeps what
+     * a member claims), its list loaded.
+     */
     private fun openCart(): Pair<ShoppingCartActivity, ShoppingCartCheckSalePageFragment> {
         AppPreferences.from(context).prefs.edit().putString(AppPreferences.KEY_AUTH, "cart-${System.nanoTime()}").commit()
-        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Router.build(ShoppingCartActivityRoute.getKey()).navigate(main, null)
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == ShoppingCartActivity::class.java.name }
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, intent).setup().get()
         val list = cart.supportFragmentManager.fragments.filterIsInstance<ShoppingCartCheckSalePageFragment>().single()
         idleMainUntil(30_000) { list.rows.isNotEmpty() }
         return cart to list
@@ -110,13 +120,26 @@ class CheckSalePageListTest {
     }
 
     @Test
+    fun aClaimAllThatTheServerRefusesShowsTheAlertAndKeepsTheOffer() {
+        val (_, list) = openCart()
+        val before = list.rows
+        // the member's session has ended: the coupon API refuses the claim
+        AppPreferences.from(context).prefs.edit().remove(AppPreferences.KEY_AUTH).commit()
+        couponBlock(list).findViewById<View>(IdRes.claim_all_coupon_button).performClick()
+        idleMainUntil(30_000) { messageOf(ShadowDialog.getLatestDialog()) == context.getString(StringRes.alert_system_busy) }
+        assertSame(before, list.rows)
+    }
+
+    private fun messageOf(dialog: android.app.Dialog?) =
+        (dialog as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
     fun aGiftThatAnECouponRulesOutShowsItsReason() {
         val (cart, list) = openCart()
         cart.onCouponSelected(301L)
         idleMainUntil(30_000) { shownTexts(list).contains("View the reason") }
         shownRows(list).single { it.findViewById<View>(ViewIds.promotionTitle) != null }.performClick()
-        val reason = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<TextView>(android.R.id.message)!!
-        assertEquals("This gift can't be combined with an e-coupon.", reason.text.toString())
+        assertEquals("This gift can't be combined with an e-coupon.", messageOf(ShadowDialog.getLatestDialog()))
         // 320 less the promotion's 30 and the e-coupon's 100
         assertEquals("Total $190", total(list))
     }
