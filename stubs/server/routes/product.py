@@ -1,5 +1,5 @@
 """Sale-page endpoints of the product page: a sale page by id or by code (the page itself and its card form for
-recommendations), the spec chart, selling quantities, the back-in-stock list, subscription and its cancel, and add to cart,
+recommendations), the spec chart, selling quantities, the back-in-stock list (per page, and the pages with an alert), subscription and its cancel, and add to cart,
 all computed from data/product.json. The cart and the subscriptions are kept in DATA while the server runs."""
 import json
 from server import DATA
@@ -51,6 +51,12 @@ def back_in_stock_list(request):
     return 200, [{'id': str(i)} for i in PRODUCT['backInStock'].get(request.match.group(2), [])]
 
 
+def back_in_stock_sale_pages(request):
+    """The sale pages on which the member asked for a back-in-stock alert, with their titles."""
+    pages = [find_page(request.match.group(1), i) for i, skus in PRODUCT['backInStock'].items() if skus]
+    return 200, [{'salePageId': p['salePageId'], 'title': p['title']} for p in pages if p]
+
+
 def back_in_stock_subscribe(request):
     body = request.json()
     page = find_page(str(body.get('shopId')), str(body.get('salePageId')))
@@ -95,6 +101,7 @@ ROUTES = [
     ('GET', r'/webapi/SalePage/GetSpecChart/(\d+)/(\d+)', spec_chart),
     ('POST', r'/webapi/SalePage/GetSellingQty', selling_qty),
     ('GET', r'/webapi/BackInStock/GetSkuList/(\d+)/(\d+)', back_in_stock_list),
+    ('GET', r'/webapi/BackInStock/GetSalePageList/(\d+)', back_in_stock_sale_pages),
     ('POST', r'/webapi/BackInStock/Subscribe', back_in_stock_subscribe),
     ('POST', r'/webapi/BackInStock/Cancel', back_in_stock_cancel),
     ('POST', r'/webapi/ShoppingCart/InsertItem', add_to_cart),

@@ -1,6 +1,7 @@
 """Stand-in endpoints of the search area (issue 14): the marketing SDK's recommender (search results for a query,
 smart recommendations for a product), the member's collected sale-page ids (with the favourite add and remove), the hot-sale ranking,
-the third-party login's phone check and verification, verification codes and share URLs. Answers come from data/search.json."""
+the third-party login's phone check and verification, verification codes and share URLs. Answers come from data/search.json; the
+products are data/product.json's sale pages (ids, titles, prices), with their category and sold count from search.json."""
 import random, re
 from server import DATA
 
@@ -10,21 +11,32 @@ CHECKSUMS = DATA['member']['checksums']
 SHOP_DOMAIN = 'shop.example'
 
 
+def _products():
+    pages = {str(p['salePageId']): p for p in DATA['product']['salePages']}
+    return [dict(extra, id=i, name=pages[i]['title'], page=pages[i]) for i, extra in SEARCH['salePages'].items()]
+
+
+def _item(product):
+    return {'id': product['id'], 'name': product['name'], 'category': product['category']}
+
+
 def _by_id(product_id):
-    return next((p for p in SEARCH['products'] if p['id'] == product_id), None)
+    return next((p for p in _products() if p['id'] == product_id), None)
 
 
 def recommend_search(req):
-    """Products whose name holds the query (any case), the searched product itself left out."""
+    """Products whose name holds the query (any case), the searched product itself left out; a query that finds
+    nothing is answered with a warning."""
     query = (req.arg('query') or '').strip().lower()
-    items = [p for p in SEARCH['products'] if query and query in p['name'].lower() and p['id'] != req.arg('productId')]
-    return 200, {'requestId': int(req.arg('requestId', 0)), 'data': items}
+    items = [_item(p) for p in _products() if query and query in p['name'].lower() and p['id'] != req.arg('productId')]
+    warning = 'No products match "%s"' % query if query and not items else ''
+    return 200, {'requestId': int(req.arg('requestId', 0)), 'data': items, 'warning': warning}
 
 
 def recommend_smart(req):
     """Products of the same category as the given one; none for an unknown product."""
     product = _by_id(req.arg('productId'))
-    items = [p for p in SEARCH['products'] if product and p['category'] == product['category'] and p['id'] != product['id']]
+    items = [_item(p) for p in _products() if product and p['category'] == product['category'] and p['id'] != product['id']]
     return 200, {'requestId': int(req.arg('requestId', 0)), 'data': items}
 
 
@@ -61,10 +73,11 @@ def hot_sale_ranking(req):
     """The shop's sale pages, most sold first, in the sale-page list shape."""
     if req.arg('shopId') not in SEARCH['memberCollections']:
         return 200, {'ReturnCode': 'API0002', 'Message': 'unknown shop', 'Data': None}
-    pages = sorted(SEARCH['salePages'], key=lambda p: -p['SoldQty'])
+    pages = sorted(_products(), key=lambda p: -p['SoldQty'])
     return 200, {'ReturnCode': 'API0001', 'Message': '', 'Data': [
-        dict({k: v for k, v in p.items() if k != 'SoldQty'}, IsSoldOut=False, pairsPoints=0, isRestricted=False,
-             isShowSellingStartDateTime=False, enableIsComingSoon=False) for p in pages]}
+        dict(SalePageId=p['page']['salePageId'], Title=p['name'], Price=p['page']['price'], SuggestPrice=p['page']['suggestPrice'],
+             IsSoldOut=False, pairsPoints=0, isRestricted=False, isShowSellingStartDateTime=False, enableIsComingSoon=False)
+        for p in pages]}
 
 
 ROUTES = [

@@ -34,6 +34,9 @@ interface SalePageService {
     @GET("webapi/BackInStock/GetSkuList/{shopId}/{salePageId}")
     suspend fun getBackInStockSkuList(@Path("shopId") shopId: Int, @Path("salePageId") salePageId: String): List<BackInStockSku?>
 
+    @GET("webapi/BackInStock/GetSalePageList/{shopId}")
+    suspend fun getBackInStockSalePageList(@Path("shopId") shopId: Int): List<BackInStockSalePage>
+
     @POST("webapi/BackInStock/Subscribe")
     suspend fun subscribeBackInStock(@Body request: BackInStockRequest): ReturnCode
 
@@ -53,6 +56,9 @@ class SpecChartResponse(private val data: Data?) {
 }
 
 data class SellingQty(val SaleProductSKUId: Long, val SellingQty: Int, val StockQty: Int)
+
+/** A sale page on which the member asked for a back-in-stock alert. */
+class BackInStockSalePage(val salePageId: Int, val title: String)
 
 class BackInStockSku(private val id: String?) {
     fun getId(): String? = id

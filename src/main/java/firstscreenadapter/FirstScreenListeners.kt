@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.ShoppingCartStoreListActivity
 import com.torlanix.product.FirstScreenListener
+import com.torlanix.product.ProductBaseAdapter
 import com.torlanix.product.ProductListener
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.ProductPageListener
@@ -23,6 +24,10 @@ import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailMod
 import app.productcard2.ProductCardEntity
 import navigation.PromotionNavigator
 import option.SalePageOption
+import productitem.PleasePullUp
+import productitem.RecommendProduct
+import productitem.StaffRecommendedOutfits
+import display.DisplayUtils
 import router.productPageRouteById
 import theme.ElevationLevel
 import java.util.function.Function
@@ -152,5 +157,21 @@ class SalePageObserver(private val fragment: ProductFirstScreenFragment) : Obser
         if (fragment.view != null && adapter.dataSource.getItemCount() == 0) {
             fragment.initProductContent()
         }
+    }
+}
+
+/**
+ * The recommendations came after the list was filled: their row goes in where the list puts it, before the
+ * outfits and the footer.
+ */
+class RecommendObserver(private val fragment: ProductFirstScreenFragment) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        val adapter = fragment.adapter ?: return
+        val items = adapter.dataSource.items
+        if (!value || items.isEmpty() || adapter.findPosition(RecommendProduct::class.java) >= 0) return
+        val position = items.indexOfFirst { it is StaffRecommendedOutfits || it is PleasePullUp }
+        items.add(position, RecommendProduct(fragment.firstScreenViewModel!!.recommendModule.recommendData))
+        adapter.margins.add(position, ProductBaseAdapter.Margin(0, DisplayUtils.dpToPx(32f, fragment.resources.displayMetrics), 0))
+        adapter.notifyItemInserted(position)
     }
 }

@@ -26,6 +26,7 @@ import productitem.SpecChartItem
 import productitem.StaffRecommendedOutfits
 import productitem.StoreStockQuery
 import resources.R
+import router.productPageRouteById
 
 /** The SKU options bar: it opens the SKU picker only while the page can be bought. */
 class OptionsBarViewHolder(itemView: View) : ItemViewHolder<SkuStateInfo>(itemView) {
@@ -149,11 +150,18 @@ class SmartTagViewHolder(itemView: View) : ItemViewHolder<SmartTagModule>(itemVi
     }
 }
 
+/** The recommended products under their title; a tapped one opens its product page. */
 class RecommendViewHolder(itemView: View) : ItemViewHolder<RecommendProduct>(itemView) {
-    private val textView: TextView = itemView.findViewById(R.id.viewholder_product_recommend_product_text)
+    private val container: LinearLayout = itemView.findViewById(R.id.viewholder_product_recommend_product_container)
 
     override fun bindData(data: RecommendProduct) {
-        textView.text = data.products.joinToString("\n") { it.title }
+        container.removeAllViews()
+        data.products.forEach { product ->
+            container.addView(TextView(itemView.context).apply {
+                text = product.title
+                setOnClickListener { productPageRouteById(product.salePageId).navigate(it.context, null) }
+            })
+        }
     }
 }
 

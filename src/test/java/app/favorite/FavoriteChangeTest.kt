@@ -26,12 +26,12 @@ class FavoriteChangeTest {
     @Test
     fun dynamicPagesAddAndRemoveFavourites() {
         StubServer.ensureStarted()
-        publish("INSERT_ID_TO_MAIN_APP", 1003)
+        publish("INSERT_ID_TO_MAIN_APP", 6)
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
-        assertEquals(listOf("1002", "1004", "1003"), collected())
-        publish("DELETE_ID_TO_MAIN_APP", 1003)
+        assertEquals(listOf("7", "6"), collected())
+        publish("DELETE_ID_TO_MAIN_APP", 6)
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
-        assertEquals(listOf("1002", "1004"), collected())
+        assertEquals(listOf("7"), collected())
     }
 
     @Test

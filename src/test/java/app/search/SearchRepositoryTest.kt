@@ -16,12 +16,12 @@ import testsupport.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class SearchRepositoryTest {
-    private val repository by lazy { SearchRepository(RuntimeEnvironment.getApplication(), "1001") }
+    private val repository by lazy { SearchRepository(RuntimeEnvironment.getApplication(), "5") }
 
     @Before
     fun setUp() {
         StubServer.ensureStarted()
-        SearchSession.Query.update("tea")
+        SearchSession.Query.update("t")
     }
 
     private fun ids(result: model.RequestResult) =
@@ -32,20 +32,20 @@ class SearchRepositoryTest {
         val result = runBlocking { withTimeout(10_000) { repository.searchResults(5) } }
         assertEquals(5, result.requestId)
         assertEquals("search", result.partnerName)
-        assertEquals(listOf("1002", "1003"), ids(result))
+        assertEquals(listOf("6", "7"), ids(result))
     }
 
     @Test
     fun smartRecommendationsForAProductUseTheRecommendationPartner() {
-        val result = runBlocking { withTimeout(10_000) { repository.recommendations(2, u_2("1001", "Oolong tea leaves")) } }
+        val result = runBlocking { withTimeout(10_000) { repository.recommendations(2, u_2("5", "Cotton tee")) } }
         assertEquals("search_recommendation", result.partnerName)
-        assertEquals(listOf("1002"), ids(result))
+        assertEquals(listOf("6", "9"), ids(result))
     }
 
     @Test
     fun smartRecommendationsSendNothingWithoutAValidProductOrQuery() {
-        assertNull(runBlocking { withTimeoutOrNull(1_500) { repository.recommendations(3, u_2("1001", null)) } })
+        assertNull(runBlocking { withTimeoutOrNull(1_500) { repository.recommendations(3, u_2("5", null)) } })
         SearchSession.Query.update("")
-        assertNull(runBlocking { withTimeoutOrNull(1_500) { repository.recommendations(4, u_2("1001", "Oolong tea leaves")) } })
+        assertNull(runBlocking { withTimeoutOrNull(1_500) { repository.recommendations(4, u_2("5", "Cotton tee")) } })
     }
 }

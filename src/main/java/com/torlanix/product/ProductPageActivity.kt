@@ -1019,9 +1019,14 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
                 View.GONE
         }
 
-        // Main data path: every delivered page replaces salePage, hides the loading views,
-        // refreshes the bottom button and sends the product view analytics.
+        // Main data path: every delivered page fills the first screen's rows, starts its recommendations,
+        // replaces salePage, hides the loading views, refreshes the bottom button and sends the product view analytics.
         getViewModel().salePageData.observe(this) {
+            salePageOptions = it.salePageOptions
+            salePageAddOns = it.salePageAddOns
+            smartTagData = it.smartTagData
+            applicableActivities = ArrayList(it.applicableActivities)
+            ViewModelProvider(this)[FirstScreenViewModel::class.java].recommendModule.load(this, it.recommendSalePageIds)
             salePage = it
             progressBar.visibility = View.GONE
             maskView.visibility = View.GONE

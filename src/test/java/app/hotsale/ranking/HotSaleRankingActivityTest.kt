@@ -28,9 +28,9 @@ class HotSaleRankingActivityTest {
         val first = recycler.findViewHolderForAdapterPosition(0) as RankingViewHolder
         val card = first.productCard as ProductCardListView
         idleMainUntil { card.collectedText.text.isNotEmpty() }
-        assertEquals(1002, first.salePageId)
+        assertEquals(7, first.salePageId)
         assertEquals("1", (first.rankText as TextView).text)
-        assertEquals("Green tea bags", card.titleText.text)
+        assertEquals("Winter coat", card.titleText.text)
         assertEquals(View.VISIBLE, first.topBadge.visibility)
         assertEquals(View.INVISIBLE, (recycler.findViewHolderForAdapterPosition(1) as RankingViewHolder).topBadge.visibility)
 

@@ -22,6 +22,6 @@ class MemberIdsLaunchCoroutineTest {
         Flowable.create<List<String>>({ emitter = it }, BackpressureStrategy.LATEST).subscribe { received.add(it) }
         GlobalScope.launch { MemberIdsLaunchCoroutine(false, emitter, emitter).execute() }
         idleMainUntil { received.isNotEmpty() }
-        assertEquals(listOf("1002", "1004"), received.single())
+        assertEquals(listOf("7"), received.single())
     }
 }

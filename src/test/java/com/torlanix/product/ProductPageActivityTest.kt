@@ -22,7 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import preference.SalePagePreferences
+import activityitem.ApplicableActivityDetailItem
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import productitem.RecommendProduct
 import productitem.SkuStateInfo
+import productitem.SmartTagModule
+import productitem.StaffRecommendedOutfits
 import router.productPageRouteById
 import testsupport.StubServer
 import testsupport.idleMainUntil
@@ -61,16 +66,48 @@ class ProductPageActivityTest {
         assertTrue(shown.toString(), "$90 ~ $110" in shown && "Summer sale" in shown)
     }
 
+    /** The first screen's row of the item class, once the list holds it. */
+    private fun row(page: ProductPageActivity, itemClass: Class<*>): View {
+        val list = page.findViewById<RecyclerView>(R.id.fragment_product_first_screen_recyclerview)
+        idleMainUntil { (list.adapter as? ProductBaseAdapter)?.findPosition(itemClass)?.let { it >= 0 } == true }
+        val position = (list.adapter as ProductBaseAdapter).findPosition(itemClass)
+        list.scrollToPosition(position)
+        idleMainUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The sale page of the product page that the intent opens. */
+    private fun pageOpenedBy(intent: Intent): Int {
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().get()
+        idleMainUntil(30_000) { page.salePage != null }
+        return page.salePage!!.getSalePageId()
+    }
+
+    private fun clickText(row: View, text: String) =
+        ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+
     @Test
     fun theFirstScreensOptionsBarOpensTheSkuPicker() {
         val page = open(5)
-        val list = page.findViewById<RecyclerView>(R.id.fragment_product_first_screen_recyclerview)
-        val adapter = list.adapter as ProductBaseAdapter
-        val position = adapter.findPosition(SkuStateInfo::class.java)
-        list.scrollToPosition(position)
-        idleMainUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        row(page, SkuStateInfo::class.java).performClick()
         idleMainUntil { page.supportFragmentManager.findFragmentByTag("TagSKU") != null }
+    }
+
+    @Test
+    fun pageFivesRowsAndRecommendationsShowAndOpenWhatTheyName() {
+        val page = open(5)
+        assertEquals(listOf("Breathable  Everyday basics"), texts(row(page, SmartTagModule::class.java)))
+        row(page, ApplicableActivityDetailItem::class.java).performClick()
+        assertEquals(PromoteActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        // An outfit opens its product page.
+        assertEquals(listOf("Staff outfits", "Linen shirt"), texts(row(page, StaffRecommendedOutfits::class.java)))
+        clickText(row(page, StaffRecommendedOutfits::class.java), "Linen shirt")
+        assertEquals(6, pageOpenedBy(shadowOf(page).nextStartedActivity))
+        // Of the recommended pages 7, 6 and 9, the sold-out 6 and 9 are left out.
+        val recommended = row(page, RecommendProduct::class.java)
+        assertEquals(listOf("You may also like", "Winter coat"), texts(recommended))
+        clickText(recommended, "Winter coat")
+        assertEquals(7, pageOpenedBy(shadowOf(page).nextStartedActivity))
     }
 
     @Test

@@ -111,6 +111,7 @@ import firstscreenadapter.ProductPageActionHandler
 import firstscreenadapter.PullUpListener
 import firstscreenadapter.SalePageAddOnsMapper
 import firstscreenadapter.SalePageObserver
+import firstscreenadapter.RecommendObserver
 import firstscreenadapter.ScrollPositionListener
 import firstscreenadapter.SkuOptionsListener
 import firstscreenadapter.SpecChartListener
@@ -879,6 +880,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             requireActivity(),
             SalePageObserver(this)
         )
+        firstScreenViewModel!!.recommendModule.uiState.isVisible.observe(viewLifecycleOwner, RecommendObserver(this))
     }
 
     /**

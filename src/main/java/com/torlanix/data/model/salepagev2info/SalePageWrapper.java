@@ -8,7 +8,10 @@ import com.torlanix.data.model.displaytag.DisplayTagGroup;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.promotionprice.PromotionPrice;
 import com.torlanix.data.model.salepage.SKUPropertySet;
+import com.torlanix.data.model.salepage.SalePageSmartTagData;
 import com.torlanix.data.model.salepagegroup.SalePageGroup;
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
+import option.SalePageOption;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -63,6 +66,13 @@ public class SalePageWrapper {
     private SalePageGroup salePageGroup;
     private List<String> payProfileTypeList;
     private String freeShippingTag;
+    // The rows that the first screen lists with the page: outfits, add-on outfits, smart tags, promotion activities,
+    // and the ids of the sale pages recommended beside it.
+    private List<SalePageOption> salePageOptions;
+    private List<SalePageOption> salePageAddOns;
+    private SalePageSmartTagData smartTagData;
+    private List<ProductApplicableActivityDetailModel> applicableActivities;
+    private List<String> recommendSalePageIds;
 
     public int getSalePageId() { return salePageId; }
 
@@ -160,6 +170,16 @@ public class SalePageWrapper {
     public List<String> getPayProfileTypeList() { return orEmpty(payProfileTypeList); }
 
     public String getFreeShippingTag() { return freeShippingTag; }
+
+    public List<SalePageOption> getSalePageOptions() { return orEmpty(salePageOptions); }
+
+    public List<SalePageOption> getSalePageAddOns() { return orEmpty(salePageAddOns); }
+
+    public SalePageSmartTagData getSmartTagData() { return smartTagData; }
+
+    public List<ProductApplicableActivityDetailModel> getApplicableActivities() { return orEmpty(applicableActivities); }
+
+    public List<String> getRecommendSalePageIds() { return orEmpty(recommendSalePageIds); }
 
     private static BigDecimal orZero(BigDecimal value) { return value == null ? BigDecimal.ZERO : value; }
 

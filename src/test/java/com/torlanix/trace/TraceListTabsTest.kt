@@ -1,0 +1,88 @@
+package com.torlanix.trace
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import api.SalePageApi
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.trace.pager.TraceListTabFragment
+import kotlinx.coroutines.runBlocking
+import navigation.FragmentNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import productpage.views.FavoritePopBox
+import router.productPageRouteById
+import testsupport.StubServer
+import testsupport.idleMainUntil
+
+@RunWith(RobolectricTestRunner::class)
+class TraceListTabsTest {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        StubServer.ensureStarted()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+    }
+
+    /** The product page of the sale page, opened by its route from the main screen, once its page has come. */
+    private fun visit(salePageId: Int): ProductPageActivity {
+        productPageRouteById(salePageId).navigate(main, null)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleMainUntil(30_000) { page.salePage != null }
+        return page
+    }
+
+    /** The trace list in the main screen's content_frame, opened on the tab at the position: its rows once loaded. */
+    private fun openTab(position: Int, expected: List<String>): SalePageRows {
+        FragmentNavigator().apply {
+            fragment = TraceListTabFragment().apply { arguments = bundleOf("tracePagerSelectedPosition" to position) }
+            containerId = R.id.content_frame
+        }.commit(main)
+        idleMainUntil { main.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
+        val rows = main.supportFragmentManager.findFragmentByTag("f$position")!!.requireView().let { (it as android.view.ViewGroup).getChildAt(0) as SalePageRows }
+        idleMainUntil { titles(rows) == expected }
+        return rows
+    }
+
+    private fun titles(rows: SalePageRows) = (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun theHistoryTabListsTheVisitedPagesNewestFirstAndOpensThem() {
+        visit(5)
+        visit(7)
+        val rows = openTab(1, listOf("Winter coat", "Cotton tee"))
+        rows.getChildAt(1).performClick()
+        assertEquals(ProductPageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFavouriteAddedOnTheProductPageShowsInItsTab() {
+        val page = visit(5)
+        idleMainUntil { page.findViewById<FavoritePopBox>(R.id.viewholder_product_pager_favorite_pop_box) != null }
+        val favourite = page.findViewById<FavoritePopBox>(R.id.viewholder_product_pager_favorite_pop_box)
+        favourite.performClick()
+        idleMainUntil { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
+        openTab(0, listOf("Winter coat", "Cotton tee"))
+        favourite.performClick()
+        idleMainUntil { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
+    }
+
+    @Test
+    fun theBackInStockTabListsThePagesWithAnAlert() {
+        runBlocking { SalePageApi.subscribeBackInStock(1, 9, 91) }
+        try {
+            openTab(2, listOf("Wool socks"))
+        } finally {
+            runBlocking { SalePageApi.cancelBackInStock(1, 9, 91) }
+        }
+    }
+}
