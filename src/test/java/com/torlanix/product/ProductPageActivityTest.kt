@@ -98,7 +98,9 @@ class ProductPageActivityTest {
         val page = open(5)
         assertEquals(listOf("Breathable  Everyday basics"), texts(row(page, SmartTagModule::class.java)))
         row(page, ApplicableActivityDetailItem::class.java).performClick()
-        assertEquals(PromoteActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        val promotion = shadowOf(page).nextStartedActivity
+        assertEquals(PromoteActivity::class.java.name, promotion.component!!.className)
+        assertEquals(101, promotion.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0))
         // An outfit opens its product page.
         assertEquals(listOf("Staff outfits", "Linen shirt"), texts(row(page, StaffRecommendedOutfits::class.java)))
         clickText(row(page, StaffRecommendedOutfits::class.java), "Linen shirt")

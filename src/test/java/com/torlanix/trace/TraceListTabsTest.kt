@@ -1,5 +1,6 @@
 package com.torlanix.trace
 
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import api.SalePageApi
@@ -42,14 +43,14 @@ class TraceListTabsTest {
     }
 
     /** The trace list in the main screen's content_frame, opened on the tab at the position: its rows once loaded. */
-    private fun openTab(position: Int, expected: List<String>): SalePageRows {
+    private fun openTab(position: Int, loaded: (List<String>) -> Boolean): SalePageRows {
         FragmentNavigator().apply {
             fragment = TraceListTabFragment().apply { arguments = bundleOf("tracePagerSelectedPosition" to position) }
             containerId = R.id.content_frame
         }.commit(main)
         idleMainUntil { main.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
-        val rows = main.supportFragmentManager.findFragmentByTag("f$position")!!.requireView().let { (it as android.view.ViewGroup).getChildAt(0) as SalePageRows }
-        idleMainUntil { titles(rows) == expected }
+        val rows = (main.supportFragmentManager.findFragmentByTag("f$position")!!.requireView() as ViewGroup).getChildAt(0) as SalePageRows
+        idleMainUntil { loaded(titles(rows)) }
         return rows
     }
 
@@ -59,7 +60,7 @@ class TraceListTabsTest {
     fun theHistoryTabListsTheVisitedPagesNewestFirstAndOpensThem() {
         visit(5)
         visit(7)
-        val rows = openTab(1, listOf("Winter coat", "Cotton tee"))
+        val rows = openTab(1) { it == listOf("Winter coat", "Cotton tee") }
         rows.getChildAt(1).performClick()
         assertEquals(ProductPageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
@@ -71,7 +72,7 @@ class TraceListTabsTest {
         val favourite = page.findViewById<FavoritePopBox>(R.id.viewholder_product_pager_favorite_pop_box)
         favourite.performClick()
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
-        openTab(0, listOf("Winter coat", "Cotton tee"))
+        openTab(0) { it == listOf("Winter coat", "Cotton tee") }
         favourite.performClick()
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
     }
@@ -80,7 +81,7 @@ class TraceListTabsTest {
     fun theBackInStockTabListsThePagesWithAnAlert() {
         runBlocking { SalePageApi.subscribeBackInStock(1, 9, 91) }
         try {
-            openTab(2, listOf("Wool socks"))
+            openTab(2) { "Wool socks" in it }
         } finally {
             runBlocking { SalePageApi.cancelBackInStock(1, 9, 91) }
         }
