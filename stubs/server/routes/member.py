@@ -1,8 +1,9 @@
 """Stand-in endpoints of the member zone (issue 9): the VIP member item, custom links, member card details, CRM
 card info, birthday present status, present with purchase, loyalty points, store trades summary, reward point lists,
-LINE binding state and joining rewards, the member photo's S3 object (PUT/DELETE) and the login checksum step's
-code check, all from data/member.json."""
-import datetime
+LINE binding state and joining rewards, the member photo's S3 object (PUT/DELETE), the member card's stamp points,
+images and balance points, the login by account and password and the login checksum step's code check, all from
+data/member.json."""
+import datetime, struct, zlib
 from server import DATA
 
 MEM = DATA['member']
@@ -119,9 +120,56 @@ def get_photo(req):
     return (200, b'\xff\xd8jpeg') if req.match.group(1) in MEM['photos'] else (404, b'')
 
 
+def stamp_points(req):
+    m = member(req)
+    if m is None:
+        return fail(500, 'unknown member ' + str(req.arg('memberId')))
+    return ok({'count': m.get('stampPoints', 0)})
+
+
+def balance_points(req):
+    m = member(req)
+    if m is None:
+        return fail(500, 'unknown member ' + str(req.arg('memberId')))
+    return ok(m.get('balancePoints', 0))
+
+
+def card_meta(req):
+    """The shop's member card images: one solid image of the card's colour each, served below."""
+    s = shop(req)
+    if s is None:
+        return fail(500, 'unknown shop ' + str(req.arg('shopId')))
+    host = req.headers.get('Host')
+    return ok([{'id': int(card), 'imageUrl': 'http://%s/s3/member-card/%s/%s.png' % (host, req.arg('shopId'), card)}
+               for card in s['membershipCards']])
+
+
+def card_image(req):
+    s = MEM['shops'].get(req.match.group(1))
+    colour = s and s['membershipCards'].get(req.match.group(2))
+    if colour is None:
+        return 404, b''
+    width, height, rgb = 86, 54, bytes.fromhex(colour[1:])
+    rows = b''.join(b'\x00' + rgb * width for _ in range(height))
+
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    return 200, (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0))
+                 + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''))
+
+
+def login(req):
+    """The member's login: API0001 with the account's token and member id for the right password, else API0002."""
+    account = MEM['accounts'].get(req.arg('account') or '')
+    if account is None or account['password'] != req.arg('password') or str(req.arg('shopId')) not in MEM['shops']:
+        return 200, {'returnCode': 'API0002', 'message': 'wrong account or password'}
+    return 200, {'returnCode': 'API0001', 'token': account['token'], 'memberId': account['memberId']}
+
+
 def verify_checksum(req):
-    """The login checksum step: API0001 for the code sent to the session (its options kept), API0002 for another
-    code, API0003 for a session that has no code pending."""
+    """The login checksum step: API0001 for the code sent to the session (its options kept; with the member's token
+    and id when the code logs an account in), API0002 for another code, API0003 for a session that has no code
+    pending."""
     body = req.json()
     pending = MEM['checksums'].get(body.get('sessionInfo') or '')
     if pending is None:
@@ -129,7 +177,8 @@ def verify_checksum(req):
     if body.get('code') != pending['code']:
         return 200, {'returnCode': 'API0002', 'message': 'wrong code'}
     pending['options'] = [body.get(k) for k in ('primaryChecked', 'secondaryChecked', 'secondaryCheckedAgain', 'tertiaryChecked')]
-    return 200, {'returnCode': 'API0001'}
+    account = MEM['accounts'].get(pending.get('account', ''))
+    return 200, dict({'returnCode': 'API0001'}, **({'token': account['token'], 'memberId': account['memberId']} if account else {}))
 
 
 ROUTES = [
@@ -146,6 +195,11 @@ ROUTES = [
     ('GET', r'/webapi/Member/GetMemberLocationTradesSummary', by_member('tradesSummary')),
     ('GET', r'/webapi/Member/GetMemberPresentWithPurchase', by_member('presents')),
     ('GET', r'/webapi/Member/GetLoyaltyPoints', by_member('loyaltyPoints')),
+    ('GET', r'/webapi/MemberCard/GetStampPoint', stamp_points),
+    ('GET', r'/webapi/MemberCard/GetMembershipCardMeta', card_meta),
+    ('GET', r'/s3/member-card/(\d+)/(\d+)\.png', card_image),
+    ('GET', r'/webapi/Member/GetTotalBalancePoint', balance_points),
+    ('POST', r'/webapi/Login/Login', login),
     ('POST', r'/webapi/Login/VerifyChecksum', verify_checksum),
     ('PUT', r'/s3/member-photo/(\d+)\.jpg', put_photo),
     ('DELETE', r'/s3/member-photo/(\d+)\.jpg', delete_photo),

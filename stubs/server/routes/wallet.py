@@ -1,7 +1,15 @@
 """The wallet's endpoints (com.garravio.sdk.wallet.WalletApiService): settings, credit cards with their default,
 the add-card entry, stored-value transactions and the shop's multipass token, computed from data/wallet.json. A wallet answers only to its
-own token (the Authorization header) or to one it issued; errors come as {"errorCode", "message"}, the wallet's error body."""
+own token (the Authorization header), to one it issued, or to a multipass token that its shop issued to the app; errors come as
+{"errorCode", "message"}, the wallet's error body."""
 from server import DATA
+
+
+def accepts(wallet, request):
+    token = request.headers.get('Authorization')
+    multipass = DATA['wallet'].get('multipassTokens', {}).get(token)
+    return token in [wallet['token']] + wallet.setdefault('issued', []) or \
+        (multipass is not None and multipass['shopId'] == wallet.get('shopId'))
 
 
 def wallet_of(request):
@@ -10,7 +18,7 @@ def wallet_of(request):
         return None, (404, {'errorCode': 'NotFound', 'message': 'no such wallet'})
     if request.headers.get('Authorization') in wallet.get('duplicatedTokens', []):
         return None, (409, {'errorCode': 'DuplicatedLogin', 'message': 'signed in on another device'})
-    if request.headers.get('Authorization') not in [wallet['token']] + wallet.setdefault('issued', []):
+    if not accepts(wallet, request):
         return None, (401, {'errorCode': 'Unauthorized', 'message': 'token refused'})
     return wallet, None
 
@@ -108,7 +116,7 @@ def stored_value_of(request):
     """The wallet that holds the stored-value method, if the token is the wallet's."""
     for wallet in DATA['wallet']['wallets'].values():
         if any(m['uuid'] == request.match.group('method') and m['payType'] == 'StoredValue' for m in wallet['offline']['methods']):
-            if request.headers.get('Authorization') not in [wallet['token']] + wallet.setdefault('issued', []):
+            if not accepts(wallet, request):
                 return None, (401, {'errorCode': 'Unauthorized', 'message': 'token refused'})
             return wallet, None
     return None, (404, {'errorCode': 'NotFound', 'message': 'no such stored value'})
@@ -148,7 +156,7 @@ def multipass_token(request):
     if shop not in DATA['wallet']['multipassShops'] or not guid or request.arg('source') != 'AndroidApp':
         return 200, {'returnCode': 'API0002'}
     token = 'MP-%s-%s' % (shop, guid)
-    DATA['wallet'].setdefault('multipassTokens', {})[token] = guid
+    DATA['wallet'].setdefault('multipassTokens', {})[token] = {'shopId': shop, 'buyerGuid': guid}
     return 200, {'returnCode': 'API0001', 'multipassToken': token}
 
 

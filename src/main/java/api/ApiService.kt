@@ -23,6 +23,10 @@ interface ApiService {
     @POST("webapi/Login/VerifyChecksum")
     suspend fun verifyChecksum(@Body body: ChecksumBody): Response<ChecksumResult>
 
+    /** The member's login with account and password: API0001 with the member's token and id, else the message. */
+    @POST("webapi/Login/Login")
+    suspend fun login(@Body body: LoginBody): Response<LoginResult>
+
     /** The shop's pickup locations: maxCount of them from startIndex, type 0 all, 1 domestic, 2 abroad. */
     @GET("webapi/ShoppingCartV4/GetLocationListForPickup")
     fun getShoppingCartLocationList(
@@ -61,7 +65,12 @@ data class ChecksumBody(
     val enabled: Boolean,
 )
 
-data class ChecksumResult(val returnCode: String? = null, val message: String? = null)
+/** A login step's answer: API0001 with the member's token and id once the member is logged in, else the message. */
+data class LoginResult(val returnCode: String? = null, val message: String? = null, val token: String? = null, val memberId: Long? = null)
+
+typealias ChecksumResult = LoginResult
+
+data class LoginBody(val shopId: Int, val account: String, val password: String)
 
 /** The third-party login's phone step: the confirmed number, its country and the third-party account's token. */
 data class ThirdPartyPhoneBody(val phone: String, val aliasCode: String, val thirdPartyAuthToken: String?)

@@ -1,7 +1,7 @@
 /*
  * The checksum step's check, run in the presenter's scope: sends the code with the session, token and options
- * to the shop, then shows the outcome: verified, a session that must log in again (API0003), or the server's
- * message. Loading ends in every case.
+ * to the shop, then shows the outcome: verified (an answer with the member's token ends the login), a session that
+ * must log in again (API0003), or the server's message. Loading ends in every case.
  */
 package login
 
@@ -32,7 +32,7 @@ class ChecksumVerifyTask(
             val body = ChecksumBody(code.toString(), token, sessionInfo, primaryChecked, secondaryChecked, secondaryCheckedAgain, tertiaryChecked, enabled)
             val result = ApiClient.getService().verifyChecksum(body).unwrap()
             when (result.returnCode) {
-                "API0001" -> view.onVerified()
+                "API0001" -> view.onVerified(result)
                 "API0003" -> view.showLoginAgain()
                 else -> view.showMessage(result.message.orEmpty())
             }

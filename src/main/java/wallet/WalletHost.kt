@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.garravio.sdk.wallet.StoredValueIdType
 import com.garravio.sdk.wallet.WalletActivity
 import com.garravio.sdk.wallet.WalletEntryViewModel
+import com.torlanix.base.config.AppConfig
 
 /** A wallet page to open. */
 sealed class MemberLevelWebFragmentConfig {
@@ -51,13 +52,14 @@ class WalletRedirectContract : ActivityResultContract<String, String?>() {
 }
 
 /**
- * The activity's wallet host and its WalletNavigator: the SDK's view model that runs the page flows, the result
+ * The activity's wallet host and its WalletNavigator: the SDK's view model that runs the page flows (for the
+ * logged-in member's wallet), the result
  * callback, and the launchers of a wallet-redirect URL (through the welcome page, or the legacy direct one). A page
  * opens once its launch is prepared (PrepareLaunchInfo: with a multipass token when that feature is on).
  */
 class MemberBindCardFragmentConfig(private val activity: ComponentActivity) : WalletNavigator {
     var onResult: ((app.ui.g_2) -> Unit)? = null
-    val walletViewModel = WalletEntryViewModel(activity)
+    val walletViewModel = WalletEntryViewModel(activity, AppConfig.memberId().toString())
     val launchViewModel = ViewModelProvider(activity)[WalletViewModel::class.java]
     val launcher: ActivityResultLauncher<String> =
         activity.registerForActivityResult(WalletWelcomeContract()) { url -> url?.let { openRedirectUrl(activity, it) } }

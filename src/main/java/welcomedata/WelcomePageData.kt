@@ -19,7 +19,8 @@ data class WelcomePageData(
 
     data class ShopContractSetting(val crmEnabled: Boolean)
 
-    data class ShopStaticSetting(val newHomeEnabled: Boolean, val thirdPartyBasedAuthEnabled: Boolean?)
+    /** isWalletEnabled: the shop offers its wallet (MemberConfig.isWalletEnabled). */
+    data class ShopStaticSetting(val newHomeEnabled: Boolean, val thirdPartyBasedAuthEnabled: Boolean?, val isWalletEnabled: Boolean = false)
 
     data class FlagSetting(val enabled: Boolean)
 

@@ -11,6 +11,7 @@ package welcomepage
 import com.torlanix.base.config.CmsConfig
 import com.torlanix.base.config.ContractConfig
 import com.torlanix.base.config.DisplayStoreListConfig
+import com.torlanix.base.config.MemberConfig
 import com.torlanix.base.config.ReferrerConfig
 import com.torlanix.cms.CmsContext
 import common.CollectScope
@@ -102,6 +103,7 @@ class WelcomePageDataLambda(
             if (shopStaticSetting != null) {
                 val shopStaticConfig = ShopStaticConfig.getInstance(viewModel.repository.context)
                 shopStaticConfig.isNewHomeEnabled = shopStaticSetting.newHomeEnabled
+                MemberConfig(viewModel.repository.context).isWalletEnabled = shopStaticSetting.isWalletEnabled
 
                 val isThirdPartyBasedAuth = shopStaticSetting.thirdPartyBasedAuthEnabled
                 if (isThirdPartyBasedAuth != null) {

@@ -1,5 +1,6 @@
 /*
- * Member zone endpoints of the promotion backend (VIP member, member cards, points, presents, LINE binding), served
+ * Member zone endpoints of the promotion backend (VIP member, member cards and their images, stamp and balance points,
+ * presents, LINE binding), served
  * by Retrofit through api.ApiClient.
  */
 package y2
@@ -8,6 +9,9 @@ import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
 import com.torlanix.data.model.brivanor.MemberZoneResponse
+import com.torlanix.data.model.brivanor.MembershipCardMeta
+import com.torlanix.data.model.brivanor.StampPointInfo
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.reward.RewardPointRoot
 import retrofit2.Response
@@ -31,6 +35,15 @@ interface MemberApiService {
 
     @POST("webapi/MemberCard/GetMemberCardsDetail")
     suspend fun getMemberCardsDetail(@Body body: MemberCardsDetailRequestBody): MemberCardsDetailData
+
+    @GET("webapi/MemberCard/GetStampPoint")
+    suspend fun getStampPoint(@Query("shopId") shopId: Int, @Query("memberId") memberId: Long): StampPointInfo
+
+    @GET("webapi/MemberCard/GetMembershipCardMeta")
+    suspend fun getMembershipCardMeta(@Query("shopId") shopId: Int): MembershipCardMeta
+
+    @GET("webapi/Member/GetTotalBalancePoint")
+    suspend fun getTotalBalancePoint(@Query("shopId") shopId: Int, @Query("memberId") memberId: Long): TotalBalancePointReturnCode
 
     @GET("webapi/MemberCard/GetBirthdayPresentStatus")
     suspend fun getBirthdayPresentStatus(

@@ -18,6 +18,8 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import errorcode.ErrorCodes
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -29,6 +31,7 @@ import resources.AppInstances
 import memberinfo.MemberPersonalInfo
 import uistate.LoadingState
 import uistate.ProgressState
+import y2.PromotionApiClient
 import z9.BrivaNorData
 
 /** The member zone's view model under its other name. */
@@ -120,12 +123,13 @@ class BrivaNorViewModelV3 : ViewModel() {
         val vipMember = repo.brivaNorData.vipMemberDataRoot?.datum?.vipMember
         state.data.personalInfo = MemberPersonalInfo(memberId = memberId)
         val card = vipMember?.memberCardId?.let { MemberPersonalInfo.CardInfo(it, vipMember.memberCardCode, "") }
+        val shopId = AppConfig.getShopId()
         val flows: Array<Flow<Any?>> = arrayOf(
-            flowOf(null),
-            flowOf(null),
+            flow { emit(withContext(Dispatchers.IO) { PromotionApiClient.memberApi().getStampPoint(shopId, memberId) }) },
+            flow { emit(withContext(Dispatchers.IO) { PromotionApiClient.memberApi().getMembershipCardMeta(shopId) }) },
             flow { fetchMemberCardsDetailFlow(listOfNotNull(vipMember?.memberCardCode)) },
             flowOf(state.data.promotionDiscount),
-            flowOf(null),
+            flow { emit(withContext(Dispatchers.IO) { PromotionApiClient.memberApi().getTotalBalancePoint(shopId, memberId) }) },
             flowOf(state.data.memberCollectionIds),
         )
         BrivaNorDataCombineFlow(flows, MemberPersonalInfo(memberId = memberId, card = card), this).collect { }

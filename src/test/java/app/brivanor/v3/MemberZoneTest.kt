@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
+import com.torlanix.base.config.MemberConfig
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
@@ -40,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import p2.GaTracker
 import testsupport.StubServer
-import wallet.WalletSwitchPrefs
 import wallet.WalletViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +99,8 @@ class MemberZoneTest {
         openZone(1001, "Mei Lin")
         assertTrue(text, text.contains("Mei Lin (Gold)"))
         assertTrue(text, text.contains("Card GOLD-1001: 1200 points, worth 120"))
+        assertTrue(text, text.contains("Stamp points: 7, balance points: 460"))
+        assertTrue(zone.viewModel.state.data.personalInfo.card!!.imageUrl.endsWith("/s3/member-card/1/3.png"))
         assertTrue(text, text.contains("Loyalty points: 350"))
         assertTrue(text, text.contains("Tote bag"))
         assertTrue(text, text.contains("Birthday present: {\"memberCardTypeId\":2,\"status\":"))
@@ -196,7 +198,7 @@ class MemberZoneTest {
         val unavailable = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.wallet_current_unavailable), unavailable.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
-        WalletSwitchPrefs(app).isEnable = true
+        MemberConfig(app).isWalletEnabled = true
         openZone(1001, "Mei Lin")
         while (shadowOf(holder).nextStartedActivityForResult != null) Unit
         click(R.string.member_zone_wallet)
@@ -205,6 +207,7 @@ class MemberZoneTest {
         assertEquals("wallet-redirect://Pay", wallet.dataString)
         val launch = ViewModelProvider(holder)[WalletViewModel::class.java]
         assertEquals("MP-1-" + launch.prefs.getGUID(), wallet.getStringExtra("wallet.token"))
+        assertEquals("1001", wallet.getStringExtra("wallet.id"))
         assertEquals(false, launch.isLoading.value)
     }
 

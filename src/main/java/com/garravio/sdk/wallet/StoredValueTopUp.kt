@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.ItemOptions
 import app.ui.StatusBarStyle
 import app.ui.StoredValueScreenState
+import com.garravio.sdk.wallet.data.paytype.PayType
 import kotlinx.coroutines.launch
 
 enum class StoredValueIdType {
@@ -53,10 +54,21 @@ class GrantViewModel(store: WalletStore, val accessToken: String, val user: User
     val showEvent = MutableLiveData<String?>()
     val errorEvent = MutableLiveData<String?>()
 
-    /** Loads the amounts that the stored-value method takes and its balance. */
+    /**
+     * Loads the amounts that the stored-value method takes and its balance; opened without a method (TopUp), the
+     * wallet's stored-value method (the wallet is named by its user). Given a transaction (Check), its outcome instead.
+     */
     suspend fun load(isOnline: Boolean) {
         online = isOnline
         isLoading.value = true
+        storedValueId?.let { id ->
+            check(id)
+            return isLoading.setValue(false)
+        }
+        if (methodUuid == null) {
+            val offline = repository.fetchOffline(accessToken, user.userId) as? WalletApiResult.Success
+            methodUuid = offline?.data?.methods?.firstOrNull { it.payType == PayType.StoredValue.name }?.uuid
+        }
         when (val result = repository.fetchTopUpOptions(accessToken, methodUuid ?: "")) {
             is WalletApiResult.Success -> with(result.data) {
                 val currency = CurrencyType.from(currency)
@@ -71,6 +83,19 @@ class GrantViewModel(store: WalletStore, val accessToken: String, val user: User
     }
 
     private var amounts: List<Long> = emptyList()
+
+    /** A finished transaction's outcome goes back as the result; one still open is told. */
+    private suspend fun check(id: String) {
+        when (val result = repository.fetchTransaction(accessToken, user.userId, storedValueIdType.name, id)) {
+            is WalletApiResult.Success -> when (TransactionStatus.fromString(result.data.status)) {
+                TransactionStatus.Success -> resultEvent.value = true
+                TransactionStatus.Fail, TransactionStatus.Cancel -> resultEvent.value = false
+                else -> errorEvent.value = TransactionMessage.StoredValue.Pending.message
+            }
+            is WalletApiResult.Error -> errorEvent.value = result.response.error.message
+            is WalletApiResult.Failure -> errorEvent.value = result.exception.message
+        }
+    }
 
     fun select(index: Int) {
         itemOptions.value = ItemOptions(index)

@@ -2,7 +2,8 @@
  * The wallet's host activity. Its intent carries the session (token, wallet id, user id) as extras
  * and the page to open as a wallet-redirect URI, wallet-redirect://<page>?url=&id=&idType=, the
  * form that WalletRedirectHandler builds from a page config. Pages: Pay (offline pay), Manage
- * (credit cards), Setting, Restricted, PasscodeSetting, OpenUrl and CustomUrl (web payment). It paints the status bar as its pages ask.
+ * (credit cards), Setting, Restricted, PasscodeSetting, OpenUrl and CustomUrl (web payment), TopUp (the stored
+ * value's top-up) and Check (a stored-value transaction's outcome). It paints the status bar as its pages ask.
  */
 package com.garravio.sdk.wallet
 
@@ -49,6 +50,14 @@ class WalletActivity : AppCompatActivity() {
             "Restricted" -> RestrictedFragment()
             "PasscodeSetting" -> PasscodeSettingFragment()
             "OpenUrl", "CustomUrl" -> WebPaymentFragment().apply { arguments = bundleOf("param3" to url) }
+            // A top-up of the wallet's stored value, through the passcode page for its grant.
+            "TopUp" -> PasscodeFragment().apply {
+                arguments = bundleOf("passcode.destination" to "StoredValue", "passcode.destination.bundle" to bundleOf("stored.value.is.online.page" to true))
+            }
+            // A stored-value transaction's outcome.
+            "Check" -> StoredValueFragment().apply {
+                arguments = bundleOf("stored.value.stored.value.id" to uri.getQueryParameter("id"), "stored.value.stored.value.id.type" to uri.getQueryParameter("idType"))
+            }
             else -> null
         }
     }

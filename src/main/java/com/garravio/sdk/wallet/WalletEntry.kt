@@ -1,6 +1,6 @@
 /*
  * The SDK's entry for the app: the page flows (au.q6_2..v6_2 and r3_2, each a page of WalletActivity
- * with the session token and its buttons) and the view model whose a() runs one and hands its result
+ * with the session token, the user's wallet and its buttons) and the view model whose a() runs one and hands its result
  * to the callback as a g_2 (result name, redirect URL, message).
  */
 package com.garravio.sdk.wallet
@@ -25,7 +25,8 @@ class r3_2(
     override val page get() = "CustomUrl?url=" + Uri.encode(url)
 }
 
-class WalletEntryViewModel(private val activity: ComponentActivity) : WalletViewModel() {
+/** The entry for the wallet's user; a wallet is named by its user (the wallet id is the user id). */
+class WalletEntryViewModel(private val activity: ComponentActivity, private val userId: String) : WalletViewModel() {
     private var callback: ((g_2) -> Unit)? = null
     private val launcher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
@@ -45,6 +46,8 @@ class WalletEntryViewModel(private val activity: ComponentActivity) : WalletView
             Intent(activity, WalletActivity::class.java)
                 .setData(Uri.parse("wallet-redirect://" + flow.page))
                 .putExtra(EXTRA_WALLET_TOKEN, flow.token)
+                .putExtra(EXTRA_WALLET_ID, userId)
+                .putExtra(EXTRA_WALLET_USER_ID, userId)
                 .putExtra("wallet.show.back", flow.showBack)
                 .putExtra("wallet.show.close", flow.showClose)
         )

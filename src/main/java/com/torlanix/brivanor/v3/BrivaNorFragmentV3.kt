@@ -1,5 +1,5 @@
 /*
- * The member zone: the logged-in member's card data, points, presents and LINE binding state, with its actions
+ * The member zone: the logged-in member's card (its image) and data, points, presents and LINE binding state, with its actions
  * (reload, logout, LINE binding, the member photo and the shortcuts). Its view model loads the data.
  */
 package com.torlanix.brivanor.v3
@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -39,6 +40,7 @@ import app.brivanor.v3.PhotoPickerState
 import app.brivanor.v3.PhotoSourceOption
 import app.brivanor.v3.RefreshViewModelAction
 import com.torlanix.R
+import com.torlanix.base.config.MemberConfig
 import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog
 import com.torlanix.brivanor.linebind.LineBindingResultPopup
@@ -50,13 +52,15 @@ import wallet.MemberBindCardFragmentConfig
 import wallet.WalletNavigator
 import wallet.WalletNavigatorImpl
 import wallet.WalletResultHandler
-import wallet.WalletSwitchPrefs
+import resources.DrawableRes
+import util.ImageLoader
 import z9.BrivaNorData
 
 class BrivaNorFragmentV3 : Fragment() {
     val viewModel: BrivaNorViewModelV3 by viewModels()
     val photoPickerState = lazy { PhotoPickerState(this) }
     lateinit var content: TextView
+    lateinit var cardImage: ImageView
     var walletNavigator: WalletNavigator? = null
     private lateinit var buttons: LinearLayout
 
@@ -75,9 +79,10 @@ class BrivaNorFragmentV3 : Fragment() {
                 requireContext().contentResolver.openInputStream(uri)?.use { viewModel.uploadPhoto(it.readBytes()) }
             }
         }
-        // The wallet switch on: the wallet opens through the activity's wallet host; off: the unavailable dialog.
+        // The wallet switch (the shop's settings, loaded at start) on: the wallet opens through the activity's wallet
+        // host; off: the unavailable dialog.
         val activity = requireActivity()
-        walletNavigator = if (WalletSwitchPrefs(activity).isEnable) {
+        walletNavigator = if (MemberConfig(activity).isWalletEnabled) {
             MemberBindCardFragmentConfig(activity).apply { setResultListener(WalletResultHandler(this, activity)) }
         } else {
             WalletNavigatorImpl(activity)
@@ -88,6 +93,7 @@ class BrivaNorFragmentV3 : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         content = TextView(context)
+        cardImage = ImageView(context).apply { adjustViewBounds = true }
         buttons = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val host = BrivaNorViewHost(this)
         val photoAction = PhotoPickerActionHandler(this)
@@ -104,6 +110,7 @@ class BrivaNorFragmentV3 : Fragment() {
         return ScrollView(context).apply {
             addView(LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
+                addView(cardImage)
                 addView(content)
                 addView(buttons)
             })
@@ -111,7 +118,10 @@ class BrivaNorFragmentV3 : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.brivaNorLiveData.observe(viewLifecycleOwner) { content.text = describe(it) }
+        viewModel.brivaNorLiveData.observe(viewLifecycleOwner) {
+            content.text = describe(it)
+            ImageLoader.getInstance(requireContext()).load(viewModel.state.data.personalInfo.card?.imageUrl, cardImage, DrawableRes.bg_default, DrawableRes.bg_default)
+        }
         viewModel.errorState.observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 content.text = getString(R.string.member_zone_error, (error as? ErrorCodes.ErrorCodeException)?.errorCode ?: error.toString())
@@ -145,6 +155,7 @@ class BrivaNorFragmentV3 : Fragment() {
         return listOf(
             "${datum?.vipMemberInfo?.fullName.orEmpty()} (${datum?.vipMember?.memberCardName.orEmpty()})",
             getString(R.string.member_zone_card, card.card?.code.orEmpty(), card.cardPoint ?: 0, card.cardAmount ?: 0),
+            getString(R.string.member_zone_points, card.stampPoint?.toString().orEmpty(), viewModel.state.data.totalBalancePoint?.toString().orEmpty()),
             getString(R.string.member_zone_loyalty_points, data.loyaltyPoints?.toString().orEmpty()),
             getString(R.string.member_zone_birthday_present, data.birthdayPresentStatus?.toString().orEmpty()),
             getString(R.string.member_zone_present_with_purchase, data.presentWithPurchase?.toString().orEmpty()),

@@ -34,7 +34,7 @@ class WalletFlowsTest {
     private fun open(page: String, token: String = "T100", wallet: String = "W100") {
         val intent = Intent(RuntimeEnvironment.getApplication(), WalletActivity::class.java)
             .setData(Uri.parse("wallet-redirect://$page"))
-            .putExtra(EXTRA_WALLET_TOKEN, token).putExtra(EXTRA_WALLET_ID, wallet).putExtra(EXTRA_WALLET_USER_ID, "U1")
+            .putExtra(EXTRA_WALLET_TOKEN, token).putExtra(EXTRA_WALLET_ID, wallet).putExtra(EXTRA_WALLET_USER_ID, wallet)
         activity = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
     }
 
@@ -120,6 +120,22 @@ class WalletFlowsTest {
         finishWebPayment("redirectUrl=%2Fdone")
         idleUntil { results.isNotEmpty() }
         assertTrue(results[0].getBoolean("stored.value.is.success"))
+    }
+
+    @Test
+    fun topUpOpensTheStoredValuesTopUpAndCheckATransactionsOutcome() {
+        open("TopUp")
+        enterPasscode("135790")
+        val topUp = ViewModelProvider(awaitPage<StoredValueFragment>())[GrantViewModel::class.java]
+        idleUntil { topUp.screenState.value != null }
+        assertEquals("SV-1", topUp.methodUuid)
+        for ((id, success) in listOf("TX-OK" to true, "TX-FAIL" to false)) {
+            open("Check?id=$id&idType=WalletTransactionId")
+            val results = mutableListOf<Boolean>()
+            activity.supportFragmentManager.setFragmentResultListener("stored.value.request", activity) { _, bundle -> results += bundle.getBoolean("stored.value.is.success") }
+            idleUntil { results.isNotEmpty() }
+            assertEquals(listOf(success), results)
+        }
     }
 
     @Test

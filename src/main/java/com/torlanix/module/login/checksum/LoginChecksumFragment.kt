@@ -1,7 +1,8 @@
 /*
  * The login's checksum step in its plainest form: the code sent to the member's phone or email (the route's
  * "argument"), three options, and the verify button (ClickDispatcher kind 1, which runs ChecksumVerifyTask in the
- * presenter's scope). A session that the server no longer knows asks the member to log in again
+ * presenter's scope); a verified code whose answer holds the member's token ends the login. A session that the
+ * server no longer knows asks the member to log in again
  * (DialogClickListener type 1: the login main route).
  */
 package com.torlanix.module.login.checksum
@@ -21,11 +22,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.brivanor.v3.ClickDispatcher
 import app.brivanor.v3.DialogClickListener
+import api.LoginResult
 import app.route.LoginMainInfo
 import com.torlanix.R
 import com.torlanix.nineyirouter.RouteMeta
 import kotlinx.coroutines.CoroutineScope
 import l4.AppPreferences
+import login.LoginCompletion
 
 class LoginChecksumFragment : Fragment(), LoginChecksumView {
     lateinit var mEtChecksum: ChecksumCodeInput
@@ -77,7 +80,10 @@ class LoginChecksumFragment : Fragment(), LoginChecksumView {
         message.text = text
     }
 
-    override fun onVerified() = showMessage(getString(R.string.login_checksum_verified))
+    /** An answer with the member's token ends the login (LoginCompletion); one without only says so. */
+    override fun onVerified(result: LoginResult) {
+        if (!LoginCompletion.complete(requireActivity(), result)) showMessage(getString(R.string.login_checksum_verified))
+    }
 
     override fun showLoginAgain() {
         AlertDialog.Builder(requireContext())
@@ -92,7 +98,7 @@ interface LoginChecksumView {
     fun showLoading()
     fun hideLoading()
     fun showMessage(text: String)
-    fun onVerified()
+    fun onVerified(result: LoginResult)
     fun showLoginAgain()
 }
 

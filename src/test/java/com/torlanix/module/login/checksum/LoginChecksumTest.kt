@@ -7,6 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import app.route.RouteFactory
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.nineyirouter.Router
+import com.torlanix.widget.action.ActionGotoBrivaNor
+import l4.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +58,17 @@ class LoginChecksumTest {
         step.verify("111111") { step.message.text.isNotEmpty() }
         assertEquals("wrong code", step.message.text.toString())
         step.verify("246810") { step.message.text.toString() == step.getString(R.string.login_checksum_verified) }
+    }
+
+    @Test
+    fun aVerifiedCodeThatLogsTheMemberInOpensTheRouteThatSentThemToLogIn() {
+        val start = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java).setup().get()
+        Router.build(ActionGotoBrivaNor.MEMBER_ZONE_ROUTE).navigate(start, null)
+        Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+        val (holder, step) = open("0912000222")
+        step.verify("135791") { holder.isFinishing }
+        assertEquals("token-gold", AppPreferences.from(app).getAuthToken())
+        assertEquals(ActionGotoBrivaNor.MEMBER_ZONE_ROUTE, shadowOf(holder).nextStartedActivity.getStringExtra("targetName"))
     }
 
     @Test
