@@ -31,6 +31,7 @@ import resources.AppInstances
 import memberinfo.MemberPersonalInfo
 import uistate.LoadingState
 import uistate.ProgressState
+import y2.MemberApiService
 import y2.PromotionApiClient
 import z9.BrivaNorData
 
@@ -125,15 +126,19 @@ class BrivaNorViewModelV3 : ViewModel() {
         val card = vipMember?.memberCardId?.let { MemberPersonalInfo.CardInfo(it, vipMember.memberCardCode, "") }
         val shopId = AppConfig.getShopId()
         val flows: Array<Flow<Any?>> = arrayOf(
-            flow { emit(withContext(Dispatchers.IO) { PromotionApiClient.memberApi().getStampPoint(shopId, memberId) }) },
-            flow { emit(withContext(Dispatchers.IO) { PromotionApiClient.memberApi().getMembershipCardMeta(shopId) }) },
+            memberApiFlow { getStampPoint(shopId, memberId) },
+            memberApiFlow { getMembershipCardMeta(shopId) },
             flow { fetchMemberCardsDetailFlow(listOfNotNull(vipMember?.memberCardCode)) },
             flowOf(state.data.promotionDiscount),
-            flow { emit(withContext(Dispatchers.IO) { PromotionApiClient.memberApi().getTotalBalancePoint(shopId, memberId) }) },
+            memberApiFlow { getTotalBalancePoint(shopId, memberId) },
             flowOf(state.data.memberCollectionIds),
         )
         BrivaNorDataCombineFlow(flows, MemberPersonalInfo(memberId = memberId, card = card), this).collect { }
     }
+
+    /** One member API answer, fetched on the IO dispatcher, as fetchMemberCardsDetailFlow does. */
+    private fun memberApiFlow(call: suspend MemberApiService.() -> Any?): Flow<Any?> =
+        flow { emit(withContext(Dispatchers.IO) { PromotionApiClient.memberApi().call() }) }
 
     /** Uploads the member photo to its S3 URL; a 200 or 204 reloads the member zone. */
     fun uploadPhoto(photoBytes: ByteArray) {

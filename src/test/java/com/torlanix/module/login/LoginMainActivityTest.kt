@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import resources.AppInstances
 import testsupport.StubServer
 import testsupport.idleMainUntil
+import welcomepage.WelcomePageActivity
 
 /** From the app's start: a guest opens the member zone, logs in, lands in it, and opens the member's wallet. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,8 @@ class LoginMainActivityTest {
     @Before
     fun setUp() {
         StubServer.ensureStarted(Uri.parse(app.getString(R.string.api_base_url)).port)
+        // The factory keeps the first test's Application (the welcome page's view model writes the settings through it).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun LoginMainActivity.logIn(account: String, password: String) {
@@ -63,7 +66,8 @@ class LoginMainActivityTest {
     @Test
     fun aGuestLogsInFromTheMemberZoneLandsInItAndOpensTheMembersWallet() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val welcome = open(shadowOf(main).nextStartedActivity)
+        // MainActivity opens the welcome page once a process; a test that ran before in this one took that turn.
+        val welcome = open(shadowOf(main).nextStartedActivity ?: android.content.Intent(main, WelcomePageActivity::class.java))
         idleMainUntil { welcome.isFinishing }
         Router.build(ActionGotoBrivaNor.MEMBER_ZONE_ROUTE).navigate(main, null)
         val login = open(shadowOf(main).nextStartedActivity) as LoginMainActivity
