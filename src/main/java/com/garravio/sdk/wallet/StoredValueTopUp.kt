@@ -61,9 +61,11 @@ class GrantViewModel(store: WalletStore, val accessToken: String, val user: User
     suspend fun load(isOnline: Boolean) {
         online = isOnline
         isLoading.value = true
-        storedValueId?.let { id ->
+        val id = storedValueId
+        if (id != null) {
             check(id)
-            return isLoading.setValue(false)
+            isLoading.value = false
+            return
         }
         if (methodUuid == null) {
             val offline = repository.fetchOffline(accessToken, user.userId) as? WalletApiResult.Success
