@@ -23,6 +23,7 @@ import com.quasatra.app.androiduicore.presentation.context.LocalDCAppViewModel
 import com.quasatra.app.androiduicore.presentation.context.ProvidesDCCommonCompositionLocals
 import com.quasatra.app.androiduicore.presentation.infra.scaffold.DCScaffold
 import com.quasatra.app.androiduicore.presentation.navigation.Navigator
+import com.quasatra.app.androiduicore.presentation.navigation.routeTakes
 import com.quasatra.app.androiduicore.ui.element.ElementUIProvider
 import com.quasatra.app.androiduicore.ui.scaffold.ScaffoldUIProvider
 import com.quasatra.app.morpheus.QuasaTraApp
@@ -49,9 +50,12 @@ class QuasaTraActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             quasaTraApp.initState.first { it }
-            val routes = quasaTraApp.routingMap.value
-            val start = matchRoute(routes, url.path.orEmpty().ifEmpty { "/" }) ?: routes.keys.firstOrNull() ?: return@launch
-            viewModel.dcRoutes.value = NavigationState(routes, start)
+            // Keyed by navigation routes ("/sale/{id}"); the URL's own path is the first destination, so its page gets the real path.
+            val routes = quasaTraApp.routingMap.value.mapKeys { (path, _) -> path.replace(Regex(":(\\w+)"), "{$1}") }
+            val path = url.path.orEmpty().ifEmpty { "/" }
+            val matched = matchRoute(routes, path)?.let { path to routes.getValue(it) }
+            val start = matched?.first ?: routes.keys.firstOrNull() ?: return@launch
+            viewModel.dcRoutes.value = NavigationState(routes + listOfNotNull(matched), start)
             while (quasaTraApp.appGlobal.scaffoldMachine == null) delay(50)
             scaffoldMachine.value = quasaTraApp.appGlobal.scaffoldMachine
         }
@@ -77,13 +81,7 @@ class QuasaTraActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** The routing map's key whose path matches: ":name" takes any one segment. */
-        fun matchRoute(routes: Map<String, RouteData>, path: String): String? {
-            val want = path.split('/').filter { it.isNotEmpty() }
-            return routes.entries.firstOrNull { (_, route) ->
-                val have = route.path.split('/').filter { it.isNotEmpty() }
-                have.size == want.size && have.zip(want).all { (h, w) -> h.startsWith(":") || h == w }
-            }?.key
-        }
+        /** The routing map's key whose route takes the path: "{name}" takes any one segment. */
+        fun matchRoute(routes: Map<String, RouteData>, path: String): String? = routes.keys.firstOrNull { routeTakes(it, path) }
     }
 }

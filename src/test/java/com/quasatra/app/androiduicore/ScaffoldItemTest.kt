@@ -3,15 +3,20 @@ package com.quasatra.app.androiduicore
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
+import com.quasatra.app.androiduicore.presentation.hoc.href.DCAnchorContainer
 import com.quasatra.app.androiduicore.presentation.context.LocalScaffoldUIContent
 import com.quasatra.app.androiduicore.presentation.infra.scaffoldItem.DCScaffoldItem
+import com.quasatra.app.androiduicore.presentation.infra.scaffoldItem.DCViewItem
 import com.quasatra.app.androiduicore.ui.scaffold.ScaffoldUIProvider
 import com.quasatra.app.morpheus.ServerType
 import com.quasatra.app.morpheus.core.AppGlobal
+import com.quasatra.app.morpheus.machine.infra.component.ComponentState
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ContentIdType
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemContext
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemMachine
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemState
+import com.quasatra.app.morpheus.misc.serializetion.json
+import com.quasatra.app.morpheus.model.EventPayload
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -50,5 +55,22 @@ class ScaffoldItemTest {
         runBlocking { withTimeout(20_000) { toastMachine.machineState.first { it == ScaffoldItemState.Hidden } } }
         toast.idleFor(500)
         assertEquals(emptyList<String>(), toast.texts())
+    }
+
+    @Test
+    fun aBodyItemDrawsNothingWhileHiddenThenShowsItsContentAndFollowsItsSwaps() {
+        val item = machine("app.drawer") // an item that starts hidden
+        val host = ComposeHost { CompositionLocalProvider(LocalAppGlobal provides appGlobal) { DCAnchorContainer { DCViewItem(item) } } }
+        runBlocking { withTimeout(20_000) { item.machineState.first { it == ScaffoldItemState.Hidden } } }
+        idleMainUntil(20_000) { item.context.componentContentRef?.machineState?.replayCache?.lastOrNull() == ComponentState.Ready }
+        host.idleFor(500)
+        assertEquals(emptyList<String>(), host.texts())
+
+        runBlocking { appGlobal.eventEmitter.publish("app.drawer", EventPayload("SHOW")) }
+        idleMainUntil(20_000) { "NT$ 990" in host.texts() }
+        runBlocking {
+            appGlobal.eventEmitter.publish("app.drawer", EventPayload("APPLY_CONTENT", mapOf("\$dp" to json.parseToJsonElement("""{"id":"component-banner","type":"ComponentId"}"""))))
+        }
+        idleMainUntil(20_000) { "Buy" in host.texts() && "Big sale" in host.texts() }
     }
 }

@@ -18,10 +18,12 @@ import com.quasatra.app.androiduicore.presentation.hoc.href.DCAnchorContainer
 import com.quasatra.app.androiduicore.presentation.hoc.href.LocalScrollStateContext
 import com.quasatra.app.androiduicore.presentation.hoc.href.dcAnchor
 import com.quasatra.app.androiduicore.presentation.navigation.Navigator
+import com.quasatra.app.androiduicore.presentation.navigation.routeTakes
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +78,11 @@ class WrapperTest {
             attr.data,
         )
         assertEquals(listOf("https://shop.example/x"), opened)
+    }
+
+    @Test
+    fun aRouteTakesThePathsThatItsPatternsSegmentsTake() {
+        assertTrue(routeTakes("/sale/{id}", "/sale/1001") && routeTakes("/sale/:id", "/sale/1001") && routeTakes("/", ""))
+        assertFalse(routeTakes("/sale/{id}", "/sale") || routeTakes("/sale/{id}", "/sale/1/x") || routeTakes("/about", "/sale"))
     }
 }

@@ -10,8 +10,8 @@ import com.quasatra.app.morpheus.model.valueobject.AccordionSlotNode
 import com.quasatra.app.morpheus.model.valueobject.ButtonElementModel
 import com.quasatra.app.morpheus.model.valueobject.ComponentNode
 import com.quasatra.app.morpheus.model.valueobject.DuplicateNode
-import com.quasatra.app.morpheus.model.valueobject.FixDisplayProp
-import com.quasatra.app.morpheus.model.valueobject.ImageElementModel
+import com.quasatra.app.morpheus.model.valueobject.GapModel
+import com.quasatra.app.morpheus.model.valueobject.RowElementModel
 import com.quasatra.app.morpheus.model.valueobject.Items
 import com.quasatra.app.morpheus.model.valueobject.TextElementModel
 import com.quasatra.app.morpheus.model.valueobject.processorunit.UrlParserProcessorUnit
@@ -114,8 +114,8 @@ class DCEngineTest {
         val related = service.getComponentRelatedConfig("component-banner")!!
         val component = related.component!!
         assertEquals("Big sale", (component.data["title"] as TextElementModel).value)
-        assertEquals(listOf("{value: title}"), component.data["title"]!!.dataMapping)
-        assertEquals(FixDisplayProp(120), (component.data["pictures"] as ImageElementModel).displayHeight)
+        assertEquals(listOf("{value: join('', ['Big sale (', \"\$ds\".home.query.lang, ')'])}"), component.data["title"]!!.dataMapping)
+        assertEquals(GapModel(horizontal = 8), (component.data["actions"] as RowElementModel).gap)
         assertTrue(component.data["buy"] is ButtonElementModel)
         val template = DCConfigParserUtils.getTemplateByComponentConfig("template-banner", related)!!
         assertEquals(ComponentNode("component-price"), template.content["price"])

@@ -50,7 +50,7 @@ class DCProcessorUnitsTest {
         AppGlobal("shop.example", "en", ServerType(RuntimeEnvironment.getApplication().getString(app.R.string.api_base_url)), false)
     }
 
-    /** Spawns the processor's units and waits until all of them listen on its channel, ready. */
+    /** Spawns the processor's units: once spawnProcessorUnit returns, all of them listen on its channel, ready, so that init actions sent at once reach them. */
     private suspend fun spawn(processorId: String, deps: Map<String, DCProcessorRaw>): Map<String, DCMachine<*>> {
         appGlobal.customMapper = JsonPathMapper(appGlobal.infraService.getJmespathScript())
         val machines = ConcurrentHashMap<String, DCMachine<*>>()
@@ -58,11 +58,9 @@ class DCProcessorUnitsTest {
         PageRelatedContext("page", null, appGlobal, null, null, "page", "page").spawnProcessorUnit(listOf(processorId), deps, "page", emptyMap(), "test") { id, machine ->
             machines[id] = machine
         }
-        withTimeout(10_000) {
-            while ((EventEmitter.channelListener[processor.channelName]?.size ?: 0) < processor.units.size ||
-                machines.size < processor.units.size ||
-                machines.values.any { it.machineState.replayCache.lastOrNull()?.toString() != "Ready" }) delay(20)
-        }
+        assertEquals(processor.units.size, EventEmitter.channelListener[processor.channelName]?.size)
+        assertEquals(processor.units.size, machines.size)
+        assertTrue(machines.values.all { it.machineState.replayCache.lastOrNull()?.toString() == "Ready" })
         return machines
     }
 
@@ -147,8 +145,8 @@ class DCProcessorUnitsTest {
         withTimeout(10_000) { while (EventEmitter.channelListener["component-banner"] == null) delay(20) }
         EventEmitter.publish("component-banner", EventPayload("CLICK", mapOf("source" to JsonPrimitive("banner"))))
         withTimeout(10_000) { while (added.isEmpty() || tracked.isEmpty()) delay(20) }
-        assertEquals(listOf("1"), added)
-        assertEquals(listOf(InsertFavTrackingPayload("1", "Big sale", "sale", 990.0)), tracked)
+        assertEquals(listOf("1001"), added)
+        assertEquals(listOf(InsertFavTrackingPayload("1001", "Oolong tea leaves", "sale", 320.0)), tracked)
         center.unregisterAllActions()
         EventEmitter.removeChannel("component-banner")
     }

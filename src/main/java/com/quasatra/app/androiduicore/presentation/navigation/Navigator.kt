@@ -15,7 +15,7 @@ class Navigator(
     fun navigate(paths: Set<String>, info: NavigationInfo) {
         val route = info.route
         val path = if (route.startsWith("http")) Uri.parse(route).path.orEmpty().ifEmpty { "/" } else route
-        if (path in paths && navController != null) {
+        if (paths.any { routeTakes(it, path) } && navController != null) {
             navController.navigate(path)
         } else {
             openUrl(route)
@@ -24,3 +24,10 @@ class Navigator(
 }
 
 data class NavigationInfo(val route: String)
+
+/** Whether a route takes the path: a "{name}" or ":name" segment takes any one segment ("/sale/{id}" takes "/sale/1"). */
+fun routeTakes(route: String, path: String): Boolean {
+    val have = route.split('/').filter { it.isNotEmpty() }
+    val want = path.split('/').filter { it.isNotEmpty() }
+    return have.size == want.size && have.zip(want).all { (h, w) -> h.startsWith("{") || h.startsWith(":") || h == w }
+}

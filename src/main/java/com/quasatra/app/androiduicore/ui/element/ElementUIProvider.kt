@@ -1,12 +1,23 @@
 /*
  * The element-side counterpart of ScaffoldUIProvider: for each element model, the composable that
- * draws it. Icons, images, videos and inputs go to their leaves; the text of a text element is drawn as
- * plain text; other elements draw nothing.
+ * draws it with the children that its template node holds. Icons, images, videos and inputs go to
+ * their leaves; a text element draws its text; Box, Column and Row lay out their children, Grid and
+ * MeshArea put them in cells (DCGrid); a button draws its children on the theme's primary colour;
+ * a link, and any element with click events or an href, answers taps through ElementWrapper.
  */
 package com.quasatra.app.androiduicore.ui.element
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.quasatra.app.androiduicore.presentation.context.wrapper.ElementWrapper
 import com.quasatra.app.androiduicore.presentation.context.wrapper.ElementWrapperContext
 import com.quasatra.app.androiduicore.ui.element.leaf.DCIconInfo
@@ -16,25 +27,62 @@ import com.quasatra.app.androiduicore.ui.element.leaf.renderDCIcon
 import com.quasatra.app.androiduicore.ui.element.leaf.renderDCImage
 import com.quasatra.app.androiduicore.ui.element.leaf.renderDCInput
 import com.quasatra.app.androiduicore.ui.element.leaf.video.renderDCVideo
+import com.quasatra.app.androiduicore.ui.element.xleaf.DCGrid
+import com.quasatra.app.androiduicore.ui.element.xleaf.DCStatus
+import com.quasatra.app.androiduicore.ui.element.xleaf.GridSize
+import com.quasatra.app.morpheus.model.valueobject.BoxElementModel
+import com.quasatra.app.morpheus.model.valueobject.ButtonElementModel
+import com.quasatra.app.morpheus.model.valueobject.ColumnElementModel
 import com.quasatra.app.morpheus.model.valueobject.ElementModel
+import com.quasatra.app.morpheus.model.valueobject.GridElementModel
 import com.quasatra.app.morpheus.model.valueobject.IconElementModel
 import com.quasatra.app.morpheus.model.valueobject.ImageElementModel
 import com.quasatra.app.morpheus.model.valueobject.InputElementModel
+import com.quasatra.app.morpheus.model.valueobject.LinkElementModel
+import com.quasatra.app.morpheus.model.valueobject.MeshAreaElementModel
+import com.quasatra.app.morpheus.model.valueobject.RowElementModel
 import com.quasatra.app.morpheus.model.valueobject.TextElementModel
 import com.quasatra.app.morpheus.model.valueobject.VideoElementModel
+import kotlinx.serialization.json.JsonObject
 
 class ElementUIProvider {
-    fun element(model: ElementModel): @Composable () -> Unit = when (model) {
+    fun element(model: ElementModel, children: List<@Composable () -> Unit> = emptyList()): @Composable () -> Unit = when (model) {
         is IconElementModel -> renderDCIcon(DCIconInfo(model))
         is ImageElementModel -> renderDCImage(DCImageInfo(model))
         is VideoElementModel -> renderDCVideo(model)
         is InputElementModel -> renderDCInput(DCInputInfo(model, null) {})
-        is TextElementModel -> text(model, model.value, ElementWrapperContext.Event(model.clickEvents, model.actionPayload))
+        is TextElementModel -> model.value?.let { value -> tappable(model, model.hrefValue, model.clickEvents, model.actionPayload) { Text(value) } } ?: {}
+        is ButtonElementModel -> tappable(model, null, model.clickEvents, model.actionPayload) {
+            Surface(color = MaterialTheme.colors.primary) { Box(Modifier.padding(12.dp, 8.dp)) { children.forEach { it() } } }
+        }
+        is LinkElementModel -> tappable(model, model.href, null, null) { Column { children.forEach { it() } } }
+        is BoxElementModel -> tappable(model, model.hrefValue, model.clickEvents, model.actionPayload) { Box { children.forEach { it() } } }
+        is ColumnElementModel -> tappable(model, model.hrefValue, model.clickEvents, model.actionPayload) {
+            Column(verticalArrangement = Arrangement.spacedBy(model.gap?.vertical?.dp ?: 0.dp)) { children.forEach { it() } }
+        }
+        is RowElementModel -> tappable(model, model.hrefValue, model.clickEvents, model.actionPayload) {
+            Row(horizontalArrangement = Arrangement.spacedBy(model.gap?.horizontal?.dp ?: 0.dp)) { children.forEach { it() } }
+        }
+        is GridElementModel -> tappable(model, model.hrefValue, model.clickEvents, model.actionPayload) { grid(model.column, children) }
+        is MeshAreaElementModel -> tappable(model, model.hrefValue, model.clickEvents, model.actionPayload) {
+            grid(model.col?.division ?: 1, children)
+        }
         else -> ({})
     }
 
-    private fun text(model: ElementModel, value: String?, event: ElementWrapperContext.Event): @Composable () -> Unit {
-        if (!model.visible || value == null) return {}
-        return { ElementWrapper(ElementWrapperContext.from(model, event)) { Text(value) } }
+    /** Draws the content; with click events or an href it answers taps through ElementWrapper. */
+    private fun tappable(
+        model: ElementModel, href: String?, clickEvents: List<String>?, actionPayload: JsonObject?, content: @Composable () -> Unit,
+    ): @Composable () -> Unit {
+        if (!model.visible) return {}
+        if (clickEvents.isNullOrEmpty() && href.isNullOrBlank()) return content
+        val event = ElementWrapperContext.Event(clickEvents?.takeIf { it.isNotEmpty() }, actionPayload)
+        return { ElementWrapper(ElementWrapperContext(model.elementType, href, event), content) }
+    }
+
+    @Composable
+    private fun grid(columns: Int, children: List<@Composable () -> Unit>) {
+        val perRow = columns.coerceAtLeast(1)
+        DCGrid(Modifier, DCStatus.Ready, GridSize(perRow, (children.size + perRow - 1) / perRow), null, children)
     }
 }

@@ -33,6 +33,8 @@ import com.quasatra.app.morpheus.model.valueobject.processorunit.DateTimeHandler
 import com.quasatra.app.morpheus.model.valueobject.processorunit.TimerProcessorUnit
 import com.quasatra.app.morpheus.model.valueobject.processorunit.UrlParserProcessorUnit
 
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -349,6 +351,9 @@ internal suspend fun ContextBase.spawnProcessorUnit(
 ) {
     // The end log at the bottom is reached only when every processor id passes the checks below.
     DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from start spawnProcessorUnit" }
+    // Each unit handed on is also kept, to be awaited until it has left its first state: then it listens to its events.
+    val spawned = ConcurrentLinkedQueue<DCMachine<*>>()
+    val addToProcessorUnits: (String, DCMachine<*>) -> Unit = { id, unit -> spawned.add(unit); addToProcessorUnits(id, unit) }
     processorIds.forEach { processorId ->
         if (deps.isEmpty()) {
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] has preload processor[$processorId], but deps is not found" }
@@ -364,8 +369,8 @@ internal suspend fun ContextBase.spawnProcessorUnit(
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] processor[$processorId] no units" }
             return
         }
-        // Spawning runs on appScope and is not awaited, so this function can return before any
-        // unit exists; each processor id gets its own launch.
+        // Spawning runs on appScope and is awaited, with each unit listening, before the next id;
+        // so the init actions sent after this call reach their units.
         appScope.launch {
             // Collects one Deferred per unit and waits for all of them, so the spawns of one
             // processor run concurrently.
@@ -506,9 +511,10 @@ internal suspend fun ContextBase.spawnProcessorUnit(
                     }
                 }
             }.awaitAll()
-        }
+            spawned.forEach { unit -> unit.machineState.first { it != unit.initializingState } }
+        }.join()
     }
-    // Logged right after the launches are queued, so it does not mean the units have started.
+    // Logged once every unit listens.
     DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from spawnProcessorUnit end" }
 }
 

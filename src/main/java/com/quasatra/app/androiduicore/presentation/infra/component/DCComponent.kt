@@ -1,16 +1,29 @@
 /*
- * Draws one component once its machine has fetched its config: each element of the component's
- * data, laid over the shared model that it names, through the element UI provider, one under
- * another. Taps inside it publish their click events on the component machine's channel.
+ * Draws one component once its machine has fetched its config: its template's areas, one under
+ * another, each in its style, and in each area the template node it names. A node draws the
+ * element of the component's data under its name, laid over the shared model that it names, with
+ * the nodes it holds as children; a component node draws that child component's machine. An
+ * element with a data source or mapping takes the data store's values (DynamicContentUtils). A
+ * template without areas draws the component's elements one under another. Taps inside it publish
+ * their click events on the component's channel (its config's channelName).
  */
 package com.quasatra.app.androiduicore.presentation.infra.component
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import com.quasatra.app.androiduicore.presentation.context.LocalAppGlobal
 import com.quasatra.app.androiduicore.presentation.context.LocalElementUIContent
+import com.quasatra.app.androiduicore.presentation.element.utils.ElementConfig
+import com.quasatra.app.androiduicore.presentation.element.utils.SetupDataStoreListener
+import com.quasatra.app.androiduicore.presentation.element.utils.getDynamicMappedResult
+import com.quasatra.app.androiduicore.presentation.element.utils.isDynamicContent
 import com.quasatra.app.androiduicore.presentation.element.utils.mergeButtonElementModel
 import com.quasatra.app.androiduicore.presentation.element.utils.mergeColumnElementModel
 import com.quasatra.app.androiduicore.presentation.element.utils.mergeGridElementModel
@@ -22,39 +35,98 @@ import com.quasatra.app.androiduicore.presentation.element.utils.mergeTextElemen
 import com.quasatra.app.androiduicore.presentation.element.utils.mergeVideoElementModel
 import com.quasatra.app.androiduicore.presentation.hoc.event.EventAttr
 import com.quasatra.app.androiduicore.presentation.hoc.event.LocalEventContext
+import com.quasatra.app.androiduicore.presentation.style.DCStyleContainer
 import com.quasatra.app.androiduicore.ui.element.ElementUIProvider
+import com.quasatra.app.morpheus.DCConfigParserUtils
+import com.quasatra.app.morpheus.machine.infra.component.ComponentContext
+import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.model.EventPayload
+import com.quasatra.app.morpheus.model.aggregate.DCTemplateRaw
+import com.quasatra.app.morpheus.model.valueobject.ComponentNode
+import com.quasatra.app.morpheus.model.valueobject.DCLeafNode
+import com.quasatra.app.morpheus.model.valueobject.DistinctNode
 import com.quasatra.app.morpheus.model.valueobject.ElementModel
+import com.quasatra.app.morpheus.model.valueobject.SingleNode
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 
 @Composable
 fun DCComponent(uiState: ComponentUIState) {
     val context = uiState.context ?: return
-    val raw = context.config?.component
+    val config = context.config
+    val raw = config?.component
     if (uiState.isBusy || raw == null) return
     val state = remember(raw) { ComponentState(context.id, raw.data, raw.properties) }
+    val template = remember(config) { DCConfigParserUtils.getTemplateByComponentConfig(raw.templateId, config) }
+    val channel = raw.channelName ?: "${context.id}.${context.componentId}"
     val scope = rememberCoroutineScope()
-    val eventHandler: (List<String>?, EventAttr, () -> Unit) -> Unit = remember(context) {
+    val eventHandler: (List<String>?, EventAttr, () -> Unit) -> Unit = remember(context, channel) {
         { names, attr, done ->
             scope.launch {
                 names?.forEach { name ->
-                    context.appGlobal.eventEmitter.publish(
-                        "${context.id}.${context.componentId}",
-                        EventPayload(name, attr.data?.let { mapOf("data" to it) } ?: emptyMap()),
-                    )
+                    context.appGlobal.eventEmitter.publish(channel, EventPayload(name, attr.data?.let { mapOf("data" to it) } ?: emptyMap()))
                 }
                 done()
             }
         }
     }
     val provider = LocalElementUIContent.current ?: remember { ElementUIProvider() }
+    val areas = template?.areasTemplate?.flatten().orEmpty()
     CompositionLocalProvider(LocalComponentUIState provides uiState, LocalEventContext provides eventHandler) {
         Column {
-            state.data.keys.forEach { name ->
-                mergedElementModel(state, name)?.let { model -> provider.element(model)() }
+            if (template == null || areas.isEmpty()) {
+                state.data.keys.forEach { name -> DCElement(provider, state, name, null, emptyList()) }
+            }
+            areas.forEach { name ->
+                template?.area?.get(name)?.let { area ->
+                    DCStyleContainer(template.style[area.style]) { DCNode(provider, context, state, template, area.content) }
+                }
             }
         }
     }
+}
+
+/** One node of the template: its element with the nodes it holds, or the child component it names. */
+@Composable
+private fun DCNode(provider: ElementUIProvider, context: ComponentContext, state: ComponentState, template: DCTemplateRaw, id: String) {
+    val node = template.content[id]
+    val child: (String) -> @Composable () -> Unit = { childId -> { DCNode(provider, context, state, template, childId) } }
+    DCStyleContainer(node?.style?.let { template.style[it] }) {
+        when (node) {
+            is ComponentNode -> if (node.visible) {
+                context.childComponentRefs["${context.id}.${node.componentId}"]?.let { DCComponent(produceComponentUIState(it)) }
+            }
+            is SingleNode -> DCElement(provider, state, id, node.elementType.name, listOf(child(node.content)))
+            is DistinctNode -> DCElement(provider, state, id, node.elementType.name, node.content.map(child))
+            is DCLeafNode -> DCElement(provider, state, id, node.elementType.name, emptyList())
+            null -> DCElement(provider, state, id, null, emptyList())
+            else -> Unit
+        }
+    }
+}
+
+/** The element under the name, merged with its shared model (or, without one, a plain one of the node's type), bound to its data. */
+@Composable
+private fun DCElement(provider: ElementUIProvider, state: ComponentState, name: String, nodeType: String?, children: List<@Composable () -> Unit>) {
+    val model = mergedElementModel(state, name)
+        ?: nodeType?.let { json.decodeFromJsonElement(ElementModel.serializer(), JsonObject(mapOf("elementType" to JsonPrimitive(it)))) }
+        ?: return
+    provider.element(boundElementModel(state, name, model), children)()
+}
+
+/** With a data source or mapping, the element's model with the fields that the data store's mapped values give. */
+@Composable
+private fun boundElementModel(state: ComponentState, name: String, model: ElementModel): ElementModel {
+    if (!isDynamicContent(ElementConfig.from(model))) return model
+    val appGlobal = LocalAppGlobal.current
+    var pushed by remember { mutableStateOf("") }
+    SetupDataStoreListener(state, name, LocalLifecycleOwner.current, model.dataSource.orEmpty(), appGlobal) { pushed = it }
+    if (pushed.isEmpty()) return model
+    val mapped = getDynamicMappedResult(pushed, name, appGlobal.mapper, model.dataMapping, null, null) as? JsonObject ?: return model
+    val own = json.encodeToJsonElement(ElementModel.serializer(), model).jsonObject
+    return json.decodeFromJsonElement(ElementModel.serializer(), JsonObject(own + mapped))
 }
 
 /** The element's model laid over the shared model it names; other element types as they are. */

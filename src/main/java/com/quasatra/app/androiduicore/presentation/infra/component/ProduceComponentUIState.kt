@@ -7,6 +7,7 @@ package com.quasatra.app.androiduicore.presentation.infra.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
@@ -41,17 +42,18 @@ fun produceComponentUIState(componentMachine: ComponentMachine): ComponentUIStat
     }
     val currentLocalComponentInfo = LocalComponentUIState.current
 
-    // Keyed on Unit, so collection starts once when the composable enters and is cancelled when it
-    // leaves.
-    LaunchedEffect(Unit) {
+    // Keyed on the machine, so collection starts when the composable enters or is given another
+    // machine, and is cancelled when it leaves.
+    LaunchedEffect(componentMachine) {
         componentMachine.machineState.collect {
             state.value = it
         }
     }
 
-    // Keyed on the state value only, so the result is rebuilt when the state changes. For example,
-    // Fetching gives busy true and Ready gives busy false.
-    return remember(state.value) {
+    // Keyed on the state value and the config's edits, so the result is rebuilt when either
+    // changes. For example, Fetching gives busy true and Ready gives busy false.
+    val configVersion = componentMachine.context.configVersion.collectAsState()
+    return remember(componentMachine, state.value, configVersion.value) {
         val isBusy = (state.value is ComponentState.Checking || state.value is ComponentState.Fetching
                 || state.value is ComponentState.Initializing)
         ComponentUIState(componentMachine.context, isBusy, currentLocalComponentInfo.name)

@@ -220,9 +220,9 @@ internal fun DCBody(scaffoldMachine: ScaffoldMachine, navigator: Navigator, modi
         ) {
             // nav graphs
             for (screen in screenMap.entries) {
-                // The route string of each destination is the screen's path, not its screenMap
-                // key.
-                composable(route = screen.value.path,) { backstackEntry ->
+                // The route string of each destination is its screenMap key: a navigation route
+                // ("/sale/{id}") or a path that one takes.
+                composable(route = screen.key,) { backstackEntry ->
                     val bodyContent = rememberSaveable(
                         stateSaver = getBodyContentSaver(scaffoldMachine),
                         init = { mutableStateOf<ScaffoldItemMachine?>(null) }
@@ -262,7 +262,9 @@ internal fun DCBody(scaffoldMachine: ScaffoldMachine, navigator: Navigator, modi
                     dcRoutes?.screenMap?.let { m ->
                         m[it.destination.route]?.let { route ->
                             DCLogger.log(LogLevel.Verbose) { "Push view for route: ${route.path}" }
-                            navigationContext.pushView(it.id, route.path, route.tags ?: listOf())
+                            // The entry's own path: its route with the values of its arguments ("/sale/{id}" gives "/sale/1").
+                            val path = Regex("\\{(\\w+)\\}").replace(it.destination.route.orEmpty()) { arg -> it.arguments?.getString(arg.groupValues[1]).orEmpty() }
+                            navigationContext.pushView(it.id, path, route.tags ?: listOf())
                         }
                     }
 

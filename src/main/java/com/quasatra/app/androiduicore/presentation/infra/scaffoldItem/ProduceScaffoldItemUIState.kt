@@ -8,6 +8,7 @@ package com.quasatra.app.androiduicore.presentation.infra.scaffoldItem
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -66,8 +67,9 @@ fun produceScaffoldItemUIState(
         }
     }
 
-    // update UIState
-    return remember(machineStateHolder.value, scaffoldItemMachine.context) {
+    // update UIState, also when the content is swapped
+    val contentVersion = scaffoldItemMachine.context.contentVersion.collectAsState()
+    return remember(machineStateHolder.value, scaffoldItemMachine.context, contentVersion.value) {
         // True only for Checking; in that case every context-derived field of the result is null.
         val isProcessing by derivedStateOf {
             machineStateHolder.value is ScaffoldItemState.Checking

@@ -1,8 +1,12 @@
 /*
- * Declares a composable that takes a modifier, status, grid size and an optional mode.
+ * Declares a composable that takes a modifier, status, grid size and an optional mode, and lays
+ * its cells out in rows of size.columns once the status is Ready.
  */
 package com.quasatra.app.androiduicore.ui.element.xleaf
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -14,6 +18,13 @@ fun DCGrid(
     modifier: Modifier,
     status: DCStatus,
     size: GridSize,
-    mode: GridMode?
+    mode: GridMode?,
+    cells: List<@Composable () -> Unit> = emptyList(),
 ) {
+    if (status != DCStatus.Ready) return
+    Column(modifier) {
+        cells.chunked(size.columns).take(size.rows).forEach { row ->
+            Row { row.forEach { cell -> Box(Modifier.weight(1f)) { cell() } } }
+        }
+    }
 }

@@ -11,6 +11,7 @@ import com.quasatra.app.morpheus.machine.DCMachine
 import com.quasatra.app.morpheus.model.aggregate.DCReadComponentRelatedTypeRaw
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * [ComponentContext] is the contexts used by the state machine
@@ -35,4 +36,7 @@ data class ComponentContext(
      * Declared in the body, so equals, hashCode, copy and toString ignore it; it starts empty.
      */
     var initActions: List<DCActionRaw> = listOf()
+
+    /** Counts the edits made to config while Ready, so that a view can follow them. */
+    val configVersion = MutableStateFlow(0)
 }

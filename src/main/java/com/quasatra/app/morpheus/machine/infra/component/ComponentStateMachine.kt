@@ -509,6 +509,7 @@ class ComponentStateMachine(
      * that channel and to the app's own id channel; without a channelName nothing is emitted.
      */
     private suspend fun publishEvent(type: String) {
+        context.configVersion.value++
         context.config?.component?.channelName?.let { channelName ->
             context.appGlobal.eventEmitter.publish(channelName, EventPayload(type))
             context.appGlobal.eventEmitter.publish(context.appGlobal.id, EventPayload(type))

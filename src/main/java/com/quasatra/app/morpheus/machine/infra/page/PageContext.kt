@@ -13,6 +13,7 @@ import com.quasatra.app.morpheus.machine.infra.component.ComponentMachine
 import com.quasatra.app.morpheus.model.PageEvent
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The page's view type and the view type of the page the user came from. */
 data class TrackingMeta(val viewType: String, val viewFrom: String)
@@ -23,13 +24,17 @@ sealed class PageContext : ContextBase() {
     /** The channel that CONTENT_READY goes to. */
     abstract val systemChannel: String
 
+    /** Counts the changes of config and componentRefs, so that a view can follow them. */
+    val changes = MutableStateFlow(0)
     var config: PageConfig? = null
+        set(value) { field = value; changes.value++ }
     var result: PageEvent.SegmentResult? = null
     var trackingMeta: TrackingMeta? = null
     var initActions: List<DCActionRaw> = emptyList()
     val processorUnitRefs: MutableMap<String, DCMachine<*>> = mutableMapOf()
     var subscriberJobs: Map<String, Job> = emptyMap()
     var componentRefs: Map<String, ComponentMachine> = LinkedHashMap()
+        set(value) { field = value; changes.value++ }
 }
 
 class PageRelatedContext(

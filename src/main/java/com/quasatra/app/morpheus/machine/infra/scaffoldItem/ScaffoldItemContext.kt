@@ -9,6 +9,7 @@ import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.machine.DCMachine
 import com.quasatra.app.morpheus.machine.infra.component.ComponentMachine
 import com.quasatra.app.morpheus.machine.infra.page.PageMachine
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ScaffoldItemContext(
     override val id: String,
@@ -19,7 +20,10 @@ class ScaffoldItemContext(
     var contentIdType: ContentIdType? = null,
     var contentId: String? = null,
 ) : ContextBase() {
+    /** Counts the content swaps, so that a view can follow them. */
+    val contentVersion = MutableStateFlow(0)
     var contentRef: DCMachine<*>? = null
+        set(value) { field = value; contentVersion.value++ }
 
     val pageContentRef: PageMachine?
         get() = contentRef as? PageMachine

@@ -17,6 +17,7 @@ import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.cookie.DCCookie
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -100,7 +101,7 @@ internal class CookieHandlerStateMachine(
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val events = listOfNotNull(context.bindGetCookieEvent, context.bindSetCookieEvent)
         if (events.isEmpty()) return
-        subscription = scope.launch {
+        subscription = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(events, channelName), eventListener)
         }
     }

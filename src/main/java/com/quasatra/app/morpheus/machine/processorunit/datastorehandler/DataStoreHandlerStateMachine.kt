@@ -17,6 +17,7 @@ import com.quasatra.app.morpheus.machine.DCEventSubscriber
 import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -98,7 +99,7 @@ internal class DataStoreHandlerStateMachine(
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         if (bindings.isEmpty()) return
-        subscription = scope.launch {
+        subscription = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(bindings.keys.toList(), channelName), eventListener)
         }
     }

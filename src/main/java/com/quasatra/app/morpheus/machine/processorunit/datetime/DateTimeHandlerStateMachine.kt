@@ -14,6 +14,7 @@ import com.quasatra.app.morpheus.machine.DCEventSubscriber
 import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ internal class DateTimeHandlerStateMachine(
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val event = context.bindGetUnixTimeStampEvent ?: return
-        subscription = scope.launch {
+        subscription = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(listOf(event), channelName), eventListener)
         }
     }

@@ -22,6 +22,7 @@ import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.valueobject.HttpClientOptions
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
@@ -143,7 +144,7 @@ internal class HttpClientStateMachine(
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val event = context.unit.bindRequestEvent ?: return
-        subscription = scope.launch {
+        subscription = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(listOf(event), channelName), eventListener)
         }
     }

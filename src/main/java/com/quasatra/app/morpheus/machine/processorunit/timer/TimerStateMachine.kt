@@ -15,6 +15,7 @@ import com.quasatra.app.morpheus.machine.DCEventSubscriber
 import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -86,7 +87,7 @@ internal class TimerStateMachine(
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val events = listOfNotNull(context.bindDelayTimerEvent, context.bindClearDelayTimerEvent)
         if (events.isEmpty() || channelName.isEmpty()) return
-        subscription = scope.launch {
+        subscription = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(events, channelName), eventListener)
         }
     }

@@ -19,6 +19,7 @@ import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import io.ktor.http.Url
 import io.ktor.http.encodeURLQueryComponent
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
@@ -364,7 +365,7 @@ internal class UrlParserStateMachine(
                 eventMap[it] = "GET_QUERY_STRING"
                 events.add(it)
             }
-            scope.launch {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 eventEmitter.subscribeWithChannel(channelName, SubscribeOption(events, channelName), eventListener)
             }
         }
