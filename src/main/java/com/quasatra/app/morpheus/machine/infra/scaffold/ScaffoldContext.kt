@@ -67,8 +67,9 @@ class ScaffoldContext(
     suspend fun removeBodyRef(key: String) {
         bodyLock.withLock {
             val machine = bodyRefsState.value[key] ?: return
-            bodyRefsState.value = LinkedHashMap(bodyRefsState.value).apply { remove(key) }
+            // Destroyed first: a body that has left bodyRefs listens to nothing any more.
             machine.onDestroy()
+            bodyRefsState.value = LinkedHashMap(bodyRefsState.value).apply { remove(key) }
         }
     }
 

@@ -47,7 +47,7 @@ internal class DataStoreHandlerStateMachine(
         context.pushAction to ("PUSH_ARRAY_DATA" to context.pushAfterAction),
     ).mapNotNull { (event, operation) -> event?.let { it to operation } }.toMap()
 
-    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch(start = CoroutineStart.UNDISPATCHED) { dispatchEvent(event) } }
 
     /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
     private var subscription: Job? = null

@@ -51,7 +51,7 @@ internal class HttpClientStateMachine(
     override val channelName: String
         get() = context.channel
 
-    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch(start = CoroutineStart.UNDISPATCHED) { dispatchEvent(event) } }
 
     /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
     private var subscription: Job? = null

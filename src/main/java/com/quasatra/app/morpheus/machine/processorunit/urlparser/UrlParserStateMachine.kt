@@ -54,7 +54,8 @@ internal class UrlParserStateMachine(
      */
     private val eventListener: (EventPayload) -> Unit = { event: EventPayload ->
         DCLogger.log(LogLevel.Info) { "[KERNEL] UrlParserMachine (${context.id}) eventListener event = $event" }
-        scope.launch {
+        // Undispatched, so that the events reach the machine in the order they came
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             dispatchEvent(event)
         }
     }
