@@ -17,6 +17,7 @@ import com.quasatra.app.morpheus.machine.DCEventSubscriber
 import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ internal class DataStoreHandlerStateMachine(
         context.pushAction to ("PUSH_ARRAY_DATA" to context.pushAfterAction),
     ).mapNotNull { (event, operation) -> event?.let { it to operation } }.toMap()
 
-    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch(start = CoroutineStart.UNDISPATCHED) { dispatchEvent(event) } }
 
     /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
     private var subscription: Job? = null
@@ -98,7 +99,7 @@ internal class DataStoreHandlerStateMachine(
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         if (bindings.isEmpty()) return
-        subscription = scope.launch {
+        subscription = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(bindings.keys.toList(), channelName), eventListener)
         }
     }

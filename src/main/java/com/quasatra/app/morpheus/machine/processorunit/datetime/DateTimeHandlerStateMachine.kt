@@ -14,6 +14,7 @@ import com.quasatra.app.morpheus.machine.DCEventSubscriber
 import com.quasatra.app.morpheus.machine.infra.publishRunAfterToSystemChannel
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ internal class DateTimeHandlerStateMachine(
     override val channelName: String
         get() = context.processorChannelName
 
-    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch(start = CoroutineStart.UNDISPATCHED) { dispatchEvent(event) } }
 
     /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
     private var subscription: Job? = null
@@ -66,7 +67,7 @@ internal class DateTimeHandlerStateMachine(
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val event = context.bindGetUnixTimeStampEvent ?: return
-        subscription = scope.launch {
+        subscription = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(listOf(event), channelName), eventListener)
         }
     }

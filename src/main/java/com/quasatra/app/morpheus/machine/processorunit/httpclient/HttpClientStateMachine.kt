@@ -22,6 +22,7 @@ import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.valueobject.HttpClientOptions
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +51,7 @@ internal class HttpClientStateMachine(
     override val channelName: String
         get() = context.channel
 
-    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch { dispatchEvent(event) } }
+    private val eventListener: (EventPayload) -> Unit = { event -> scope.launch(start = CoroutineStart.UNDISPATCHED) { dispatchEvent(event) } }
 
     /** The collecting subscription; cancelled with the listener, so a destroyed unit hears nothing more. */
     private var subscription: Job? = null
@@ -143,7 +144,7 @@ internal class HttpClientStateMachine(
 
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
         val event = context.unit.bindRequestEvent ?: return
-        subscription = scope.launch {
+        subscription = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventEmitter.subscribeWithChannel(channelName, SubscribeOption(listOf(event), channelName), eventListener)
         }
     }

@@ -19,6 +19,7 @@ import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.EventPayload
 import io.ktor.http.Url
 import io.ktor.http.encodeURLQueryComponent
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
@@ -53,7 +54,8 @@ internal class UrlParserStateMachine(
      */
     private val eventListener: (EventPayload) -> Unit = { event: EventPayload ->
         DCLogger.log(LogLevel.Info) { "[KERNEL] UrlParserMachine (${context.id}) eventListener event = $event" }
-        scope.launch {
+        // Undispatched, so that the events reach the machine in the order they came
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             dispatchEvent(event)
         }
     }
@@ -364,7 +366,7 @@ internal class UrlParserStateMachine(
                 eventMap[it] = "GET_QUERY_STRING"
                 events.add(it)
             }
-            scope.launch {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 eventEmitter.subscribeWithChannel(channelName, SubscribeOption(events, channelName), eventListener)
             }
         }
