@@ -21,9 +21,9 @@ class DynamicPageButtonTest {
         val host = openShop("https://shop.example/", "Buy")
         host.click("Buy")
         idleMainUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
-        assertTrue("1001" in runBlocking { MemberCollectionRepository().fetchMemberCollectionIds() })
+        assertTrue("6" in runBlocking { MemberCollectionRepository().fetchMemberCollectionIds() })
         // the stand-in's collection as it was
-        runBlocking { host.appGlobal.eventEmitter.publish("productCollectModify", EventPayload("DELETE_ID_TO_MAIN_APP", mapOf("\$dp" to JsonObject(mapOf("id" to JsonPrimitive(1001)))))) }
+        runBlocking { host.appGlobal.eventEmitter.publish("productCollectModify", EventPayload("DELETE_ID_TO_MAIN_APP", mapOf("\$dp" to JsonObject(mapOf("id" to JsonPrimitive(6)))))) }
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
     }
 }

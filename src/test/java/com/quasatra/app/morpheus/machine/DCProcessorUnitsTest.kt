@@ -145,8 +145,8 @@ class DCProcessorUnitsTest {
         withTimeout(10_000) { while (EventEmitter.channelListener["component-banner"] == null) delay(20) }
         EventEmitter.publish("component-banner", EventPayload("CLICK", mapOf("source" to JsonPrimitive("banner"))))
         withTimeout(10_000) { while (added.isEmpty() || tracked.isEmpty()) delay(20) }
-        assertEquals(listOf("1001"), added)
-        assertEquals(listOf(InsertFavTrackingPayload("1001", "Oolong tea leaves", "sale", 320.0)), tracked)
+        assertEquals(listOf("6"), added)
+        assertEquals(listOf(InsertFavTrackingPayload("6", "Linen shirt", "sale", 300.0)), tracked)
         center.unregisterAllActions()
         EventEmitter.removeChannel("component-banner")
     }
