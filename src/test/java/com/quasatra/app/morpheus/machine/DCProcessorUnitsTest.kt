@@ -1,5 +1,8 @@
 package com.quasatra.app.morpheus.machine
 
+import com.torlanix.TorlaNixApplication
+import com.quasatra.app.morpheus.machine.infra.app.AppState
+import kotlinx.coroutines.flow.first
 import com.quasatra.app.morpheus.JsonPathMapper
 import com.quasatra.app.morpheus.ObjectPath
 import com.quasatra.app.morpheus.ServerType
@@ -55,10 +58,14 @@ class DCProcessorUnitsTest {
         appGlobal.customMapper = JsonPathMapper(appGlobal.infraService.getJmespathScript())
         val machines = ConcurrentHashMap<String, DCMachine<*>>()
         val processor = deps.getValue(processorId)
+        // the engine that the app's start made spawns its own preload processors on the same bus: let it finish first
+        val app = (RuntimeEnvironment.getApplication() as TorlaNixApplication).quasaTraApp
+        withTimeout(30_000) { app.initState.first { it }; app.appMachine.machineState.first { it == AppState.Ready } }
+        val listening = EventEmitter.channelListener[processor.channelName]?.size ?: 0
         PageRelatedContext("page", null, appGlobal, null, null, "page", "page").spawnProcessorUnit(listOf(processorId), deps, "page", emptyMap(), "test") { id, machine ->
             machines[id] = machine
         }
-        assertEquals(processor.units.size, EventEmitter.channelListener[processor.channelName]?.size)
+        assertEquals(listening + processor.units.size, EventEmitter.channelListener[processor.channelName]?.size)
         assertEquals(processor.units.size, machines.size)
         assertTrue(machines.values.all { it.machineState.replayCache.lastOrNull()?.toString() == "Ready" })
         return machines
