@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 object EventEmitter : IEventEmitter() {
 
@@ -49,7 +50,8 @@ object EventEmitter : IEventEmitter() {
 
     /**
      * Maps a channel name to the target event lists of its subscribers; publish reads it as a
-     * gate, and an absent key means events on that channel are dropped.
+     * gate, and an absent key means events on that channel are dropped. Units register from several
+     * threads at once, so entries and their lists are made and grown atomically.
      */
     internal val channelListener: ConcurrentMap<String, MutableList<EventFlowHolder>> = ConcurrentMap()
 
@@ -127,8 +129,8 @@ object EventEmitter : IEventEmitter() {
 
         // The registry entry is added before collection starts, because collect on a shared flow
         // suspends this caller until its coroutine is cancelled.
-        channelListener.getOrPut(channelName) {
-            mutableListOf()
+        channelListener.computeIfAbsent(channelName) {
+            CopyOnWriteArrayList()
         }.also { list ->
             list.add(EventFlowHolder(targetEvents = option.targetEvents, listener = listener))
         }
@@ -157,8 +159,8 @@ object EventEmitter : IEventEmitter() {
 
     override suspend fun subscribeWithoutReplay(channelName: String, option: SubscribeOption, listener: (EventPayload) -> Unit) {
 
-        channelListener.getOrPut(channelName) {
-            mutableListOf()
+        channelListener.computeIfAbsent(channelName) {
+            CopyOnWriteArrayList()
         }.also { list ->
             list.add(EventFlowHolder(targetEvents = option.targetEvents, listener = listener))
         }

@@ -64,10 +64,8 @@ internal class HttpClientStateMachine(
                     state.override { HttpClientState.Ready }
                 }
             }
-            inState<HttpClientState.Ready> {
-                on<RequestEvent>(ExecutionPolicy.CANCEL_PREVIOUS) { request, state -> state.override { HttpClientState.Processing(request.dp) } }
-            }
-            inState<HttpClientState.Failure> {
+            // one handler for every state: a request taken just as Processing ends still starts
+            inState<HttpClientState> {
                 on<RequestEvent>(ExecutionPolicy.CANCEL_PREVIOUS) { request, state -> state.override { HttpClientState.Processing(request.dp) } }
             }
             inState<HttpClientState.Processing> {
@@ -82,7 +80,8 @@ internal class HttpClientStateMachine(
                             null
                         }
                         if (answer == null) {
-                            state.override { HttpClientState.Failure }
+                            // a newer request may already have replaced this one: its Processing state stays
+                            state.override { if (this === state.snapshot) HttpClientState.Failure else this }
                         } else {
                             val input = JsonObject(mapOf("\$dp" to dp, "\$ds" to context.appGlobal.dataStore.data, "response" to answer))
                             val result = context.unit.dataMapping?.let { context.appGlobal.mapper.queriesToJsonElement(input, it) } ?: answer
@@ -91,11 +90,10 @@ internal class HttpClientStateMachine(
                                 context.appGlobal.eventEmitter.publish(channelName, EventPayload(after, mapOf("data" to result)))
                                 context.publishRunAfterToSystemChannel(after, channelName)
                             }
-                            state.override { HttpClientState.Ready }
+                            state.override { if (this === state.snapshot) HttpClientState.Ready else this }
                         }
                     }
                 }
-                on<RequestEvent>(ExecutionPolicy.CANCEL_PREVIOUS) { request, state -> state.override { HttpClientState.Processing(request.dp) } }
             }
         }
     }
