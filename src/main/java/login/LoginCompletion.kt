@@ -1,7 +1,8 @@
 /*
  * The end of a login step (the login page, the checksum step): the shop's answer holds the member's token and id,
  * which are kept where the session reads the login state (l4.AppPreferences' auth token) and the member zone reads
- * the member (MemberPreferences' member id); then the route that sent the member to log in opens and the step closes.
+ * the member (MemberPreferences' member id), and the session records the app version of this login
+ * (saveLastLoginVersion); then the route that sent the member to log in opens and the step closes.
  */
 package login
 
@@ -18,6 +19,7 @@ object LoginCompletion {
         val token = result.token ?: return false
         AppPreferences.from(activity).prefs.edit().putString(AppPreferences.KEY_AUTH, token).commit()
         MemberPreferences(activity).sharedPreferences.edit().putLong(MemberPreferences.KEY_MEMBER_ID, result.memberId ?: 0).commit()
+        AppInstances.loginSession.saveLastLoginVersion()
         AppInstances.loginSession.notifyUserLoggedIn()
         val flow = AbstractLoginFragment.getLoginFlow()
         flow.original?.navigate(activity, null)

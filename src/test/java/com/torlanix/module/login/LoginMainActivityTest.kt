@@ -22,6 +22,7 @@ import com.torlanix.R
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.Router
 import com.torlanix.widget.action.ActionGotoBrivaNor
+import loginpref.LoginPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,6 +40,15 @@ import testsupport.StubServer
 import testsupport.idleMainUntil
 import welcomepage.WelcomePageActivity
 
+/** Fills the login form and taps its button. */
+internal fun LoginMainFragment.logIn(account: String, password: String) {
+    this.account.setText(account)
+    this.password.setText(password)
+    message.text = ""
+    (requireView() as android.view.ViewGroup)
+        .let { form -> (0 until form.childCount).map(form::getChildAt).filterIsInstance<Button>().single() }.performClick()
+}
+
 /** From the app's start: a guest opens the member zone, logs in, lands in it, and opens the member's wallet. */
 @RunWith(RobolectricTestRunner::class)
 class LoginMainActivityTest {
@@ -49,14 +59,6 @@ class LoginMainActivityTest {
         StubServer.ensureStarted(Uri.parse(app.getString(R.string.api_base_url)).port)
         // The factory keeps the first test's Application (the welcome page's view model writes the settings through it).
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun LoginMainActivity.logIn(account: String, password: String) {
-        this.account.setText(account)
-        this.password.setText(password)
-        message.text = ""
-        (window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup)
-            .let { form -> (0 until form.childCount).map(form::getChildAt).filterIsInstance<Button>().single() }.performClick()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -71,17 +73,22 @@ class LoginMainActivityTest {
         idleMainUntil { welcome.isFinishing }
         Router.build(ActionGotoBrivaNor.MEMBER_ZONE_ROUTE).navigate(main, null)
         val login = open(shadowOf(main).nextStartedActivity) as LoginMainActivity
+        val form = login.supportFragmentManager.fragments.single() as LoginMainFragment
 
-        login.logIn("mei.lin@shop.example", "")
+        form.logIn("mei.lin@shop.example", "")
         assertEquals(app.getString(R.string.login_empty_field), ShadowToast.getTextOfLatestToast())
-        login.logIn("mei.lin@shop.example", "wrong")
-        idleMainUntil { login.message.text.isNotEmpty() }
-        assertEquals("wrong account or password", login.message.text.toString())
+        form.logIn("mei.lin@shop.example", "wrong")
+        idleMainUntil { form.message.text.isNotEmpty() }
+        assertEquals("wrong account or password", form.message.text.toString())
         assertFalse(AppInstances.loginSession.isLoggedIn())
-        login.logIn("mei.lin@shop.example", "gold-1001")
+        // The login preferences outlive a test in this process: no version is kept before this login.
+        LoginPreferences(app).prefs.edit().remove("com.torlanix.module.login.last.login.version").commit()
+        form.logIn("mei.lin@shop.example", "gold-1001")
         idleMainUntil { login.isFinishing }
         assertTrue(AppInstances.loginSession.isLoggedIn())
         assertEquals(1001L, MemberPreferences(app).memberId)
+        // The login records the app version that the manifest gives.
+        assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName, AppInstances.loginSession.getLastLoginVersion())
 
         val holder = open(shadowOf(login).nextStartedActivity) as ContentFragmentHolderActivity
         val zone = holder.supportFragmentManager.fragments.single() as BrivaNorFragmentV3

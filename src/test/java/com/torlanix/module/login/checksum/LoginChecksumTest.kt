@@ -8,6 +8,8 @@ import app.route.RouteFactory
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.login.LoginMainFragment
+import com.torlanix.module.login.logIn
 import com.torlanix.nineyirouter.Router
 import com.torlanix.widget.action.ActionGotoBrivaNor
 import l4.AppPreferences
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StubServer
+import testsupport.idleMainUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LoginChecksumTest {
@@ -72,13 +75,24 @@ class LoginChecksumTest {
     }
 
     @Test
-    fun anExpiredVerificationOpensTheLoginPageWithThePhoneNumber() {
+    fun anExpiredVerificationOpensTheLoginFormWhereTheMemberLogsInAndLandsWhereTheFlowBegan() {
+        val start = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java).setup().get()
+        Router.build(ActionGotoBrivaNor.MEMBER_ZONE_ROUTE).navigate(start, null)
+        Robolectric.buildActivity(LoginMainActivity::class.java, shadowOf(start).nextStartedActivity).setup()
         val (holder, step) = open("0999000999")
         step.verify("246810") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val login = shadowOf(holder).nextStartedActivity
-        assertEquals("routingLoginMainFragment", login.getStringExtra("targetName"))
-        assertEquals("0999000999", login.getBundleExtra("targetArguments")!!.getString("emailOrPhoneNumber"))
+        val login = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(holder).nextStartedActivity).setup().get()
+        val form = login.supportFragmentManager.fragments.single() as LoginMainFragment
+        assertEquals("0999000999", form.account.text.toString())
+
+        form.logIn("mei.lin@shop.example", "wrong")
+        idleMainUntil { form.message.text.isNotEmpty() }
+        assertEquals("wrong account or password", form.message.text.toString())
+        form.logIn("mei.lin@shop.example", "gold-1001")
+        idleMainUntil { login.isFinishing }
+        assertEquals("token-gold", AppPreferences.from(app).getAuthToken())
+        assertEquals(ActionGotoBrivaNor.MEMBER_ZONE_ROUTE, shadowOf(login).nextStartedActivity.getStringExtra("targetName"))
     }
 }
