@@ -1,7 +1,8 @@
 """Sale-page endpoints of the product page: a sale page by id or by code (the page itself and its card form for
 recommendations), the spec chart, selling quantities, the back-in-stock list (per page, and the pages with an alert), subscription and its cancel, and add to cart,
-all computed from data/product.json. The cart and the subscriptions are kept in DATA while the server runs."""
-import json
+all computed from data/product.json. The subscriptions are kept in DATA while the server runs; an add goes to the member's
+cart, which routes/promotion.py keeps."""
+import json, sys
 from server import DATA
 
 PRODUCT = DATA['product']
@@ -90,8 +91,13 @@ def add_to_cart(request):
         return 200, {'ReturnCode': 'API0003', 'Message': 'not on sale yet'}
     if qty <= 0 or qty > sku['SellingQty'] or qty > sku['OnceQty']:
         return 200, {'ReturnCode': 'API0004', 'Message': 'quantity not available'}
-    PRODUCT['cart'].append({'salePageId': page['salePageId'], 'skuId': sku['SaleProductSKUId'], 'qty': qty,
-                            'marketType': body.get('marketType', ''), 'pointsPayId': body.get('pointsPayId', 0)})
+    lines = sys.modules['routes.promotion'].cart_lines(request)
+    line = next((l for l in lines if l['SaleProductSKUId'] == sku['SaleProductSKUId']), None)
+    if line is None:
+        lines.append({'SalePageId': page['salePageId'], 'SaleProductSKUId': sku['SaleProductSKUId'], 'Title': page['title'],
+                      'Qty': qty, 'Price': sku['Price']})
+    else:
+        line['Qty'] += qty
     return 200, {'ReturnCode': 'API0001', 'Message': ''}
 
 

@@ -1,17 +1,20 @@
 """Stand-in endpoints of the promotion and cart-piece screens (issue 12): the shop's promotion list (paged), the
 promotion engine's user scopes and detail, the free-gift sale page, the cart's pickup locations (paged, by
 domestic or abroad), the activity (event) detail, the cart's coupons (the cart's e-coupons, a coupon code
-keyed in), the cart's promotion, gift promotion and pay channels, and the cart's lines (a member whose token starts
-with savedCart's prefix has the saved lines, sold out when their SKU's selling quantity in data/product.json is 0;
-removed lines stay removed while the server runs). Every answer is computed from data/promotion.json."""
+keyed in, which joins the member's coupons), the cart's promotion, gift promotion and pay channels, and the cart's
+lines: one cart per member (the bearer token), which the product page's add (routes/product.py) fills and DeleteItem
+empties; a member whose token starts with savedCart's prefix starts with the saved lines. A line is sold out when its
+SKU's selling quantity in data/product.json is 0. Carts and coupons are kept while the server runs. Every answer is
+computed from data/promotion.json."""
 import sys
 from server import DATA
 
 COUPONS = sys.modules['routes.coupon']  # loaded before this module (routes load in name order)
 
 PROMO = DATA['promotion']
-# Each member's cart lines (by token), copied from savedCart on first use.
+# Each member's cart lines (by token), copied from savedCart on first use, and the coupons dispatched to them.
 CART_LINES = {}
+MEMBER_COUPONS = {}
 
 
 def _int(req, name, default=0):
@@ -110,9 +113,9 @@ def shopping_cart(req):
         return 200, {'ReturnCode': 'API0002', 'Message': 'shopId is required'}
     member = (req.headers.get('Authorization') or '').startswith('Bearer ')
     base = PROMO['cart']
-    coupons = base['ECouponCouponDetailList'] if member else []
+    coupons = base['ECouponCouponDetailList'] + MEMBER_COUPONS.get(_token(req), []) if member else []
     skus = {s['SaleProductSKUId']: s for p in DATA['product']['salePages'] for s in p['skuPropertySetList']}
-    lines = [dict(l, IsSoldOut=skus[l['SaleProductSKUId']]['SellingQty'] == 0) for l in _cart_lines(req)]
+    lines = [dict(l, IsSoldOut=skus[l['SaleProductSKUId']]['SellingQty'] == 0) for l in cart_lines(req)]
     selling = [l for l in lines if not l['IsSoldOut']]
     subtotal = sum(l['Price'] * l['Qty'] for l in selling)
     promotion, gift = base['Promotion'], base['GiftPromotion']
@@ -143,16 +146,19 @@ def _share(lines, field, amount, subtotal):
         line[field], left = part, round(left - part, 2)
 
 
-def _cart_lines(req):
-    token = (req.headers.get('Authorization') or '').removeprefix('Bearer ')
-    if not token.startswith(PROMO['savedCart']['tokenPrefix']):
-        return []
-    return CART_LINES.setdefault(token, [dict(l) for l in PROMO['savedCart']['lines']])
+def _token(req):
+    return (req.headers.get('Authorization') or '').removeprefix('Bearer ')
+
+
+def cart_lines(req):
+    """The member's cart lines, kept by token."""
+    saved = PROMO['savedCart']['lines'] if _token(req).startswith(PROMO['savedCart']['tokenPrefix']) else []
+    return CART_LINES.setdefault(_token(req), [dict(l) for l in saved])
 
 
 def delete_cart_item(req):
     """Removes the member's cart line of the sale page and SKU; API0002 when the cart has no such line."""
-    lines = _cart_lines(req)
+    lines = cart_lines(req)
     line = next((l for l in lines if l['SalePageId'] == _int(req, 'salePageId') and l['SaleProductSKUId'] == _int(req, 'skuId')), None)
     if not _shop(req) or line is None:
         return 200, {'ReturnCode': 'API0002', 'Message': 'no such cart line'}
@@ -161,10 +167,14 @@ def delete_cart_item(req):
 
 
 def dispatch_coupon_code(req):
-    """A coupon code keyed in at the cart: its coupon when the code is known (case does not matter), else API0002."""
+    """A coupon code keyed in at the cart: its coupon, which joins the member's coupons, when the code is known (case
+    does not matter), else API0002."""
     coupon = PROMO['cartCouponCodes'].get((req.arg('code') or '').strip().upper())
     if not _shop(req) or coupon is None:
         return 200, {'ReturnCode': 'API0002', 'Message': 'unknown code', 'Data': None}
+    coupons = MEMBER_COUPONS.setdefault(_token(req), [])
+    if coupon not in coupons:
+        coupons.append(coupon)
     return 200, {'ReturnCode': 'API0001', 'Data': coupon}
 
 

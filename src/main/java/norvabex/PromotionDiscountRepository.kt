@@ -23,7 +23,7 @@ internal class PromotionDiscountRepository(context: Context) {
     }
 
     suspend fun getSalePageHistory(query: String): List<ProductCardEntity>? =
-        repo.getSalePageList(ids, false, null).filter { it.title.contains(query, ignoreCase = true) }
+        repo.getSalePageList(ids, false, null, allPages = true).filter { it.title.contains(query, ignoreCase = true) }
 
     fun updateHistory(list: List<ProductCardEntity>?) {
         history = list.orEmpty()

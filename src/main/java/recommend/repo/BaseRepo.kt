@@ -1,8 +1,8 @@
 /*
  * Builds recommended product lists by fetching each requested sale page concurrently on the IO
  * dispatcher. Each raw page becomes a product card entity, with defaults filled in for missing
- * fields. The cards are put back into request order, sold-out and hidden pages are dropped, and
- * the list is cut to an optional count. genRecommendProductWrapper adds the title and tracking
+ * fields. The cards are put back into request order, sold-out and hidden pages are dropped (unless all
+ * pages are asked for), and the list is cut to an optional count. genRecommendProductWrapper adds the title and tracking
  * info around that list. The class also exposes the cached recommendation config, analytics
  * strings, and continuation helpers that resume only while the continuation is active.
  */
@@ -90,7 +90,8 @@ open class BaseRepo(open val context: Context) {
         return RecommendProductWrapper(title, list, trackInfo, request.extraInfo)
     }
 
-    suspend fun getSalePageList(list: List<String>, isXmedia: Boolean, count: Int?): List<ProductCardEntity> {
+    /** allPages keeps the sold-out and hidden pages too (the trace list's tabs); cards for recommendations drop them. */
+    suspend fun getSalePageList(list: List<String>, isXmedia: Boolean, count: Int?, allPages: Boolean = false): List<ProductCardEntity> {
         val result = arrayListOf<CmsSalePage.Data>()
         // Each id gets its own coroutine in a new IO scope that is not tied to the caller's scope,
         // and joinAll suspends until all of them finish. Results are added in completion order, so
@@ -182,11 +183,11 @@ open class BaseRepo(open val context: Context) {
             buildList<ProductCardEntity> {
                 this@run.forEach { salePage ->
                     // Sold-out pages are kept only when coming soon and coming-soon display is enabled.
-                    if (!salePage.isSoldOut ||
+                    if (allPages || !salePage.isSoldOut ||
                         (salePage.isComingSoon && ProductCardConfig(context).enableComingSoon)
                     ) {
                         // A hidden page is excluded even when it is in stock.
-                        if (salePage.statusDef != SalePageKindDef.Hidden) {
+                        if (allPages || salePage.statusDef != SalePageKindDef.Hidden) {
                             add(salePage)
                         }
                     }

@@ -7,6 +7,7 @@
 package app.product.sku
 
 import api.SalePageApi
+import api.SalePageService
 
 import backinstock.BackInStockRepo
 
@@ -15,6 +16,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.AddToShoppingCartRequest
 import com.torlanix.data.model.shoppingcart.InsertItemOption
 import com.torlanix.product.data.SpecChartData
+import couponlist.MemberApi
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,7 +42,8 @@ class ProductSkuRepo(private val dataSource: SkuDataSource) {
 
         // The flag is set before the request is sent, so it is true even if the call fails.
         AppEventTracking.isAddToCartTriggered = true
-        return SalePageApi.service.getAddToShoppingCartCoroutine(
+        // Sent as the signed-in member, whose cart the item joins.
+        return MemberApi.create(dataSource.context, SalePageService::class.java).getAddToShoppingCartCoroutine(
             AddToShoppingCartRequest(
                 AppConfig.getShopId(),
                 dataSource.productInfo.salePageId,

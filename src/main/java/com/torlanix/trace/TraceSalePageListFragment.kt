@@ -26,7 +26,7 @@ class TraceSalePageListFragment : Fragment() {
         val repo = BaseRepo(requireContext().applicationContext)
         viewLifecycleOwner.lifecycleScope.launch {
             val cards = try {
-                repo.getSalePageList(MemberCollectionRepository().fetchMemberCollectionIds(), false, null)
+                repo.getSalePageList(MemberCollectionRepository().fetchMemberCollectionIds(), false, null, allPages = true)
             } catch (e: Exception) {
                 ErrorLogger.log(e)
                 emptyList()

@@ -60,19 +60,21 @@ class TraceListTabsTest {
     fun theHistoryTabListsTheVisitedPagesNewestFirstAndOpensThem() {
         visit(5)
         visit(7)
-        val rows = openTab(1) { it == listOf("Winter coat", "Cotton tee") }
+        // a sold-out page shows too
+        visit(9)
+        val rows = openTab(1) { it == listOf("Wool socks", "Winter coat", "Cotton tee") }
         rows.getChildAt(1).performClick()
         assertEquals(ProductPageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun aFavouriteAddedOnTheProductPageShowsInItsTab() {
-        val page = visit(5)
+    fun aSoldOutFavouriteAddedOnTheProductPageShowsInItsTab() {
+        val page = visit(6)
         idleMainUntil { page.findViewById<FavoritePopBox>(R.id.viewholder_product_pager_favorite_pop_box) != null }
         val favourite = page.findViewById<FavoritePopBox>(R.id.viewholder_product_pager_favorite_pop_box)
         favourite.performClick()
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
-        openTab(0) { it == listOf("Winter coat", "Cotton tee") }
+        openTab(0) { it == listOf("Winter coat", "Linen shirt") }
         favourite.performClick()
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
     }

@@ -1,13 +1,20 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.cms.DialogClickListener
 import app.resources.IdRes
 import app.router.routes.ShoppingCartActivityRoute
 import app.resources.ViewIds
 import com.torlanix.MainActivity
+import com.torlanix.product.ProductPageActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 import com.torlanix.nineyirouter.Router
@@ -25,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import resources.StringRes
+import router.productPageRouteById
 import testsupport.StubServer
 import testsupport.idleMainUntil
 
@@ -53,11 +61,11 @@ class CheckSalePageListTest {
     fun startServer() = StubServer.ensureStarted()
 
     /**
-     * From the app's start, the cart route of a member with a saved cart (a new one each run, as the server keeps what
-     * a member claims), its list loaded.
+     * From the app's start, the cart route of the member (by default one with a saved cart, a new one each run, as the
+     * server keeps what a member claims), its list loaded.
      */
-    private fun openCart(): Pair<ShoppingCartActivity, ShoppingCartCheckSalePageFragment> {
-        AppPreferences.from(context).prefs.edit().putString(AppPreferences.KEY_AUTH, "cart-${System.nanoTime()}").commit()
+    private fun openCart(token: String = "cart-${System.nanoTime()}"): Pair<ShoppingCartActivity, ShoppingCartCheckSalePageFragment> {
+        AppPreferences.from(context).prefs.edit().putString(AppPreferences.KEY_AUTH, token).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Router.build(ShoppingCartActivityRoute.getKey()).navigate(main, null)
         val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == ShoppingCartActivity::class.java.name }
@@ -106,6 +114,54 @@ class CheckSalePageListTest {
         // the reload asks no second time about the sold-out lines
         assertSame(soldOutDialog, ShadowDialog.getLatestDialog())
     }
+
+    @Test
+    fun aKeyedInCodesCouponLowersTheTotal() {
+        val (cart, list) = openCart()
+        couponBlock(list).performClick()
+        idleMainUntil { cart.supportFragmentManager.fragments.any { it is CouponSelectorFragment } }
+        val selector = cart.supportFragmentManager.fragments.filterIsInstance<CouponSelectorFragment>().single()
+        idleMainUntil(30_000) { selector.viewModel.wrappers.value!!.isNotEmpty() }
+        selector.requireView().findViewById<EditText>(IdRes.coupon_selector_keyin_edit_text).setText("welcome50")
+        selector.requireView().findViewById<View>(IdRes.coupon_selector_keyin_confirm_button).performClick()
+        idleMainUntil(30_000) { selector.viewModel.couponState.value == 310L }
+        selector.requireView().findViewById<View>(IdRes.confirm_button).performClick()
+        // "Welcome $50 off" takes 50 off $290
+        idleMainUntil(30_000) { total(list) == "Total $240" }
+    }
+
+    @Test
+    fun whatAMemberAddsOnTheProductPageShowsInTheCartAndALineCanBeRemoved() {
+        // A member whose cart starts empty, a new one each run
+        val token = "member-${System.nanoTime()}"
+        AppPreferences.from(context).prefs.edit().putString(AppPreferences.KEY_AUTH, token).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        productPageRouteById(5).navigate(main, null)
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == ProductPageActivity::class.java.name }
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().get()
+        idleMainUntil(30_000) { page.salePage != null }
+        // The picker's first and second SKUs of page 5 (51 at $100, 52 at $110), one each
+        listOf(1, 2).forEach { choice ->
+            page.getBottomButton().bottomButton!!.performClick()
+            idleMainUntil { (page.supportFragmentManager.findFragmentByTag("TagSKU") as? DialogFragment)?.dialog?.isShowing == true }
+            val dialog = (page.supportFragmentManager.findFragmentByTag("TagSKU") as DialogFragment).requireDialog() as AlertDialog
+            radioGroup(dialog.window!!.decorView)!!.check(choice)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleMainUntil(30_000) { page.supportFragmentManager.findFragmentByTag("TagSKU") == null }
+        }
+        val (cart, list) = openCart(token)
+        assertEquals(listOf("Cotton tee x1", "Cotton tee x1", "Promotions"), shownTexts(list).take(3))
+        assertEquals("Total $210", total(list))
+        // The cart screen's removal (the cart API's DeleteItem), given the second line
+        DialogClickListener(1, list, list.lines.drop(1)).onClick(AlertDialog.Builder(cart).create(), DialogInterface.BUTTON_POSITIVE)
+        idleMainUntil(30_000) { list.lines.size == 1 }
+        val (_, again) = openCart(token)
+        assertEquals(listOf(51), again.lines.map { it.saleProductSKUId })
+        assertEquals("Total $100", total(again))
+    }
+
+    private fun radioGroup(view: View): RadioGroup? = view as? RadioGroup
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { radioGroup(group.getChildAt(it)) } }
 
     @Test
     fun claimAllTakesTheUnclaimedCouponsAndTheOfferGoes() {

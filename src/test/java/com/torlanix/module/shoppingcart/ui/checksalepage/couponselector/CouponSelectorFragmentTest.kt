@@ -106,7 +106,8 @@ class CouponSelectorFragmentTest {
 
     @Test
     fun aKeyedInCodeAddsItsCouponChosenAndAnUnknownOneShowsTheFailure() {
-        signIn("token-7")
+        // A new member each run: the coupon that the code dispatches joins the member's coupons.
+        signIn("token-${System.nanoTime()}")
         val (_, selector) = openSelector()
         val view = selector.requireView()
         val edit = view.findViewById<EditText>(IdRes.coupon_selector_keyin_edit_text)
