@@ -1019,9 +1019,20 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
                 View.GONE
         }
 
-        // Main data path: every delivered page fills the first screen's rows, starts its recommendations,
+        // Main data path: every delivered page fills the first screen's rows and its arguments, starts its recommendations,
         // replaces salePage, hides the loading views, refreshes the bottom button and sends the product view analytics.
         getViewModel().salePageData.observe(this) {
+            firstScreenFragment?.requireArguments()?.apply {
+                putStringArrayList(ProductFirstScreenFragment.TAGS_KEY, ArrayList(it.tags))
+                putStringArray(ProductFirstScreenFragment.DESCRIPTIONS_KEY, it.descriptions.toTypedArray())
+                putStringArray(ProductFirstScreenFragment.ADS_KEY, it.ads.toTypedArray())
+                putParcelable(ProductFirstScreenFragment.REVIEW_PREVIEW_KEY, it.reviewPreview)
+                putInt(ProductFirstScreenFragment.STOCK_QTY_KEY, it.getSKUPropertySetList().sumOf { sku -> sku.StockQty })
+                putSerializable(ProductFirstScreenFragment.REGULAR_ORDER_PROVIDER_KEY, it.regularOrderProvider)
+                putParcelable(ProductFirstScreenFragment.SPEC_CHART_VIEW_DATA_KEY, it.specChart)
+                putParcelable(ProductFirstScreenFragment.ADD_ONS_INFO_KEY, it.addOnsInfo)
+                putParcelableArrayList(ProductFirstScreenFragment.BUNDLE_INFO_KEY, ArrayList(it.bundleInfo))
+            }
             salePageOptions = it.salePageOptions
             salePageAddOns = it.salePageAddOns
             smartTagData = it.smartTagData

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import preference.SalePagePreferences
 import activityitem.ApplicableActivityDetailItem
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import productitem.AddOns
 import productitem.RecommendProduct
 import productitem.SkuStateInfo
 import productitem.SmartTagModule
@@ -110,6 +111,11 @@ class ProductPageActivityTest {
         assertEquals(listOf("You may also like", "Winter coat"), texts(recommended))
         clickText(recommended, "Winter coat")
         assertEquals(7, pageOpenedBy(shadowOf(page).nextStartedActivity))
+    }
+
+    @Test
+    fun theAddOnsThatThePagesDataHoldsShowInTheFirstScreensRow() {
+        assertEquals(listOf("Add-ons (1)\nMembers' scarf"), texts(row(open(5), AddOns::class.java)))
     }
 
     @Test

@@ -1,14 +1,18 @@
 package com.torlanix.trace
 
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import api.SalePageApi
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import kotlinx.coroutines.runBlocking
+import l4.AppPreferences
 import navigation.FragmentNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,6 +79,32 @@ class TraceListTabsTest {
         openTab(0) { it == listOf("Winter coat", "Cotton tee") }
         favourite.performClick()
         idleMainUntil { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
+    }
+
+    @Test
+    fun theSkuPickerOfASoldOutPageSetsAndCancelsASkusAlertAndTheBackInStockTabFollows() {
+        AppPreferences.from(main).prefs.edit().putString(AppPreferences.KEY_AUTH, "token-gold").commit()
+        val page = visit(10)
+        page.getBottomButton().bottomButton!!.performClick()
+        idleMainUntil { (page.supportFragmentManager.findFragmentByTag("TagSKU") as? ProductSKUDialogFragment)?.dialog?.isShowing == true }
+        val dialog = (page.supportFragmentManager.findFragmentByTag("TagSKU") as ProductSKUDialogFragment).dialog as AlertDialog
+        val sizeL = dialog.findViewById<RadioButton>(2)!!
+        val button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        try {
+            sizeL.performClick()
+            assertEquals("L 200" to "Tell me when back in stock", sizeL.text.toString() to button.text.toString())
+            button.performClick()
+            idleMainUntil { sizeL.text.toString() == "L 200 (alert set)" }
+            assertEquals("Cancel back-in-stock alert", button.text.toString())
+            openTab(2) { "Rain boots" in it }
+            button.performClick()
+            idleMainUntil { sizeL.text.toString() == "L 200" }
+            // The trace list of a new main screen loads the tab again.
+            main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            openTab(2) { it.isNotEmpty() && "Rain boots" !in it }
+        } finally {
+            runBlocking { SalePageApi.cancelBackInStock(1, 10, 102) }
+        }
     }
 
     @Test

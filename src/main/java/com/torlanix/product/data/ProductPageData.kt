@@ -25,4 +25,17 @@ data class SpecChartViewData(val id: Int?, val title: String, val imageUrl: Stri
     }
 }
 
-data class BundleInfoData(val salePageId: Int, val title: String)
+data class BundleInfoData(val salePageId: Int, val title: String) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(salePageId)
+        dest.writeString(title)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<BundleInfoData> {
+        override fun createFromParcel(source: Parcel): BundleInfoData = BundleInfoData(source.readInt(), source.readString() ?: "")
+
+        override fun newArray(size: Int): Array<BundleInfoData?> = arrayOfNulls(size)
+    }
+}

@@ -1,8 +1,8 @@
 /*
  * Builds and runs the scrolling first screen of a product page, as a fragment hosted by
- * ProductPageActivity. onCreateView reads the launch arguments into fields, gets view models
- * scoped to the activity and creates an empty adapter. onViewCreated then calls
- * initProductContent, which registers item types with view holders and appends one item per
+ * ProductPageActivity. onCreateView gets view models scoped to the activity and creates an empty
+ * adapter. onViewCreated then calls initProductContent, which reads the arguments (the page writes
+ * them when its sale page arrives) into fields, registers item types with view holders and appends one item per
  * visible section, in display order. Most of that sale-page data comes from the host activity.
  * Adapter callbacks are routed through handler objects that receive this fragment, so its public
  * fields act as shared state for them. The scroll offset and the cached pager height survive
@@ -248,7 +248,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
 
     /**
      * When this is non-null, both the spec chart registration and its row are added. It is read
-     * from the arguments in onCreateView, before initProductContent checks it.
+     * from the arguments in initProductContent, before it is checked there.
      */
     var specChartViewData: SpecChartViewData? = null
 
@@ -309,14 +309,33 @@ class ProductFirstScreenFragment : ActionBarFragment() {
     }
 
     /**
-     * Fills the adapter from the host's sale page and this fragment's argument fields, then
-     * attaches it to the recycler view. onCreateView must have run first, because adapter and
+     * Reads the arguments into fields (missing ones leave the defaults), then fills the adapter
+     * from the host's sale page and those fields and attaches it to the recycler view. onCreateView must have run first, because adapter and
      * recyclerView are dereferenced with !!. The host must be a ProductPageActivity, or the cast
      * throws ClassCastException. If the activity has no sale page, nothing is registered or added
      * and the list stays empty. Rows appear in the order addItem is called.
      */
     fun initProductContent() {
-
+        if (arguments != null) {
+            isShoppingCart = arguments!!.getBoolean(IS_SHOPPING_CART_KEY)
+            salePageId = arguments!!.getInt(SALE_PAGE_ID_KEY)
+            tags = arguments!!.getStringArrayList(TAGS_KEY)
+            descriptions = arguments!!.getStringArray(DESCRIPTIONS_KEY)
+            ads = arguments!!.getStringArray(ADS_KEY)
+            // A missing preview keeps the empty default instead of replacing it with null.
+            val previewFromBundle = arguments!!.getParcelable(REVIEW_PREVIEW_KEY) as SalePageReviewPreview?
+            if (previewFromBundle != null) {
+                reviewPreview = previewFromBundle
+            }
+            // Defaults to 0 when the key is absent.
+            stockQty = arguments!!.getInt(STOCK_QTY_KEY, 0)
+            regularOrderProvider =
+                arguments!!.getSerializable(REGULAR_ORDER_PROVIDER_KEY) as RegularOrderProvider?
+            specChartViewData = arguments!!.getParcelable(SPEC_CHART_VIEW_DATA_KEY)
+            addOnsInfo = arguments!!.getParcelable(ADD_ONS_INFO_KEY)
+            // Read as a list of Parcelable and stored in the star-projected field.
+            bundleInfo = arguments!!.getParcelableArrayList<Parcelable>(BUNDLE_INFO_KEY)
+        }
         if ((activity as ProductPageActivity).salePage != null) {
             val productPageActivity = activity as ProductPageActivity
             salePageWrapper = productPageActivity.salePage
@@ -480,7 +499,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             productPager.soldQty = salePage.soldQty
             productPager.majorList = salePage.majorList
             productPager.sellingStartDateTime = salePage.sellingStartDateTime
-            // Tags come from the launch arguments, not from the sale page.
+            // Tags come from the arguments, which the page writes from its sale page.
             productPager.tags = tags
             productPager.firstScreenLeadingYoutubeUrl = salePage.firstScreenLeadingYoutubeURL
             productPager.firstScreenTailingYoutubeUrl = salePage.firstScreenTailingYoutubeURL
@@ -795,9 +814,8 @@ class ProductFirstScreenFragment : ActionBarFragment() {
     }
 
     /**
-     * Reads the launch arguments into fields, inflates the layout, gives the recycler view a
-     * vertical LinearLayoutManager and creates an empty adapter. All of this must come before
-     * onViewCreated, which fills the adapter. Missing arguments leave the field defaults in place.
+     * Inflates the layout, gives the recycler view a vertical LinearLayoutManager and creates an
+     * empty adapter. All of this must come before onViewCreated, which fills the adapter.
      */
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -809,26 +827,6 @@ class ProductFirstScreenFragment : ActionBarFragment() {
         firstScreenViewModel =
             ViewModelProvider(requireActivity()).get(FirstScreenViewModel::class.java)
         pageViewModel = ViewModelProvider(requireActivity()).get(PageViewModel::class.java)
-        if (arguments != null) {
-            isShoppingCart = arguments!!.getBoolean(IS_SHOPPING_CART_KEY)
-            salePageId = arguments!!.getInt(SALE_PAGE_ID_KEY)
-            tags = arguments!!.getStringArrayList(TAGS_KEY)
-            descriptions = arguments!!.getStringArray(DESCRIPTIONS_KEY)
-            ads = arguments!!.getStringArray(ADS_KEY)
-            // A missing preview keeps the empty default instead of replacing it with null.
-            val previewFromBundle = arguments!!.getParcelable(REVIEW_PREVIEW_KEY) as SalePageReviewPreview?
-            if (previewFromBundle != null) {
-                reviewPreview = previewFromBundle
-            }
-            // Defaults to 0 when the key is absent.
-            stockQty = arguments!!.getInt(STOCK_QTY_KEY, 0)
-            regularOrderProvider =
-                arguments!!.getSerializable(REGULAR_ORDER_PROVIDER_KEY) as RegularOrderProvider?
-            specChartViewData = arguments!!.getParcelable(SPEC_CHART_VIEW_DATA_KEY)
-            addOnsInfo = arguments!!.getParcelable(ADD_ONS_INFO_KEY)
-            // Read as a list of Parcelable and stored in the star-projected field.
-            bundleInfo = arguments!!.getParcelableArrayList<Parcelable>(BUNDLE_INFO_KEY)
-        }
         val view = inflater.inflate(R.layout.fragment_product_first_screen, container, false)
 
         recyclerView = view.findViewById(R.id.fragment_product_first_screen_recyclerview)

@@ -7,9 +7,14 @@ package com.torlanix.data.model.salepagev2info;
 import com.torlanix.data.model.displaytag.DisplayTagGroup;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.promotionprice.PromotionPrice;
+import com.torlanix.data.model.salepage.RegularOrderProvider;
 import com.torlanix.data.model.salepage.SKUPropertySet;
 import com.torlanix.data.model.salepage.SalePageSmartTagData;
 import com.torlanix.data.model.salepagegroup.SalePageGroup;
+import com.torlanix.product.data.BundleInfoData;
+import com.torlanix.product.data.SalePageAddOnsInfo;
+import com.torlanix.product.data.SalePageReviewPreview;
+import com.torlanix.product.data.SpecChartViewData;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 import option.SalePageOption;
 
@@ -73,6 +78,16 @@ public class SalePageWrapper {
     private SalePageSmartTagData smartTagData;
     private List<ProductApplicableActivityDetailModel> applicableActivities;
     private List<String> recommendSalePageIds;
+    // What the page hands its first screen as arguments: tags, features, ads, review summary, regular-order provider,
+    // spec chart, add-ons and bundle entries.
+    private List<String> tags;
+    private List<String> descriptions;
+    private List<String> ads;
+    private SalePageReviewPreview reviewPreview;
+    private RegularOrderProvider regularOrderProvider;
+    private SpecChartViewData specChart;
+    private SalePageAddOnsInfo addOnsInfo;
+    private List<BundleInfoData> bundleInfo;
 
     public int getSalePageId() { return salePageId; }
 
@@ -180,6 +195,22 @@ public class SalePageWrapper {
     public List<ProductApplicableActivityDetailModel> getApplicableActivities() { return orEmpty(applicableActivities); }
 
     public List<String> getRecommendSalePageIds() { return orEmpty(recommendSalePageIds); }
+
+    public List<String> getTags() { return orEmpty(tags); }
+
+    public List<String> getDescriptions() { return orEmpty(descriptions); }
+
+    public List<String> getAds() { return orEmpty(ads); }
+
+    public SalePageReviewPreview getReviewPreview() { return reviewPreview; }
+
+    public RegularOrderProvider getRegularOrderProvider() { return regularOrderProvider; }
+
+    public SpecChartViewData getSpecChart() { return specChart; }
+
+    public SalePageAddOnsInfo getAddOnsInfo() { return addOnsInfo; }
+
+    public List<BundleInfoData> getBundleInfo() { return orEmpty(bundleInfo); }
 
     private static BigDecimal orZero(BigDecimal value) { return value == null ? BigDecimal.ZERO : value; }
 
