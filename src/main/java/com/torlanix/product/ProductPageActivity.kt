@@ -1022,7 +1022,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
         // Main data path: every delivered page fills the first screen's rows and its arguments, starts its recommendations,
         // replaces salePage, hides the loading views, refreshes the bottom button and sends the product view analytics.
         getViewModel().salePageData.observe(this) {
-            firstScreenFragment?.requireArguments()?.apply {
+            firstScreenFragment?.arguments?.apply {
                 putStringArrayList(ProductFirstScreenFragment.TAGS_KEY, ArrayList(it.tags))
                 putStringArray(ProductFirstScreenFragment.DESCRIPTIONS_KEY, it.descriptions.toTypedArray())
                 putStringArray(ProductFirstScreenFragment.ADS_KEY, it.ads.toTypedArray())
