@@ -2,8 +2,9 @@
  * Wraps composable content in a clickable Box and publishes the element's context through
  * LocalElementWrapperContext so nested content can read it. On click, any configured click events
  * fire first, with tracking data, and the element's href is followed only after they report
- * completion. When no click events exist, the href is followed at once. The click handler uses the
- * event, UI-state, anchor and navigation locals read when the wrapper is composed.
+ * completion. When no click events exist, the href is followed at once. A tap first runs the
+ * wrapper's onTap (an accordion's or dropdown's own toggle). The click handler uses the event,
+ * UI-state, anchor and navigation locals read when the wrapper is composed.
  */
 package com.quasatra.app.androiduicore.presentation.context.wrapper
 
@@ -47,6 +48,7 @@ val LocalElementWrapperContext =
 @Composable
  fun ElementWrapper(
     elementWrapperContext: ElementWrapperContext = defaultElementWrapperContext,
+    onTap: () -> Unit = {},
     content: @Composable () -> Unit
 ) {
     //Get composition local data
@@ -109,6 +111,7 @@ val LocalElementWrapperContext =
     ) {
         Box (
             modifier = Modifier.dcClick {
+                onTap()
                 // Passes the current parameter value rather than a remembered one, so a changed
                 // context still reaches the handler.
                 clickHandler(elementWrapperContext)
