@@ -24,7 +24,7 @@ class DynamicPageNodesTest {
     fun theNodesPageDrawsRepeatedItemsAndSlotsAndItsCarouselAccordionAndDropdownAnswerTaps() {
         // the repeated node: its content once per item that processor-nodes' init action stored, each bound to its own item
         val host = openShop("https://shop.example/nodes", "Linen shirt NT$ 300")
-        assertTrue("Straw hat NT$ 450" in host.texts())
+        idleMainUntil { "Straw hat NT$ 450" in host.texts() } // each item maps off the main thread on its own
         fun node(text: String) = host.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
         // the scroll box: its items in one row that scrolls sideways

@@ -32,10 +32,10 @@ class ScaffoldKindsTest {
     fun toastAsksToBeDismissedOnceItsDurationHasPassed() {
         val shown = mutableStateOf(true)
         var dismissed = 0
+        val start = System.currentTimeMillis() // the toast's timer starts while show() composes it
         val host = show {
             DCToastInfo(shown.value, 2000, onDismissRequest = { dismissed++; shown.value = false }) { Text("Saved") }
         }
-        val start = System.currentTimeMillis()
         assertEquals(listOf("Saved"), host.texts())
         // Compose's delay runs on the real clock here.
         idleMainUntil { dismissed > 0 }
