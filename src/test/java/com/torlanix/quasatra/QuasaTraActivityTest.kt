@@ -40,7 +40,7 @@ class QuasaTraActivityTest {
 
     @Test
     fun theHomePageDrawsEveryElementOfItsConfigAfterItsInitActionsRanUnderTheSkeleton() {
-        val host = openShop("https://shop.example/", "Big sale (en)") // the title, mapped from what processor-home's init action stored
+        val host = openShop("https://shop.example/", "Big sale (en)") // the title, mapped from what processor-home's init action stored (listed after processor-tracking, which has no units)
         assertTrue(listOf("Buy", "Help", "NT$ 990").all { it in host.texts() }) // the button, the link and the child component
         assertTrue("skeleton" !in host.tags())
         assertTrue((ObjectPath.get(host.appGlobal.dataStore.data, "global.now") as JsonPrimitive).content.toLong() > 0) // the app's init action

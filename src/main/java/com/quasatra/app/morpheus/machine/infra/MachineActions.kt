@@ -349,7 +349,7 @@ internal suspend fun ContextBase.spawnProcessorUnit(
     from: String,
     addToProcessorUnits: (String, DCMachine<*>) -> Unit
 ) {
-    // The end log at the bottom is reached only when every processor id passes the checks below.
+    // The end log at the bottom is reached unless deps is empty, which ends the call at its first id.
     DCLogger.log(LogLevel.Verbose) { "[KERNEL] $from start spawnProcessorUnit" }
     // Each unit handed on is also kept, to be awaited until it has left its first state: then it listens to its events.
     val spawned = ConcurrentLinkedQueue<DCMachine<*>>()
@@ -359,15 +359,14 @@ internal suspend fun ContextBase.spawnProcessorUnit(
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] has preload processor[$processorId], but deps is not found" }
             return
         }
-        // An unknown id also ends the whole call, unlike getInitActions, which skips it and
-        // continues.
-        val processor = deps[processorId] ?: return
+        // An unknown id is skipped and the next one goes on, as in getInitActions.
+        val processor = deps[processorId] ?: return@forEach
         val channel = processor.channelName
         val rootDataStorePath = processor.rootDataStorePath
-        // A processor without units likewise stops the remaining ids from being processed.
+        // A processor without units is skipped likewise, so one listed or bound after it still spawns.
         if (processor.units.isEmpty()) {
             DCLogger.log(LogLevel.Verbose) { "[KERNEL] processor[$processorId] no units" }
-            return
+            return@forEach
         }
         // Spawning runs on appScope and is awaited, with each unit listening, before the next id;
         // so the init actions sent after this call reach their units.

@@ -1,7 +1,8 @@
 /*
  * The timer unit's state machine. Its set event ({"delayTime": ms}) starts a delay; when the delay
- * ends, the after-event is published on the unit's channel and announced on the system channel.
- * The clear event (or a new set event) drops a running delay.
+ * ends, the timer is Ready again, and only then is the after-event published on the unit's channel
+ * and announced on the system channel, so a set event sent in answer starts the next delay.
+ * The clear event (or a new set event) drops a running delay; a cleared delay answers in the same way.
  */
 package com.quasatra.app.morpheus.machine.processorunit.timer
 
@@ -42,10 +43,16 @@ internal class TimerStateMachine(
             inState<TimerState.Initializing> {
                 onEnter { state ->
                     setupEventSubscriber(context.appGlobal.eventEmitter)
-                    state.override { TimerState.Ready }
+                    state.override { TimerState.Ready() }
                 }
             }
             inState<TimerState.Ready> {
+                // Published from Ready's entry and with no state change after it: a set event that
+                // comes in answer is taken in Ready.
+                onEnter { state ->
+                    publishAfter(state.snapshot.afterEvent)
+                    state.noChange()
+                }
                 on<TimerEvent.SetDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
                     state.override { TimerState.Delaying(event.dp.delayTime) }
                 }
@@ -58,16 +65,14 @@ internal class TimerStateMachine(
                 untilIdentityChanges({ it }) {
                     onEnter { state ->
                         delay(state.snapshot.delayTime.toLong())
-                        publishAfter(context.bindDelayTimerAfterEvent)
-                        state.override { TimerState.Ready }
+                        state.override { TimerState.Ready(context.bindDelayTimerAfterEvent) }
                     }
                 }
                 on<TimerEvent.SetDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { event, state ->
                     state.override { TimerState.Delaying(event.dp.delayTime) }
                 }
                 on<TimerEvent.ClearDelayTimer>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    publishAfter(context.bindClearDelayTimerAfterEvent)
-                    state.override { TimerState.Ready }
+                    state.override { TimerState.Ready(context.bindClearDelayTimerAfterEvent) }
                 }
             }
         }
