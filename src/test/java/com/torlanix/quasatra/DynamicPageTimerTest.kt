@@ -39,7 +39,7 @@ class DynamicPageTimerTest {
                 "units":{"delay":{"type":"timer","bindDelayTimerEvent":"WAIT","bindDelayTimerAfterEvent":"WAIT_AFTER"}},
                 "init":["wait"],"actions":{"wait":{"channel":"chain","event":"WAIT","payload":{"delayTime":1}}}}}"""))))
         }
-        // (at least: earlier tests' apps on the shared bus may hold copies of this page, whose banners take the binding too)
+        // (at least: where other tests' apps share this process, their copies of the page may take the binding too)
         idleMainUntil { ran.get() >= 20 }
         listen.cancel()
         bus.unsubscribeWithChannel("chain", listener)
