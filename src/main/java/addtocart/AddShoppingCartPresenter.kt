@@ -14,6 +14,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.ui.ProductBottomButton
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import membership.MemberState
@@ -68,7 +69,9 @@ class AddShoppingCartPresenter(
         view.addToCart(salePage, mode)
         val scope = lifecycleOwner?.lifecycleScope ?: MainScope()
         val job = scope.launch {
-            val result = runCatching { repository.addToCart(salePage.getSalePageId(), sku.SaleProductSKUId, 1) }.getOrNull()
+            val result = runCatching { repository.addToCart(salePage.getSalePageId(), sku.SaleProductSKUId, 1) }
+                .onFailure { if (it is CancellationException) throw it }
+                .getOrNull()
             if (result == null) {
                 view.showMessageResource(R.string.alert_system_busy)
                 return@launch
