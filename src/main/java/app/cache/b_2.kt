@@ -99,7 +99,9 @@ class b_2(
     @Synchronized
     private fun closeSnapshot(entry: Entry) {
         entry.readers--
-        if (entry.removed && entry.readers == 0) entry.c.forEach { fileSystem.delete(it) }
+        if (entry.removed && entry.readers == 0 && entries.values.none { it.a == entry.a && it.readable }) {
+            entry.c.forEach { fileSystem.delete(it) }
+        }
     }
 
     inner class Entry(val a: String) {

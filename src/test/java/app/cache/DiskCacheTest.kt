@@ -69,4 +69,15 @@ class DiskCacheTest {
         fileSystem.write(edit.newDataSink()) { writeUtf8("v2") }
         edit.commitAndGet()!!.use { assertEquals("v2", read(it.data)) }
     }
+
+    @Test
+    fun closingASnapshotOfAnEvictedEntryKeepsItsRewrite() {
+        val cache = cache(20)
+        val old = cache.put("a", "0123456789")
+        // "a" is evicted while old still reads it, then written again.
+        cache.put("b", "0123456789").close()
+        cache.put("a", "v2").close()
+        old.close()
+        cache.b("a")!!.use { assertEquals("v2", read(it.data)) }
+    }
 }
