@@ -13,9 +13,14 @@ class PagingLoader(private val callback: PagingCallback, private val onLoading: 
 
     /** Called with the list's item count when its last item is shown. */
     fun onEndReached(itemCount: Int) {
-        if (itemCount <= requestedAtCount) return
+        if (itemCount == requestedAtCount) return
         requestedAtCount = itemCount
         onLoading?.invoke()
         callback.loadMoreStores()
+    }
+
+    /** Called when the requested page has finished loading or has failed. */
+    fun done() {
+        requestedAtCount = -1
     }
 }
