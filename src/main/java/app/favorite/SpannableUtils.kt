@@ -50,14 +50,12 @@ fun String.formatWithSpans(vararg spans: CharSequence?): SpannableStringBuilder 
         val indexList = mutableListOf<Int>()
         for (i in spans.indices) {
             val index = this.indexOf("%${i + 1}\$s")
-            if (index >= 0) {
-                indexList.add(index)
-            }
+            indexList.add(index)
         }
         // Positions are sorted so the text is consumed left to right. For "%2$s and %1$s" with (A,
         // B), indexList is [8, 0] and sorted is [0, 8], which gives "B and A".
         val sortedList = mutableListOf<Int>()
-        sortedList.addAll(indexList)
+        sortedList.addAll(indexList.filter { it >= 0 })
         sortedList.sort()
         sortedList.forEachIndexed { index, startIndex ->
             val findIndex = indexList.indexOf(startIndex)

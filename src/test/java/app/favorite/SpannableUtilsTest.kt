@@ -31,6 +31,11 @@ class SpannableUtilsTest {
     }
 
     @Test
+    fun numberedPlaceholdersMayLeaveOutAPosition() {
+        assertEquals("a and c", "%1\$s and %3\$s".formatWithSpans("a", "b", "c").toString())
+    }
+
+    @Test
     fun clickableSpanHandsItsTextToTheCallback() {
         val clicked = mutableListOf<String>()
         val span = FunctionClickableSpan(LinkClickLambda({ clicked.add(it) }, "https://shop.example/a"), { it.isUnderlineText = true })
