@@ -1,6 +1,6 @@
 /*
  * Fetches member collection IDs in a coroutine on the given scope and pushes the list into an
- * RxJava emitter. Any failure is logged when reportErrors is set and is always sent as onError to
+ * RxJava emitter. Any failure other than cancellation is logged when reportErrors is set and is always sent as onError to
  * the separate error emitter.
  */
 package app.hotsale.ranking
@@ -8,6 +8,7 @@ package app.hotsale.ranking
 import app.collection.MemberCollectionRepository
 import logging.ErrorLogger
 import io.reactivex.FlowableEmitter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,6 +30,8 @@ class MemberCollectionLoader(
                 withContext(Dispatchers.Main) {
                     emitter.onNext(resultData)
                 }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 if (reportErrors) {
                     ErrorLogger.log(throwable)
