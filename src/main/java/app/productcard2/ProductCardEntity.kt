@@ -180,7 +180,7 @@ data class ProductCardEntity(
             return ProductCardEntity(
                 salePageId = data.salePageId ?: 0,
                 title = data.title ?: "",
-                salePageCode = data.salePageCode ?: data.salePageId.toString(),
+                salePageCode = data.salePageCode ?: (data.salePageId ?: 0).toString(),
                 multiplePicUrls = data.multiplePicUrls ?: listOf(),
                 singlePicUrl = if (data.useFirstPic == true) data.firstPicUrl ?: "" else data.fallbackPicUrl ?: "",
                 isSoldOut = data.soldOutCount == 0,
