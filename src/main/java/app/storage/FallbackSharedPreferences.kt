@@ -23,11 +23,11 @@ class FallbackSharedPreferences private constructor() : SharedPreferences {
     override fun edit(): SharedPreferences.Editor = Editor()
 
     override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
-        listeners.add(listener)
+        synchronized(listeners) { listeners.add(listener) }
     }
 
     override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
-        listeners.remove(listener)
+        synchronized(listeners) { listeners.remove(listener) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -59,7 +59,7 @@ class FallbackSharedPreferences private constructor() : SharedPreferences {
                 changes.forEach { (key, value) -> if (value == null) values.remove(key) else values[key] = value }
                 keys.toList()
             }
-            changed.forEach { key -> listeners.forEach { it.onSharedPreferenceChanged(this@FallbackSharedPreferences, key) } }
+            changed.forEach { key -> synchronized(listeners) { listeners.toList() }.forEach { it.onSharedPreferenceChanged(this@FallbackSharedPreferences, key) } }
         }
 
         private fun put(key: String, value: Any?): SharedPreferences.Editor = apply { changes[key] = value }
