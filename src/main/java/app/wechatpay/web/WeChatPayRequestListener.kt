@@ -23,7 +23,7 @@ class WeChatPayRequestListener(
             if (url != null) {
                 val returnUrl = Uri.parse(url)
                 val path = returnUrl?.path
-                if (path != null && path.startsWith("WechatPayHK", true)) {
+                if (path != null && path.removePrefix("/").startsWith("WechatPayHK", true)) {
                     // The load and history clear run in a coroutine on host.scope, not inside the
                     // request callback.
                     host.scope.launch {
