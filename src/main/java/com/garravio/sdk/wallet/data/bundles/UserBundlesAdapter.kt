@@ -47,12 +47,12 @@ class UserBundlesAdapter {
 
     @ToJson
     fun toJson(bundleData: BundleData): Map<String, Any?> {
-        // Matches the type string exactly, unlike the case-insensitive match in fromJson.
-        val detailsAny: Any? = when (bundleData.type) {
-            "MemberShipCard" -> {
+        // Matches the type string ignoring case, like the match in fromJson.
+        val detailsAny: Any? = when {
+            bundleData.type.equals("MemberShipCard", ignoreCase = true) -> {
                 val detailsAdapter = moshi.adapter(MembershipCardBundleData::class.java)
-                val details = bundleData.details as MembershipCardBundleData
-                detailsAdapter.toJsonValue(details)
+                val details = bundleData.details as? MembershipCardBundleData
+                details?.let { detailsAdapter.toJsonValue(it) }
             }
 
             else -> null
