@@ -59,4 +59,9 @@ class WalletJsonAdaptersTest {
         assertEquals(listOf(Connection("Line", "L1")), card.connections)
         assertEquals(NoPayTypeData, read<PaymentMethod>("""{"uuid":"U2","payType":"Cash"}""").data)
     }
+
+    @Test
+    fun payResponseWithoutAnAmountReadsAsZero() {
+        assertEquals(0, read<PayResponse>("""{"status":"Pending"}""").amountInWalletCurrency)
+    }
 }

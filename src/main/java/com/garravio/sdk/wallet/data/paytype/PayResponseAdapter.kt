@@ -29,7 +29,7 @@ class PayResponseAdapter {
         val tradeId = (json["tradeId"] as? String) ?: ""
         // Routed through Moshi's Int adapter because numbers in a decoded Map arrive as Double, so
         // 1500.0 becomes 1500. The result is stored as amountInWalletCurrency.
-        val amount = moshi.adapter(Int::class.java).fromJsonValue(json["amount"]) ?: 0
+        val amount = moshi.adapter(Int::class.java).nullSafe().fromJsonValue(json["amount"]) ?: 0
         val currency = (json["currency"] as? String) ?: ""
         val paymentMethodUuid = (json["paymentMethodUuid"] as? String) ?: ""
         val walletTransactionId = (json["walletTransactionId"] as? String) ?: ""
