@@ -49,7 +49,7 @@ fun ComponentWrapper(
     val coroutineScope = rememberCoroutineScope()
 
     // Remembered click handler for the wrapped component
-    val dcClick = remember {
+    val dcClick = remember(eventContext, anchorListener, navigator, coroutineScope) {
         { wrapperContext: ComponentWrapperContext ->
             DCLogger.log(LogLevel.Verbose) { "ComponentWrapper clicked: $wrapperContext" }
 

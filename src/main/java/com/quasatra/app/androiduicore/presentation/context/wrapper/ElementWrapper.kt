@@ -53,8 +53,6 @@ val LocalElementWrapperContext =
 ) {
     //Get composition local data
     val localEventHandler = LocalEventContext.current
-    // These values are captured by the remembered lambda below; because remember has no keys, the
-    // lambda keeps the values from the first composition.
     val state = LocalComponentUIState.current
     val localAnchorListener = LocalAnchorListener.current
     val localNavigator = LocalNavigationContext.current
@@ -62,7 +60,7 @@ val LocalElementWrapperContext =
     // CoroutineScope for navigation
     val coroutineScope = rememberCoroutineScope()
     // click handler function saved across recompositions
-    val clickHandler = remember {
+    val clickHandler = remember(localEventHandler, state, localAnchorListener, localNavigator, coroutineScope) {
         { context: ElementWrapperContext ->
             DCLogger.log(LogLevel.Verbose) {
                 "ElementWrapper click: $context, component: ${state.componentNameSpace}"
