@@ -112,6 +112,10 @@ internal fun SetupDataStoreListener(
 
             // Removing the observer stops future start and stop callbacks.
             lifecycleOwner.lifecycle.removeObserver(observer)
+            localAppGlobal.dataStore.unsubscribe(
+                channelName,
+                dataStoreListener
+            )
 
         }
 
