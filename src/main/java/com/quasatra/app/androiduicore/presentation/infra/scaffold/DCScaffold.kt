@@ -79,7 +79,7 @@ fun DCScaffold(
 
     // If the machine exposes no state flow, machineState is null, the comparison below is false,
     // and the scaffold stays hidden.
-    val machineState = machine.machineState?.collectAsStateWithLifecycle(ScaffoldState.Ready)
+    val machineState = machine.machineState?.collectAsStateWithLifecycle<ScaffoldState?>(null)
 
     // Recomputed whenever the collected state or the machine context changes. The derivedStateOf
     // is read once, right away, so it only yields a plain boolean here.
@@ -327,7 +327,7 @@ fun EnterAnimation(content: @Composable () -> Unit) {
     // Starting hidden with the target set to visible makes AnimatedVisibility play the enter
     // transition when first shown. The content slides down from one full height above, expands
     // from the top and fades in from 0.3 alpha.
-    val state = MutableTransitionState(false)
+    val state = remember { MutableTransitionState(false) }
 
     state.targetState = true
 
