@@ -57,8 +57,8 @@ fun produceScaffoldItemUIState(
         }
 
     // get actual state of the machine
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so collection starts once when this enters composition and is cancelled
+    LaunchedEffect(scaffoldItemMachine) {
+        // Keyed on the machine, so collection restarts when the machine changes and is cancelled
         // when it leaves; each emission overwrites the holder, which triggers recomposition.
         launch(Dispatchers.Default) {
             scaffoldItemMachine.machineState.collect {
