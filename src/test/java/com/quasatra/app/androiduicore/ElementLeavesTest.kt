@@ -24,6 +24,7 @@ import com.quasatra.app.androiduicore.ui.element.leaf.DCInputInfo
 import com.quasatra.app.androiduicore.ui.element.leaf.renderDCIcon
 import com.quasatra.app.androiduicore.ui.element.leaf.renderDCImage
 import com.quasatra.app.androiduicore.ui.element.leaf.renderDCInput
+import com.quasatra.app.morpheus.model.valueobject.Color
 import com.quasatra.app.morpheus.model.valueobject.IconElementModel
 import com.quasatra.app.morpheus.model.valueobject.ImageElementModel
 import com.quasatra.app.morpheus.model.valueobject.InputElementModel
@@ -49,6 +50,7 @@ class ElementLeavesTest {
         }
         assertEquals(listOf("\ue900"), host.texts())
         assertEquals(emptyList<String>(), show { renderDCIcon(DCIconInfo(IconElementModel(value = "ico-heart", visible = false)))() }.texts())
+        assertEquals(listOf(""), show { renderDCIcon(DCIconInfo(IconElementModel(value = "ico-heart", color = Color(value = ""))))() }.texts())
     }
 
     @Test

@@ -19,7 +19,7 @@ object DCStyleUtils {
     /** An unreadable or missing value gives Color.Unspecified. */
     fun getColor(value: String?, opacity: Double?): Color {
         val color = try {
-            value?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Unspecified
+            value?.takeIf { it.isNotEmpty() }?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Unspecified
         } catch (e: IllegalArgumentException) {
             Color.Unspecified
         }
