@@ -127,11 +127,17 @@ private fun DCOfficialBottomSheet(
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val coroutineScope = rememberCoroutineScope()
 
-    // Restarts each time the sheet settles on a new value; settling Hidden, for example after a
-    // swipe down, reports a dismissal.
+    val wasShown = remember { mutableStateOf(false) }
+
+    // Restarts each time the sheet settles on a new value; settling Hidden after having been
+    // shown, for example after a swipe down, reports a dismissal.
     LaunchedEffect(key1 = sheetState.currentValue) {
         if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
-            onDismissRequest()
+            if (wasShown.value) {
+                onDismissRequest()
+            }
+        } else {
+            wasShown.value = true
         }
     }
 
