@@ -65,7 +65,7 @@ object ObjectPath {
             is JsonObject -> {
                 val map = current.toMutableMap()
                 val dataSource: JsonElement? = current[path.first()]
-                if (shouldDelete && path.size == 1) {
+                if (shouldDelete && (path.size == 1 || dataSource == null)) {
                     map.remove(path.first())
                 } else {
                     map[path.first()] = if (path.size == 1) {
@@ -141,6 +141,8 @@ object ObjectPath {
     fun empty(inputJson: JsonElement, pathSegment: List<String>): JsonElement {
         return transform(pathSegment, inputJson) { value ->
             when (value) {
+                is JsonNull -> JsonNull
+
                 is JsonPrimitive -> {
                     when {
                         value.isString -> {

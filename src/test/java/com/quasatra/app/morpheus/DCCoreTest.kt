@@ -39,6 +39,7 @@ class DCCoreTest {
         assertEquals(JsonPrimitive(1), ObjectPath.get(input, "a.0.b"))
         assertEquals(parse("""{"a":[{"b":1},{"b":"x"}],"n":true,"c":{"d":[2]}}"""), ObjectPath.set(input, "c.d", listOf(2)))
         assertEquals(parse("""{"a":[{"b":1}],"n":true}"""), ObjectPath.delete(input, "a.1"))
+        assertEquals(input, ObjectPath.delete(input, "x.y"))
         assertEquals(parse("""{"a":[{"b":1},{"b":""}],"n":false}"""), ObjectPath.empty(ObjectPath.empty(input, "a.1.b"), "n"))
         assertEquals(parse("""{"a":[{"b":1},9,{"b":"x"},{"k":"v"}],"n":true}"""),
             ObjectPath.push(ObjectPath.insert(input, "a", 9, 1), "a", mapOf("k" to "v")))
