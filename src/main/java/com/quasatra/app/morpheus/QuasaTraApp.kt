@@ -32,7 +32,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.Locale
 
 @Suppress("unused")
@@ -61,6 +64,7 @@ class QuasaTraApp(
         NativeAppCore(_coroutineScope, _dispatcher, appGlobal)
 
     private var dcMachineEngine: DCMachineEngine? = null
+    private val engineMutex = Mutex()
     /**
      * The engine is created only inside setupInitResource, after the remote resources load.
      * Reading this before initState emits true throws.
@@ -126,9 +130,11 @@ class QuasaTraApp(
         setupInitResource {
             // _initState is still false while an earlier job runs, so a second initialize() can
             // start another job. This check keeps the engine from being created twice.
-            if (dcMachineEngine != null) return@setupInitResource
+            engineMutex.withLock {
+                if (dcMachineEngine != null) return@setupInitResource
 
-            dcMachineEngine = DCMachineEngine.create(appGlobal)
+                dcMachineEngine = DCMachineEngine.create(appGlobal)
+            }
 
             initCookie()
         }
@@ -216,8 +222,10 @@ class QuasaTraApp(
     ) {
         if (map == null) return
 
-        routingMap.value = routingMap.value.toMutableMap().apply {
-            putAll(map)
+        routingMap.update { current ->
+            current.toMutableMap().apply {
+                putAll(map)
+            }
         }
     }
 
