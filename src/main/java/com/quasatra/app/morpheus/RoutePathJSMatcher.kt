@@ -51,6 +51,8 @@ class RoutePathJSMatcher {
                 // Runs whether evaluation succeeded or threw.
                 e_2.exit()
             }
+        } else {
+            e_2.exit()
         }
 
         return try {
