@@ -67,6 +67,19 @@ class DCCoreTest {
     }
 
     @Test
+    fun dataStoreUnsubscribeStopsAListenerSubscribedToTwoPaths() = runBlocking {
+        val store = DataStore(appScope)
+        val heard = Collections.synchronizedList(mutableListOf<String>())
+        val listener: (String) -> Unit = { heard += it }
+        store.subscribe("user", listener, "test")
+        store.subscribe("cart", listener, "test")
+        store.unsubscribe("user", listener)
+        store.setData("user.name", "Ann")
+        delay(200)
+        assertEquals(emptyList<String>(), heard.toList())
+    }
+
+    @Test
     fun eventBusDeliversByChannelAndTypeAndDropsUnheardChannels() = runBlocking {
         val heard = Collections.synchronizedList(mutableListOf<String>())
         val listener: (EventPayload) -> Unit = { heard += it.type }

@@ -97,11 +97,11 @@ class DataStore(internal val scope: CoroutineScope) : IDataStore {
             // path with no dot is its own channel.
             val channel = path.split(".").firstOrNull()
                 ?: throw Exception("illegal data store path = $path")
-            // The SupervisorJob becomes this collector's parent in place of the scope's job, so
-            // unsubscribe's cancel is what stops it; EventIdentifier adds the channel and from to
-            // the context.
-            val job = scope.launch(
-                SupervisorJob() + EventIdentifier(
+            // The listener's SupervisorJob becomes the parent of each of its collectors in place
+            // of the scope's job, so unsubscribe's cancel is what stops them; EventIdentifier adds
+            // the channel and from to the context.
+            scope.launch(
+                listenerJobs.getOrPut(listener) { SupervisorJob() } + EventIdentifier(
                     channel,
                     from
                 )
@@ -114,7 +114,6 @@ class DataStore(internal val scope: CoroutineScope) : IDataStore {
                         listener(json.encodeToString(JsonElement.serializer(), data))
                     }
             }
-            listenerJobs[listener] = job
         } catch (e: Exception) {
             DCLogger.log(LogLevel.Error) { "[KERNEL] DataStore subscribe failed: ${e.message}" }
         }
