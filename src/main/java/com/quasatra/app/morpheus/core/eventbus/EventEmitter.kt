@@ -129,10 +129,12 @@ object EventEmitter : IEventEmitter() {
 
         // The registry entry is added before collection starts, because collect on a shared flow
         // suspends this caller until its coroutine is cancelled.
-        channelListener.computeIfAbsent(channelName) {
-            CopyOnWriteArrayList()
-        }.also { list ->
-            list.add(EventFlowHolder(targetEvents = option.targetEvents, listener = listener))
+        synchronized(channelListener) {
+            channelListener.computeIfAbsent(channelName) {
+                CopyOnWriteArrayList()
+            }.also { list ->
+                list.add(EventFlowHolder(targetEvents = option.targetEvents, listener = listener))
+            }
         }
 
         // Each subscriber repeats the channel and type match itself, since eventFlow carries
@@ -159,10 +161,12 @@ object EventEmitter : IEventEmitter() {
 
     override suspend fun subscribeWithoutReplay(channelName: String, option: SubscribeOption, listener: (EventPayload) -> Unit) {
 
-        channelListener.computeIfAbsent(channelName) {
-            CopyOnWriteArrayList()
-        }.also { list ->
-            list.add(EventFlowHolder(targetEvents = option.targetEvents, listener = listener))
+        synchronized(channelListener) {
+            channelListener.computeIfAbsent(channelName) {
+                CopyOnWriteArrayList()
+            }.also { list ->
+                list.add(EventFlowHolder(targetEvents = option.targetEvents, listener = listener))
+            }
         }
 
 
@@ -202,9 +206,11 @@ object EventEmitter : IEventEmitter() {
         channelListener[channelName]?.let { list ->
             list.removeAll { it.listener == listener }
             // Dropping an emptied list removes the channel key, so later publishes on that channel
-            // emit nothing.
-            if (list.isEmpty()) {
-                channelListener.remove(channelName)
+            // emit nothing; the lock keeps a subscriber from adding to the list in between.
+            synchronized(channelListener) {
+                if (list.isEmpty()) {
+                    channelListener.remove(channelName, list)
+                }
             }
         }
 
