@@ -197,7 +197,7 @@ fun ContextBase.getSubscriberMap(
         }
         // The existing jobs of this processor (keyed "<processorId>_<channel>_<event>") are
         // returned as they are, and no new subscription is built for any of its subscribe entries.
-        val existingJobs = subscriberRefs.filterKeys { it.startsWith("${processorId}_") }
+        val existingJobs = subscriberRefs.filterKeys { key -> processor.subscribe.any { sub -> key == "${processorId}_${sub.channel}_${sub.event}" } }
         if (existingJobs.isNotEmpty()) {
             returnMap.putAll(existingJobs)
         } else {
