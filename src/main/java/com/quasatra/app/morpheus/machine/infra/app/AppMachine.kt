@@ -11,6 +11,7 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCMachine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
@@ -30,8 +31,10 @@ class AppMachine private constructor(val appGlobal: AppGlobal, scope: CoroutineS
 
     private val stateMachine = AppStateMachine(context, scope, initializingState)
 
+    private var stateJob: Job? = null
+
     init {
-        scope.launch {
+        stateJob = scope.launch {
             stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
                 DCLogger.log(level = LogLevel.Info, messageBuilder = { "${this@AppMachine} -> $state" })
                 machineState.emit(state)
@@ -41,6 +44,7 @@ class AppMachine private constructor(val appGlobal: AppGlobal, scope: CoroutineS
 
     override fun onDestroy() {
         super.onDestroy()
+        stateJob?.cancel()
         stateMachine.clearEventSubscriber()
         context.scaffoldRef?.onDestroy()
     }
