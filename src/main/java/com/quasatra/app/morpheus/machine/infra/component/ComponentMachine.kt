@@ -129,6 +129,8 @@ class ComponentMachine private constructor(
                 // releases the whole subtree.
                 it.onDestroy()
             }
+
+            context.childComponentRefs.clear()
         } catch (e: Exception) {
             DCLogger.log(
                 level = LogLevel.Error,
