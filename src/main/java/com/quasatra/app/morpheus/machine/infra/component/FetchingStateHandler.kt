@@ -9,6 +9,7 @@ package com.quasatra.app.morpheus.machine.infra.component
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.ComponentEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
@@ -43,6 +44,8 @@ internal class FetchingStateHandler(
 
                     state.override(FetchedExit)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // An exception with no message is recorded as "unknown error".
                 machine.setError(e.message ?: "unknown error")

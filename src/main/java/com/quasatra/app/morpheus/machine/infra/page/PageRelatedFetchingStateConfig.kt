@@ -9,6 +9,7 @@ package com.quasatra.app.morpheus.machine.infra.page
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.PageEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
@@ -45,6 +46,8 @@ internal class PageRelatedFetchingStateConfig(private val machine: PageStateMach
                     machine.preEntryReady()
                     state.override(pageRelatedDoneState())
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 DCLogger.log(LogLevel.Error, pageRelatedErrorLogMessage(e))
                 // A null exception message falls back to "unknown error", so an error string is
