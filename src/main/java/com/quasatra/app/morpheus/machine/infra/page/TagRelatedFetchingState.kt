@@ -12,6 +12,7 @@ import com.quasatra.app.morpheus.model.PageEvent
 import com.quasatra.app.morpheus.model.aggregate.DCReadTagRelatedTypeRawData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
 // On entering TagRelatedFetching: loads the tag-related config and moves on to the
@@ -41,6 +42,8 @@ internal class TagRelatedFetchingState(
                     machine.preEntryReady()
                     state.override(TagRelatedFetchedState)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 DCLogger.log(LogLevel.Error) { ErrorFetchLogMessage(e) }
                 machine.setError(e.message ?: "unknown error")
