@@ -30,6 +30,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
 import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
 
@@ -54,6 +56,9 @@ class ScaffoldItemStateMachine(
       scope.launch { dispatchEvent(event) }
     }
   }
+
+  /** Serialises the replacement of context.contentRef across content handlers. */
+  private val contentMutex = Mutex()
 
   // region State Machine Builder
 
@@ -107,22 +112,26 @@ class ScaffoldItemStateMachine(
 
         on<ScaffoldItemEvent.ApplyContent>(b_2.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
-            // setContent must run first because spawnContent reads the new contentId and
-            // contentIdType. The old contentRef is cleared before the new one is built, so if
-            // spawnContent returns early, contentRef stays null.
-            setContent(action)
-            destroyContentRef()
-            spawnContent()
+            contentMutex.withLock {
+              // setContent must run first because spawnContent reads the new contentId and
+              // contentIdType. The old contentRef is cleared before the new one is built, so if
+              // spawnContent returns early, contentRef stays null.
+              setContent(action)
+              destroyContentRef()
+              spawnContent()
+            }
           }
           state.noChange()
         }
 
         on<ScaffoldItemEvent.ApplyRouteContent>(b_2.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
-            // The old reference is cleared before applyRouteContent, which always switches the
-            // type to PagePath and builds a page from action.path and action.lang.
-            destroyContentRef()
-            applyRouteContent(action)
+            contentMutex.withLock {
+              // The old reference is cleared before applyRouteContent, which always switches the
+              // type to PagePath and builds a page from action.path and action.lang.
+              destroyContentRef()
+              applyRouteContent(action)
+            }
           }
           state.noChange()
         }
@@ -143,17 +152,21 @@ class ScaffoldItemStateMachine(
         // hidden.
         on<ScaffoldItemEvent.ApplyContent>(b_2.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
-            setContent(action)
-            destroyContentRef()
-            spawnContent()
+            contentMutex.withLock {
+              setContent(action)
+              destroyContentRef()
+              spawnContent()
+            }
           }
           state.noChange()
         }
 
         on<ScaffoldItemEvent.ApplyRouteContent>(b_2.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
-            destroyContentRef()
-            applyRouteContent(action)
+            contentMutex.withLock {
+              destroyContentRef()
+              applyRouteContent(action)
+            }
           }
           state.noChange()
         }
