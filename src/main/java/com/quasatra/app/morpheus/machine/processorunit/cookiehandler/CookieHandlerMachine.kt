@@ -6,6 +6,7 @@ package com.quasatra.app.morpheus.machine.processorunit.cookiehandler
 import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.machine.DCMachine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
@@ -26,8 +27,10 @@ class CookieHandlerMachine private constructor(
 
     private val stateMachine = CookieHandlerStateMachine(context, scope, initializingState)
 
+    private val collectJob: Job
+
     init {
-        scope.launch {
+        collectJob = scope.launch {
             stateMachine.state.buffer(Channel.UNLIMITED).collect { machineState.emit(it) }
         }
     }
@@ -35,5 +38,6 @@ class CookieHandlerMachine private constructor(
     override fun onDestroy() {
         super.onDestroy()
         stateMachine.clearEventSubscriber()
+        collectJob.cancel()
     }
 }
