@@ -11,6 +11,7 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCMachine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
 
@@ -41,8 +42,10 @@ class DataStoreHandlerMachine private constructor(
         initializingState
     )
 
+    private val stateJob: Job
+
     init {
-        scope.launch {
+        stateJob = scope.launch {
             // The unlimited buffer puts incoming states in a queue, so a slow machineState.emit
             // never holds up the child's flow.
             stateMachine.state.buffer(Int.MAX_VALUE).collect { state ->
@@ -58,6 +61,7 @@ class DataStoreHandlerMachine private constructor(
         // stateMachine is private, so this is the only place its subscribers can be cleared when
         // the parent is destroyed.
         stateMachine.clearEventSubscriber()
+        stateJob.cancel()
     }
 
     /**

@@ -10,6 +10,7 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCMachine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
 
@@ -39,8 +40,10 @@ class DateTimeHandlerMachine private constructor(
         initializingState
     )
 
+    private val stateJob: Job
+
     init {
-        scope.launch {
+        stateJob = scope.launch {
             // With capacity Int.MAX_VALUE, the buffer never suspends the child's flow. States wait
             // in order until machineState accepts them.
             stateMachine.state.buffer(Int.MAX_VALUE).collect { state ->
@@ -57,6 +60,7 @@ class DateTimeHandlerMachine private constructor(
         // Called after super.onDestroy(). This class holds the only reference to the private
         // child, so nothing else clears its subscribers.
         stateMachine.clearEventSubscriber()
+        stateJob.cancel()
     }
 
     /**

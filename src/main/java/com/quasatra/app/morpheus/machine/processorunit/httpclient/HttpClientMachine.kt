@@ -6,6 +6,7 @@ package com.quasatra.app.morpheus.machine.processorunit.httpclient
 import com.quasatra.app.morpheus.appScope
 import com.quasatra.app.morpheus.machine.DCMachine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
@@ -26,8 +27,10 @@ class HttpClientMachine private constructor(
 
     private val stateMachine = HttpClientStateMachine(context, scope, initializingState)
 
+    private val stateJob: Job
+
     init {
-        scope.launch {
+        stateJob = scope.launch {
             stateMachine.state.buffer(Channel.UNLIMITED).collect { machineState.emit(it) }
         }
     }
@@ -35,5 +38,6 @@ class HttpClientMachine private constructor(
     override fun onDestroy() {
         super.onDestroy()
         stateMachine.clearEventSubscriber()
+        stateJob.cancel()
     }
 }

@@ -11,6 +11,7 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCMachine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ class TimerMachine private constructor(
     override fun onDestroy() {
         super.onDestroy()
         stateMachine.clearEventSubscriber()
+        stateJob.cancel()
     }
 
 
@@ -52,8 +54,10 @@ class TimerMachine private constructor(
             initializingState
         )
 
+    private val stateJob: Job
+
     init {
-        scope.launch {
+        stateJob = scope.launch {
             // The unlimited buffer lets the inner flow keep emitting while an emit is still
             // pending.
             stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
