@@ -138,6 +138,19 @@ class DCProcessorUnitsTest {
     }
 
     @Test
+    fun httpClientFailsOnAnAnswerThatIsNotJson() = runBlocking {
+        val processor = json.decodeFromString(DCProcessorRaw.serializer(), """{"schema":"","_id":"processor-script","channelName":"processor-script",
+            "units":{"script":{"type":"httpClient","options":{"url":"dc/shop.example/scripts/route-path"},"bindRequestEvent":"LOAD"}}}""")
+        val unit = spawn("processor-script", mapOf("processor-script" to processor)).values.single()
+        try {
+            EventEmitter.publish("processor-script", EventPayload("LOAD"))
+            withTimeout(10_000) { while (unit.machineState.replayCache.lastOrNull()?.toString() != "Failure") delay(20) }
+        } finally {
+            unit.onDestroy()
+        }
+    }
+
+    @Test
     fun processorSubscriberPublishesMappedActionsToTheWishListBridge() = runBlocking {
         appGlobal.customMapper = JsonPathMapper(appGlobal.infraService.getJmespathScript())
         val deps = appGlobal.infraService.getComponentRelatedConfig("component-banner")!!.deps

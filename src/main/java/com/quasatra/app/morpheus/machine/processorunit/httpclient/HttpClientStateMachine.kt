@@ -28,6 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -76,6 +77,9 @@ internal class HttpClientStateMachine(
                         val answer = try {
                             send(options(dp))
                         } catch (e: IOException) {
+                            DCLogger.log(LogLevel.Error) { "[KERNEL] HttpClient (${context.id}) request failed: $e" }
+                            null
+                        } catch (e: SerializationException) {
                             DCLogger.log(LogLevel.Error) { "[KERNEL] HttpClient (${context.id}) request failed: $e" }
                             null
                         }
