@@ -10,6 +10,7 @@ import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.machine.DCMachine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ class UrlParserMachine private constructor(
         super.onDestroy()
         // Detaches the inner machine's event subscriber once the base teardown has run.
         stateMachine.clearEventSubscriber()
+        forwardJob?.cancel()
     }
 
     /**
@@ -44,9 +46,11 @@ class UrlParserMachine private constructor(
      */
     private val stateMachine = UrlParserStateMachine(context, scope, initializingState)
 
+    private var forwardJob: Job? = null
+
     init {
         // Forward every state of the inner state machine to this machine's state
-        scope.launch {
+        forwardJob = scope.launch {
             // The unlimited buffer lets the inner flow keep producing while emit into machineState
             // suspends.
             stateMachine.state.buffer(Channel.UNLIMITED).collect { state ->
