@@ -151,6 +151,21 @@ class DCProcessorUnitsTest {
     }
 
     @Test
+    fun urlParserGoesOnAfterAPatternItCannotRead() = runBlocking {
+        val processor = json.decodeFromString(DCProcessorRaw.serializer(), """{"schema":"","_id":"processor-link","channelName":"processor-link","rootDataStorePath":"link",
+            "units":{"fix":{"type":"urlParser","dataStorePath":"fixed","bindReplaceLinkEvent":"FIX_LINK","optionMapping":["\"${'$'}dp\""]}}}""")
+        val unit = spawn("processor-link", mapOf("processor-link" to processor)).values.single()
+        try {
+            EventEmitter.publish("processor-link", EventPayload("FIX_LINK", dp("""{"data":{"originLink":"shop/item/7","pattern":"(","replaceValue":"x"}}""")))
+            delay(200)
+            EventEmitter.publish("processor-link", EventPayload("FIX_LINK", dp("""{"data":{"originLink":"shop/item/7","pattern":"item","replaceValue":"product"}}""")))
+            assertEquals(JsonPrimitive("shop/product/7"), awaitStored("link.fixed"))
+        } finally {
+            unit.onDestroy()
+        }
+    }
+
+    @Test
     fun processorSubscriberPublishesMappedActionsToTheWishListBridge() = runBlocking {
         appGlobal.customMapper = JsonPathMapper(appGlobal.infraService.getJmespathScript())
         val deps = appGlobal.infraService.getComponentRelatedConfig("component-banner")!!.deps

@@ -22,6 +22,8 @@ import io.ktor.http.encodeURLQueryComponent
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -48,6 +50,9 @@ internal class UrlParserStateMachine(
      */
     private val eventMap: MutableMap<String, String> = mutableMapOf()
 
+    // Serializes the Ready handlers, which all share context.tempMappedData
+    private val tempMappedDataMutex = Mutex()
+
     /**
      * The same lambda instance is passed to both subscribeWithChannel and unsubscribeWithChannel.
      * Each delivery is launched in scope because dispatchEvent suspends.
@@ -72,32 +77,38 @@ internal class UrlParserStateMachine(
             // Ready: handle each action and stay in the same state
             inState<UrlParserState.Ready> {
                 on<UrlParserEvent.EncodeUriComponent>(b_2.CANCEL_PREVIOUS) { e, state ->
-                    encodeURIcomponent(getMappedData(e.dp))
-                    // Saving and both publishes read tempMappedData, so they must run after the
-                    // operation and before clearTempMappedData. If the operation left it null, the
-                    // save and the target publish do nothing, but the system-channel notice is
-                    // still sent.
-                    saveTempMappedDataToDataStore()
-                    publishEncodeDoneToTargetChannel()
-                    publishEncodeURIcomponentDoneToSystemChannel()
-                    clearTempMappedData()
-                    state.noChange()
+                    tempMappedDataMutex.withLock {
+                        encodeURIcomponent(getMappedData(e.dp))
+                        // Saving and both publishes read tempMappedData, so they must run after the
+                        // operation and before clearTempMappedData. If the operation left it null, the
+                        // save and the target publish do nothing, but the system-channel notice is
+                        // still sent.
+                        saveTempMappedDataToDataStore()
+                        publishEncodeDoneToTargetChannel()
+                        publishEncodeURIcomponentDoneToSystemChannel()
+                        clearTempMappedData()
+                        state.noChange()
+                    }
                 }
                 on<UrlParserEvent.ReplaceLink>(b_2.CANCEL_PREVIOUS) { e, state ->
-                    replaceLink(getMappedData(e.dp))
-                    saveTempMappedDataToDataStore()
-                    publishReplaceLinkDoneToTargetChannel()
-                    publishReplaceLinkDoneToSystemChannel()
-                    clearTempMappedData()
-                    state.noChange()
+                    tempMappedDataMutex.withLock {
+                        replaceLink(getMappedData(e.dp))
+                        saveTempMappedDataToDataStore()
+                        publishReplaceLinkDoneToTargetChannel()
+                        publishReplaceLinkDoneToSystemChannel()
+                        clearTempMappedData()
+                        state.noChange()
+                    }
                 }
                 on<UrlParserEvent.GetQueryString>(b_2.CANCEL_PREVIOUS) { e, state ->
-                    getQueryString(getMappedData(e.dp))
-                    saveTempMappedDataToDataStore()
-                    publishGetQueryStringDoneToTargetChannel()
-                    publishGetGetQueryStringDoneToSystemChannel()
-                    clearTempMappedData()
-                    state.noChange()
+                    tempMappedDataMutex.withLock {
+                        getQueryString(getMappedData(e.dp))
+                        saveTempMappedDataToDataStore()
+                        publishGetQueryStringDoneToTargetChannel()
+                        publishGetGetQueryStringDoneToSystemChannel()
+                        clearTempMappedData()
+                        state.noChange()
+                    }
                 }
             }
         }
@@ -176,8 +187,14 @@ internal class UrlParserStateMachine(
         }
         // Every match is replaced, and "$1"-style group references in replaceValue are expanded.
         // For example, "shop/item/7" with pattern "item" and replaceValue "product" gives
-        // "shop/product/7". An invalid pattern makes the Regex constructor throw.
-        val r = Regex(pattern).replace(originLink, replaceValue)
+        // "shop/product/7". An invalid pattern or a missing group is logged and leaves
+        // tempMappedData untouched.
+        val r = try {
+            Regex(pattern).replace(originLink, replaceValue)
+        } catch (ex: Exception) {
+            DCLogger.log(LogLevel.Error) { "[KERNEL] UrlParserMachine (${context.id}) replaceLink failed: ${ex.message}" }
+            return
+        }
         context.tempMappedData = JsonPrimitive(r)
     }
 
