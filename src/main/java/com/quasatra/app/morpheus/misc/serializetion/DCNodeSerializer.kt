@@ -40,6 +40,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -97,7 +98,7 @@ object DCNodeSerializer : KSerializer<DCNode?> {
                 val style = jMap["style"]
                 // jsonPrimitive throws when name is an object or array, and the catch below then
                 // turns the whole node into null.
-                val eleName = jMap["name"]?.jsonPrimitive?.content
+                val eleName = jMap["name"]?.jsonPrimitive?.contentOrNull
 
                 if (componentId != null) {
                     // This return leaves deserialize directly with null, without logging, when
@@ -112,7 +113,7 @@ object DCNodeSerializer : KSerializer<DCNode?> {
                     // Nodes without a componentId need a string elementType; a missing or
                     // non-string value yields null with no log.
                     if (elementType !is JsonPrimitive || !elementType.isString) return null
-                    val styleId = style?.jsonPrimitive?.content
+                    val styleId = style?.jsonPrimitive?.contentOrNull
                     // Without content the node is a leaf that carries only its type, style and
                     // name.
                     if (content == null) {
