@@ -7,6 +7,7 @@
 package com.torlanix
 
 import android.app.Application
+import android.util.Log
 import api.ApiClient
 import app.tag.FacebookComponent
 import com.torlanix.base.agatha.AppProxyLogger
@@ -72,5 +73,6 @@ class TorlaNixApplication : Application() {
     /** Runs a favourite change of the dynamic pages on the main thread, through a button on the member's session store. */
     private fun changeFavorite(change: suspend (FavoriteButton) -> Unit) = applicationScope.launch(Dispatchers.Main) {
         runCatching { change(FavoriteButton(this@TorlaNixApplication).apply { sessionStore = AppServices.getInstance().sessionStore() }) }
+            .onFailure { Log.w("TorlaNixApplication", "Favourite change failed", it) }
     }
 }
