@@ -31,6 +31,7 @@ import cart.DefaultAddShoppingCartMode
 import cart.ShoppingCartMode
 import ep.ActivityDetailView
 import apicommon.ApiReturnCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -259,6 +260,15 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                     }
                 } catch (ex: Throwable) {
                     ErrorLogger.log(ex)
+                    if (ex is CancellationException) throw ex
+                    val error = ErrorMessage.create(
+                        ErrorMessage.ApiServerErrorSource.ApiServer,
+                        "030",
+                        "99",
+                        null,
+                    )
+                    MessageHelper.show(this@ActivityDetailActivity, error)
+                    this@ActivityDetailActivity.progressBar.visibility = View.GONE
                 }
             }
         }
@@ -391,7 +401,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                 urlHandler.handle(activity, null, view, url)
                 return true
             } catch (e: Exception) {
-                e.message
+                ErrorLogger.log(e)
                 AppUtil.log()
                 return false
             }
