@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import api.SalePageApi
 import com.torlanix.base.config.AppConfig
 import com.torlanix.data.model.apiresponse.ReturnCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import resources.R
 
@@ -25,7 +26,7 @@ class BackInStockAlertDialog(private val activity: FragmentActivity) {
 
     private fun run(onDone: () -> Unit, call: suspend () -> ReturnCode) {
         activity.lifecycleScope.launch {
-            val result = runCatching { call() }.getOrElse { ReturnCode(null, activity.getString(R.string.alert_system_busy)) }
+            val result = runCatching { call() }.getOrElse { if (it is CancellationException) throw it; ReturnCode(null, activity.getString(R.string.alert_system_busy)) }
             val succeeded = result.ReturnCode == "API0001"
             val text = if (succeeded) message else result.Message
             if (!text.isNullOrEmpty() || (succeeded && title != null)) {

@@ -26,6 +26,7 @@ import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.InsertItemOption
 import com.torlanix.product.data.SpecChartData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import resources.R
 
@@ -114,7 +115,8 @@ class ProductSKUDialogFragment : DialogFragment() {
                 lifecycleScope.launch {
                     val result = runCatching {
                         repo.addItemToShoppingCart(1, sku, null, InsertItemOption.Add)
-                    }.getOrNull() ?: ReturnCode(null, context.getString(R.string.alert_system_busy))
+                    }.onFailure { if (it is CancellationException) throw it }
+                        .getOrNull() ?: ReturnCode(null, context.getString(R.string.alert_system_busy))
                     listener?.onAddToCartResult(result)
                     if (result.ReturnCode == "API0001") dismiss()
                     else Toast.makeText(context, result.Message.orEmpty(), Toast.LENGTH_SHORT).show()
