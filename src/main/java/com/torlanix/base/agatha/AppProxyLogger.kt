@@ -56,8 +56,10 @@ class AppProxyLogger private constructor(context: Context) {
     private fun record(event: String, data: Map<String, String>) {
         scope.launch {
             dao.insertLog(AgathaLogModel(event, System.currentTimeMillis(), data, metaId))
-            val excess = dao.countLogs() - MAX_ROWS
-            if (excess > 0) dao.deleteOldestLogs(excess, metaId)
+            sendLock.withLock {
+                val excess = dao.countLogs() - MAX_ROWS
+                if (excess > 0) dao.deleteOldestLogs(excess, metaId)
+            }
             runCatching { send() }.onFailure { Log.w("AppProxyLogger", "logs kept for the next send", it) }
         }
     }
