@@ -147,6 +147,7 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3
             LazyValue loggerHolder = AppLogger.loggerHolder;
             // Tracks the screen by its localized name, with no extra parameters.
             AppLogger.Companion.getInstance().trackScreenView(this.getString(StringRes.fa_e_coupon_history), null, null);
+            this.hasTrackedScreen = true;
         }
     }
 
