@@ -56,6 +56,7 @@ public final class CouponHistoryView extends RelativeLayout implements CouponHis
     public final void showCouponHistory(ArrayList data) {
         // Stores the given list reference rather than a copy.
         adapter.items = data;
+        emptyView.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
         // The refreshed listener must be set before this runs, because it is called without a
         // check.

@@ -51,4 +51,11 @@ class CouponHistoryViewTest {
         // The error path leaves the refreshed listener alone.
         assertEquals(1, refreshes)
     }
+
+    @Test
+    fun historyRowsAfterAnEmptyHistoryHideTheEmptyView() {
+        view.showEmpty()
+        view.showCouponHistory(arrayListOf<Any>(CouponHistoryFooter()))
+        assertEquals(View.GONE, view.emptyView.visibility)
+    }
 }
