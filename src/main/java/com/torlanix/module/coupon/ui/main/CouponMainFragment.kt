@@ -17,6 +17,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.FragmentOnAttachListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -101,9 +104,14 @@ class CouponMainFragment : RetrofitActionBarFragment() {
         }
 
         // The empty history's button selects the list tab.
-        requireActivity().supportFragmentManager.addFragmentOnAttachListener { _, page ->
+        val activityFragmentManager = requireActivity().supportFragmentManager
+        val historyAttachListener = FragmentOnAttachListener { _, page ->
             if (page is CouponHistoryFragment) page.goToCouponTabListener = GoToCouponTabListener { mTabLayout.getTabAt(defaultTabIndex)?.select() }
         }
+        activityFragmentManager.addFragmentOnAttachListener(historyAttachListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) activityFragmentManager.removeFragmentOnAttachListener(historyAttachListener)
+        })
 
         mTabLayout.apply {
             addOnTabSelectedListener(CouponTabSelectedListener(this@CouponMainFragment, couponTypes))
