@@ -73,6 +73,7 @@ class LoginThirdPartyPhoneVerifyFragment : AbstractLoginFragment() {
             } catch (t: Exception) {
                 ErrorLogger.log(t)
                 getProgressDialog().dismiss()
+                phoneNumberInput.showError(phoneNumberInput.context.getString(R.string.alert_system_busy))
                 return@launch
             }
             PhoneVerifyResultHandler(this@LoginThirdPartyPhoneVerifyFragment, phoneNumber)(result)
