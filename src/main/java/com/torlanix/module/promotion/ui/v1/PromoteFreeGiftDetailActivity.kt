@@ -216,6 +216,7 @@ class PromoteFreeGiftDetailActivity : RetrofitActivity() {
                     // animator touches alpha and each new message restarts the 3-second wait.
                     fadeAnimator?.cancel()
                     indicatorText?.let {
+                        it.alpha = 1f
                         fadeAnimator =
                             ObjectAnimator.ofFloat(it, "alpha", 1f, 0f).apply {
                                 // The indicator stays visible for 3000 ms, then fades from alpha 1
