@@ -92,7 +92,16 @@ class ShoppingCartCheckSalePageFragment : Fragment() {
                 Handler(Looper.getMainLooper()).post { onCartLoaded(response.body()) }
             }
 
-            override fun onFailure(call: Call<ShoppingCartV4>, t: Throwable) {}
+            override fun onFailure(call: Call<ShoppingCartV4>, t: Throwable) {
+                Handler(Looper.getMainLooper()).post {
+                    if (!isAdded) return@post
+                    AlertDialog.Builder(requireContext())
+                        .setMessage(R.string.alert_system_busy)
+                        .setPositiveButton(R.string.coupon_retry) { _, _ -> loadCart() }
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show()
+                }
+            }
         })
     }
 
