@@ -81,7 +81,10 @@ class RouteMeta(val key: String) : Parcelable {
         }
         when (destination.type) {
             DestinationType.ACTIVITY -> startActivity(context, destination, info)
-            DestinationType.FRAGMENT -> showFragment(context, destination, info, callback)
+            DestinationType.FRAGMENT -> {
+                showFragment(context, destination, info, callback)
+                return
+            }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val handler = Class.forName(destination.destinationClass).getDeclaredConstructor().newInstance() as (Context, Bundle) -> Unit
@@ -126,6 +129,7 @@ class RouteMeta(val key: String) : Parcelable {
             .replace(container.containerId, createFragment(destination, args), key)
             .addToBackStack(key)
             .commit()
+        callback?.onArrival(this)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
