@@ -479,8 +479,8 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
 
     /**
      * For a logged-in member on a page without SKU choice that is sold out, the back-in-stock SKU
-     * ids are fetched again; the backInStockSkuIds observer then calls this method, which reaches
-     * updateBottomButton with the new ids.
+     * ids are fetched again; the backInStockSkuIds observer then calls updateBottomButton with the
+     * new ids.
      */
     fun refreshStatus() {
         salePage?.let {
@@ -1053,10 +1053,10 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
             handleErrorCode(it)
         }
 
-        // New back-in-stock ids rerun refreshStatus, so the button switches between the alert and
+        // New back-in-stock ids rerun updateBottomButton, so the button switches between the alert and
         // cancel alert modes.
         getViewModel().backInStockSkuIds.observe(this) {
-            refreshStatus()
+            salePage?.let { page -> updateBottomButton(SalePageSoldOutDef.valueOf(page.getStatusDef())) }
         }
 
         // Creates the activity-scoped SharedViewModel with the same shared factory, so it exists
@@ -1180,7 +1180,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
     /**
      * Keeps "com.torlanix.browse.record" as comma-separated ids, oldest first and newest last,
      * capped at 20; e.g. with ids 1 to 20 stored, visiting 21 drops 1 and gives "2,...,21". The
-     * record is only rewritten when its text does not already contain the id text.
+     * record is only rewritten when the id is not already its newest entry.
      */
     override fun onStart() {
         super.onStart()
@@ -1189,7 +1189,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
         val sharedPreferences = SalePagePreferences(this).sharedPreferences
         val record = sharedPreferences.getString("com.torlanix.browse.record", "") ?: ""
         val id = salePageId.toString()
-        if (!record.contains("" + salePageId, false)) {
+        if (record.split(",").lastOrNull() != id) {
             val newRecord: String
             if (record.isEmpty()) {
                 newRecord = "" + salePageId

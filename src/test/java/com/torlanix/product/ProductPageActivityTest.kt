@@ -1,6 +1,7 @@
 package com.torlanix.product
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import preference.SalePagePreferences
@@ -147,6 +149,27 @@ class ProductPageActivityTest {
         idleMainUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertEquals(page.getString(R.string.back_in_stock_alert_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun aMembersSoldOutPageFetchesItsBackInStockAlertsOnce() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app.preferences", Context.MODE_PRIVATE).edit()
+            .putString("com.torlanix.cookie.auth", "member-token").commit()
+        val page = open(9)
+        var fetches = 0
+        page.getViewModel().backInStockSkuIds.observe(page) { fetches++ }
+        idleMainUntil { fetches > 0 }
+        val settled = System.currentTimeMillis() + 1_000
+        idleMainUntil { System.currentTimeMillis() > settled }
+        assertEquals(1, fetches)
+    }
+
+    @Test
+    fun aRevisitedPageMovesToTheEndOfTheBrowseRecord() {
+        val preferences = SalePagePreferences(RuntimeEnvironment.getApplication()).sharedPreferences
+        preferences.edit().putString("com.torlanix.browse.record", "5,7").commit()
+        open(5)
+        assertEquals("7,5", preferences.getString("com.torlanix.browse.record", null))
     }
 
     @Test
