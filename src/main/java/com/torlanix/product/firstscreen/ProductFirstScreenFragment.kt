@@ -343,7 +343,7 @@ class ProductFirstScreenFragment : ActionBarFragment() {
             trendRecommendedOutfits = productPageActivity.salePageAddOns
             smartTagData = productPageActivity.smartTagData
             applicableActivityDetails.clear()
-            applicableActivityDetails = productPageActivity.applicableActivities
+            applicableActivityDetails = ArrayList(productPageActivity.applicableActivities)
             saleStatus = SaleStatus.valueOf(salePageWrapper!!.statusDef)
             isShareToBuy = salePageWrapper!!.isShareToBuy
 
@@ -868,14 +868,14 @@ class ProductFirstScreenFragment : ActionBarFragment() {
     }
 
     /**
-     * Builds the list first, then observes the sale-page data with SalePageObserver. The activity,
-     * not the view lifecycle, is the observer's owner.
+     * Builds the list first, then observes the sale-page data with SalePageObserver. The view
+     * lifecycle is the observer's owner.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initProductContent()
         (firstScreenViewModel!!.salePageData.value as MutableLiveData<SalePageWrapper>).observe(
-            requireActivity(),
+            viewLifecycleOwner,
             SalePageObserver(this)
         )
         firstScreenViewModel!!.recommendModule.uiState.isVisible.observe(viewLifecycleOwner, RecommendObserver(this))
