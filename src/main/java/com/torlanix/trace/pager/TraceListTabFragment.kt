@@ -31,7 +31,7 @@ import kotlin.properties.Delegates
 class TraceListTabFragment : ActionBarFragment() {
 
     /**
-     * Set in onCreateView and cleared in onDestroy, so it is null outside that span.
+     * Set in onCreateView and cleared in onDestroyView, so it is null outside that span.
      */
     private var binding: TraceTabLayoutBinding? = null
 
@@ -147,8 +147,8 @@ class TraceListTabFragment : ActionBarFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
