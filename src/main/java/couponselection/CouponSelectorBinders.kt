@@ -110,7 +110,7 @@ class KeyInClearClickListener(private val editText: EditText, private val fragme
 
 /** The keyboard's action key sends the code as the key-in button does. */
 class KeyInEditorActionListener(private val confirm: TextView) : TextView.OnEditorActionListener {
-    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean = confirm.performClick()
+    override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean = if (confirm.isEnabled) confirm.performClick() else true
 }
 
 /** The clear icon shows while the key-in field holds text. */
