@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
         private var job: Job? = null
 
         open fun start() {
+            job?.cancel()
             val startTime = Instant.now()
             val newJob = scope.launch {
                 delay(interval.toLong())
