@@ -51,7 +51,7 @@ class GiftPromotionHolder(itemView: View, val listener: SalePageItemClickListene
                 imageView.value.setImageDrawable(ContextCompat.getDrawable(context, ShoppingCartDrawableIds.icon_gift))
             } else {
                 var photoUrl = imageUrl
-                if (!photoUrl.startsWith("https:")) photoUrl = "https:$photoUrl"
+                if (!photoUrl.startsWith("https:")) photoUrl = "https:" + photoUrl.removePrefix("http:")
                 ImageLoader.getInstance(context)
                     .load(photoUrl, imageView.value, DrawableRes.bg_default, ShoppingCartDrawableIds.icon_gift)
             }

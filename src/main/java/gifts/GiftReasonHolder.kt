@@ -48,7 +48,7 @@ class GiftReasonHolder(itemView: View, val listener: SalePageItemClickListener) 
             } else {
 
                 var photoUrl = imageUrl
-                if (!photoUrl.startsWith("https:")) photoUrl = "https:$photoUrl"
+                if (!photoUrl.startsWith("https:")) photoUrl = "https:" + photoUrl.removePrefix("http:")
                 ImageLoader.getInstance(context)
                     .load(photoUrl, imageView.value, DrawableRes.bg_default, ShoppingCartDrawableIds.icon_gift)
             }

@@ -33,7 +33,9 @@ internal fun LazyGridScope.gridItems(
             var url = path
 
             url = if (!url.startsWith("https://")) {
-                if (url.startsWith("/")) {
+                if (url.startsWith("http://")) {
+                    "https://" + url.removePrefix("http://")
+                } else if (url.startsWith("/")) {
                     "https:$url"
                 } else {
                     "https://$url"
