@@ -24,7 +24,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
@@ -92,7 +92,7 @@ fun SideBarContentScreen(
             SidebarGridContent(
                 status = getInitStatus(),
                 list = state.items,
-                categoryCustomItem = remember(sidebarCustomItem.value) {
+                categoryCustomItem = remember(sidebarCustomItem.value, state.categoryId) {
                     derivedStateOf {
                         when (val customState = sidebarCustomItem.value) {
                             is CustomListState.Success -> customState.customItems[state.categoryId]
@@ -318,10 +318,10 @@ fun SidebarTextContent(
         modifier = modifier,
         state = listState
     ) {
-        items(
+        itemsIndexed(
             list,
-            key = { it.hashCode() }
-        ) { item ->
+            key = { index, _ -> index }
+        ) { _, item ->
             SidebarTextListItem(
                 item = item,
                 onClickItem = onClickItem

@@ -29,6 +29,7 @@ import sidebarcontent.ContentState
 import sidebarcontent.CustomListState
 import sidebaritem.CategoryItem
 import sidebaritem.SidebarItem
+import sidebaritem.SidebarTextItem
 
 @RunWith(RobolectricTestRunner::class)
 class SideBarContentScreenTest {
@@ -72,6 +73,12 @@ class SideBarContentScreenTest {
         nodes.click("Bags")
         nodes.click("Sale")
         assertEquals(listOf(ContentKey("bags"), ContentKey("sale")), picked)
+    }
+
+    @Test
+    fun textListShowsTwoEqualRows() {
+        val row = SidebarTextItem(ContentKey("tea"), "Tea", hasChild = false)
+        assertEquals(listOf("Tea", "Tea"), show(ContentState.Text(listOf(row, row)), CustomListState.Loading, mutableListOf()).texts())
     }
 
     @Test
