@@ -28,7 +28,7 @@ import app.productcard.ProductCardConfig
 import app.productcard2.ProductCardEntity
 
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -93,11 +93,11 @@ open class BaseRepo(open val context: Context) {
     /** allPages keeps the sold-out and hidden pages too (the trace list's tabs); cards for recommendations drop them. */
     suspend fun getSalePageList(list: List<String>, isXmedia: Boolean, count: Int?, allPages: Boolean = false): List<ProductCardEntity> {
         val result = arrayListOf<CmsSalePage.Data>()
-        // Each id gets its own coroutine in a new IO scope that is not tied to the caller's scope,
+        // Each id gets its own IO coroutine in a child scope of the caller's scope,
         // and joinAll suspends until all of them finish. Results are added in completion order, so
         // the shared list is guarded by synchronized and sorted afterwards.
-        list.map { salePageId ->
-            CoroutineScope(Dispatchers.IO).launch {
+        coroutineScope { list.map { salePageId ->
+            launch(Dispatchers.IO) {
                 try {
                     val response = PromotionApiClient.getSalePage(AppConfig.getShopId(), salePageId, isXmedia)
                     // Only the first entry of the response data is kept, and an id whose data is
@@ -111,7 +111,7 @@ open class BaseRepo(open val context: Context) {
                     // A sale page that fails to load is left out of the list.
                 }
             }
-        }.joinAll()
+        }.joinAll() }
 
         val sortedList = result.map { salePage ->
             with(salePage) {
