@@ -39,8 +39,7 @@ class SalePageFilterViewHolder(
     
     /**
      * When a holder is reused, each state branch sets every visibility, color and icon it depends
-     * on. When filterData is null, the count text and click listener are left as an earlier bind
-     * set them.
+     * on. When filterData is null, the count text is cleared and the click listener is removed.
      */
     override fun bind(position: Int, wrapper: CategoryWrapper) {
         val filterData = wrapper.item
@@ -110,13 +109,13 @@ class SalePageFilterViewHolder(
                     it.count.toString()
                 )
             )
-        }
+        } ?: categoryCount.setText("")
         
         // Set click listener
         filterData?.let { data ->
             itemView.setOnClickListener(
                 TaggedClickListener(0, this, data)
             )
-        }
+        } ?: itemView.setOnClickListener(null)
     }
 }

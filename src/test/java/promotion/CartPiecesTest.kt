@@ -65,6 +65,22 @@ class CartPiecesTest {
     }
 
     @Test
+    fun aRecycledFilterRowWithoutCategoryReportsNoTap() {
+        val clicked = mutableListOf<CategoryTreeItem>()
+        val listener = object : SalePageListAdapter.OnItemClickListener {
+            override fun onCategoryClick(item: CategoryTreeItem) { clicked += item }
+            override fun onItemClick(item: ItemWrapper, position: Int) = Unit
+        }
+        val adapter = SalePageListAdapter(listOf(CategoryWrapper(CategoryTreeItem(7, "Shoes", count = 3)), CategoryWrapper(null)), listener)
+        val row = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        row.itemView.performClick()
+        assertEquals(emptyList<CategoryTreeItem>(), clicked)
+        assertEquals("", row.itemView.findViewById<TextView>(promotion.R.id.promotion_product_category_count).text.toString())
+    }
+
+    @Test
     fun giftRowsShowRewardsAndTheReason() {
         val reasons = mutableListOf<Int>()
         val listener = object : SalePageItemClickListener {
