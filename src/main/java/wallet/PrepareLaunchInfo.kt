@@ -26,7 +26,7 @@ class PrepareLaunchInfo(
             if (usePayments) {
                 viewModel.viewModelScope.launch {
                     PrepareLaunchInfoRequest(
-                        isDebug = true,
+                        isDebug = isDebug,
                         viewModel = viewModel,
                         fragmentConfig = fragmentConfig,
                         showBack = showBack,
