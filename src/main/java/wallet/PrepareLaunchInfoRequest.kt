@@ -7,6 +7,7 @@ package wallet
 
 import com.torlanix.base.config.AppConfig
 import logging.ErrorLogger as ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 class PrepareLaunchInfoRequest(
     private val isDebug: Boolean,
@@ -34,6 +35,9 @@ class PrepareLaunchInfoRequest(
                 showClose = showClose,
             )
         } catch (t: Throwable) {
+            if (t is CancellationException) {
+                throw t
+            }
             if (isDebug) {
                 ErrorReporter.report(t)
             }
