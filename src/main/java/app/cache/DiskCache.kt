@@ -9,14 +9,13 @@ package app.cache
 
 import kotlinx.coroutines.CoroutineDispatcher
 import okio.ByteString.Companion.encodeUtf8
-import okio.FileSystem as l_2
-import okio.FileSystem as u_2
-import okio.Path as a0_2
+import okio.FileSystem
+import okio.Path
 
-class DiskCache(maxSize: Long, directory: a0_2, fileSystem: u_2, dispatcher: CoroutineDispatcher) :
+class DiskCache(maxSize: Long, directory: Path, fileSystem: FileSystem, dispatcher: CoroutineDispatcher) :
     a_2 {
 
-    private val fileSystem: l_2 = fileSystem
+    private val fileSystem: FileSystem = fileSystem
     private val diskLruCache: b_2 =
         b_2(fileSystem, directory, dispatcher, maxSize)
 
@@ -27,18 +26,18 @@ class DiskCache(maxSize: Long, directory: a0_2, fileSystem: u_2, dispatcher: Cor
     override fun b(key: String): DiskSnapshot? =
         diskLruCache.g(key.encodeUtf8().sha256().hex())?.let { DiskSnapshot(it) }
 
-    override fun c(): l_2 = fileSystem
+    override fun c(): FileSystem = fileSystem
 
     class DiskSnapshot(private val snapshot: b_2.c_2) : a_2.b_2 {
 
-        override val metadata: a0_2
+        override val metadata: Path
             get() {
                 // Both getters throw IllegalStateException after close, so read the paths while
                 // the snapshot is still open.
                 check(!snapshot.b) { "snapshot is closed" }
                 return snapshot.a.c[0]
             }
-        override val data: a0_2
+        override val data: Path
             get() {
                 check(!snapshot.b) { "snapshot is closed" }
                 return snapshot.a.c[1]
@@ -61,8 +60,8 @@ class DiskCache(maxSize: Long, directory: a0_2, fileSystem: u_2, dispatcher: Cor
 
     class DiskEditor(private val entry: b_2.a_2) {
 
-        fun newMetadataSink(): a0_2 = entry.b(0)
-        fun newDataSink(): a0_2 = entry.b(1)
+        fun newMetadataSink(): Path = entry.b(0)
+        fun newDataSink(): Path = entry.b(1)
 
         // Commits the edit and reads the entry back while holding the cache lock.
         fun commitAndGet(): DiskSnapshot? {
