@@ -6,11 +6,11 @@
 package app.util
 
 import android.os.Parcel
-import kotlin.text.Regex as g_2
+import kotlin.text.Regex
 import java.net.URL
 import java.util.Date
 
-fun matchesPath(url: String, filter: g_2): Boolean {
+fun matchesPath(url: String, filter: Regex): Boolean {
     return try {
         val path = URL(url).path
         filter.matches(path)
