@@ -16,7 +16,7 @@ import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.quasatra.app.androiduicore.ui.element.ElementUIProvider
 import com.quasatra.app.androiduicore.ui.scaffold.ScaffoldUIProvider
-import coil.decode.BitmapFactoryDecoder as p_2
+import coil.decode.BitmapFactoryDecoder
 
 /**
  * Defaults to null, so code that reads it outside ProvidesDCCommonCompositionLocals must handle a
@@ -44,7 +44,7 @@ fun ProvidesDCCommonCompositionLocals(
     val context = LocalContext.current
     val imageLoader = ImageLoader.Builder(context)
         .components {
-            add(p_2.Factory())
+            add(BitmapFactoryDecoder.Factory())
         }
         .memoryCache {
             MemoryCache.Builder(context)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 
 import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.JsonObject as a0_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Fallback context with all three fields null, used when no ComponentWrapperContext is provided
@@ -71,7 +71,7 @@ fun ComponentWrapper(
                     trackingData + actionPayload.filterValues { it !is JsonNull }
                 } ?: trackingData
 
-                val finalActionPayload = a0_2(finalData)
+                val finalActionPayload = JsonObject(finalData)
 
                 WrapperUtils.triggerClickEvent(
                     localEventHandler = eventContext,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 
 import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.JsonObject as a0_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Shared fallback, used both as the parameter default and as the composition local's default, so
@@ -76,13 +76,13 @@ val LocalElementWrapperContext =
                 if (actionPayload != null) {
                     // merge: values of the action payload win, missing (null) ones come from the
                     // tracking data, key by key
-                    trackingData = a0_2(trackingData + actionPayload.filterValues { it !is JsonNull })
+                    trackingData = JsonObject(trackingData + actionPayload.filterValues { it !is JsonNull })
                 }
-                // The merged data is wrapped in a new a0_2 before it reaches the event handler.
+                // The merged data is wrapped in a new JsonObject before it reaches the event handler.
                 WrapperUtils.triggerClickEvent(
                     localEventHandler,
                     context.event.clickEvents,
-                    a0_2(trackingData),
+                    JsonObject(trackingData),
                     awaitEventCallback = {
                         DCLogger.log(LogLevel.Verbose) { "ElementWrapper click event completed" }
                         coroutineScope.launch {
