@@ -1,6 +1,6 @@
 /*
  * Evaluates a JMESPath rule against JSON text. It builds a script with generateJmesPathScript and
- * runs it, after jmesExtScript, in a Rhino context (e_2) made for the call. The result is returned as a string: empty when jmesExtScript is null or when
+ * runs it, after jmesExtScript, in a Rhino context (Context) made for the call. The result is returned as a string: empty when jmesExtScript is null or when
  * evaluation throws. Failures are logged with the input and the rule.
  */
 package com.quasatra.app.morpheus
@@ -8,7 +8,7 @@ package com.quasatra.app.morpheus
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 
-import org.mozilla.javascript.Context as e_2
+import org.mozilla.javascript.Context
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class JmesPathParser {
     var jmesExtScript: String? = null
 
     fun evaluate(inputJson: String?, rule: String?): String {
-        val js = e_2.enter().apply { languageVersion = e_2.VERSION_ES6; optimizationLevel = -1 }
+        val js = Context.enter().apply { languageVersion = Context.VERSION_ES6; optimizationLevel = -1 }
         val scope = js.initStandardObjects()
         val result = jmesExtScript?.let {
             try {
@@ -37,7 +37,7 @@ class JmesPathParser {
         }
         // Runs after the try/catch, so it is reached whether evaluation succeeded, failed or was
         // skipped.
-        e_2.exit()
+        Context.exit()
         return result?.toString().orEmpty()
     }
 }

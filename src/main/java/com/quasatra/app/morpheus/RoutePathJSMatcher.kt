@@ -1,6 +1,6 @@
 /*
  * Chooses a route from a list by giving the stored script and a generated JavaScript call to the
- * Rhino context (e_2) made for the call, then decoding the returned text as a RouteData. A null script skips
+ * Rhino context (Context) made for the call, then decoding the returned text as a RouteData. A null script skips
  * evaluation and yields null. Evaluation and decoding errors are logged and also yield null.
  */
 package com.quasatra.app.morpheus
@@ -10,7 +10,7 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.misc.serializetion.json
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import com.quasatra.app.morpheus.model.aggregate.RouteData
-import org.mozilla.javascript.Context as e_2
+import org.mozilla.javascript.Context
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.JsonElement
@@ -34,7 +34,7 @@ class RoutePathJSMatcher {
             )
         }.toJsonElement()
 
-        val engine = e_2.enter().apply { languageVersion = e_2.VERSION_ES6; optimizationLevel = -1 }
+        val engine = Context.enter().apply { languageVersion = Context.VERSION_ES6; optimizationLevel = -1 }
         val scope = engine.initStandardObjects()
         var isMatched: Any? = null
 
@@ -49,10 +49,10 @@ class RoutePathJSMatcher {
                 }
             } finally {
                 // Runs whether evaluation succeeded or threw.
-                e_2.exit()
+                Context.exit()
             }
         } else {
-            e_2.exit()
+            Context.exit()
         }
 
         return try {
