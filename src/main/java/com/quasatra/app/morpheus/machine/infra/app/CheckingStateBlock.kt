@@ -7,19 +7,19 @@ package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.State
 
 class CheckingStateBlock(private val machine: AppStateMachine) :
-  (e_2<AppState.Checking, AppState, AppEvent>) -> Unit {
-  override fun invoke(inState: e_2<AppState.Checking, AppState, AppEvent>) {
+  (InStateBuilderBlock<AppState.Checking, AppState, AppEvent>) -> Unit {
+  override fun invoke(inState: InStateBuilderBlock<AppState.Checking, AppState, AppEvent>) {
     inState.onEnter { state ->
       check(state)
     }
   }
 
-  private suspend fun check(state: h<AppState.Checking>): a_2<AppState> {
+  private suspend fun check(state: State<AppState.Checking>): ChangedState<AppState> {
     // No stored config yet: it has to be fetched
     val initConfig = machine.context.appGlobal.configStore.getInitConfig()
       ?: return state.override { AppState.Fetching }

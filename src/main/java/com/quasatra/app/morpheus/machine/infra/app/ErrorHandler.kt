@@ -7,15 +7,15 @@ package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.State
 
 class ErrorHandler(private val machine: AppStateMachine) :
-  suspend (AppEvent.Error, h<AppState.Fetching>) -> a_2<AppState> {
+  suspend (AppEvent.Error, State<AppState.Fetching>) -> ChangedState<AppState> {
   override suspend fun invoke(
     event: AppEvent.Error,
-    action: h<AppState.Fetching>
-  ): a_2<AppState> {
+    action: State<AppState.Fetching>
+  ): ChangedState<AppState> {
     machine.context.error = ""
 
     return action.override { AppState.Failure }

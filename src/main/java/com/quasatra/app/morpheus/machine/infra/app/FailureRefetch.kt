@@ -5,15 +5,15 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.State
 
 /**
  * On [AppEvent.Refetch] in the Failure state, replaces the state via [FailureRefetchTarget].
  */
-internal class FailureRefetch : suspend (AppEvent.Refetch, h<AppState.Failure>) -> a_2<AppState> {
+internal class FailureRefetch : suspend (AppEvent.Refetch, State<AppState.Failure>) -> ChangedState<AppState> {
     override suspend fun invoke(
         refetch: AppEvent.Refetch,
-        state: h<AppState.Failure>
-    ): a_2<AppState> = state.override(FailureRefetchTarget)
+        state: State<AppState.Failure>
+    ): ChangedState<AppState> = state.override(FailureRefetchTarget)
 }

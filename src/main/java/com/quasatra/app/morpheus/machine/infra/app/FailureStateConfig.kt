@@ -5,14 +5,14 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
 /**
  * Handles events in the Failure state: a [AppEvent.Refetch] replaces the state.
  */
-internal object FailureStateConfig : (e_2<AppState.Failure, AppState, AppEvent>) -> Unit {
-    override fun invoke(inState: e_2<AppState.Failure, AppState, AppEvent>) {
-        inState.on<AppEvent.Refetch>(b_2.CANCEL_PREVIOUS, FailureRefetch())
+internal object FailureStateConfig : (InStateBuilderBlock<AppState.Failure, AppState, AppEvent>) -> Unit {
+    override fun invoke(inState: InStateBuilderBlock<AppState.Failure, AppState, AppEvent>) {
+        inState.on<AppEvent.Refetch>(ExecutionPolicy.CANCEL_PREVIOUS, FailureRefetch())
     }
 }

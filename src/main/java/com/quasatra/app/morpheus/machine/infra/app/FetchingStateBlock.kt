@@ -12,19 +12,19 @@ import com.quasatra.app.morpheus.model.AppEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.State
 
 class FetchingStateBlock(private val machine: AppStateMachine) :
-  (e_2<AppState.Fetching, AppState, AppEvent>) -> Unit {
-  override fun invoke(inState: e_2<AppState.Fetching, AppState, AppEvent>) {
+  (InStateBuilderBlock<AppState.Fetching, AppState, AppEvent>) -> Unit {
+  override fun invoke(inState: InStateBuilderBlock<AppState.Fetching, AppState, AppEvent>) {
     inState.onEnter { state ->
       fetch(state)
     }
   }
 
-  private suspend fun fetch(state: h<AppState.Fetching>): a_2<AppState> {
+  private suspend fun fetch(state: State<AppState.Fetching>): ChangedState<AppState> {
     DCLogger.log(LogLevel.Verbose) { "Fetching init config" }
     machine.publishFetching()
     machine.runInjectedFetchBeforeActions()

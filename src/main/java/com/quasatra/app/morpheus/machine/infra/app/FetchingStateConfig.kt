@@ -6,26 +6,26 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
 /**
  * Handles events while the machine is in the Fetching state.
  */
 internal class FetchingStateConfig(
     private val machine: AppStateMachine
-) : (e_2<AppState.Fetching, AppState, AppEvent>) -> Unit {
+) : (InStateBuilderBlock<AppState.Fetching, AppState, AppEvent>) -> Unit {
 
     /**
      * Each call builds new handler instances, and every event type is registered with the same
-     * b_2.CANCEL_PREVIOUS option.
+     * ExecutionPolicy.CANCEL_PREVIOUS option.
      */
-    override fun invoke(inState: e_2<AppState.Fetching, AppState, AppEvent>) {
+    override fun invoke(inState: InStateBuilderBlock<AppState.Fetching, AppState, AppEvent>) {
         FetchingStateBlock(machine)(inState)
-        inState.on<AppEvent.Refetch>(b_2.CANCEL_PREVIOUS, RefetchEventHandler())
-        inState.on<AppEvent.GetInitConfigDone>(b_2.CANCEL_PREVIOUS, GetInitConfigDoneHandler(machine))
-        inState.on<AppEvent.OnReadyToPublish>(b_2.CANCEL_PREVIOUS, ReadyToPublishHandler())
-        inState.on<AppEvent.GetInitConfigError>(b_2.CANCEL_PREVIOUS, GetInitConfigErrorHandler(machine))
-        inState.on<AppEvent.Error>(b_2.CANCEL_PREVIOUS, ErrorHandler(machine))
+        inState.on<AppEvent.Refetch>(ExecutionPolicy.CANCEL_PREVIOUS, RefetchEventHandler())
+        inState.on<AppEvent.GetInitConfigDone>(ExecutionPolicy.CANCEL_PREVIOUS, GetInitConfigDoneHandler(machine))
+        inState.on<AppEvent.OnReadyToPublish>(ExecutionPolicy.CANCEL_PREVIOUS, ReadyToPublishHandler())
+        inState.on<AppEvent.GetInitConfigError>(ExecutionPolicy.CANCEL_PREVIOUS, GetInitConfigErrorHandler(machine))
+        inState.on<AppEvent.Error>(ExecutionPolicy.CANCEL_PREVIOUS, ErrorHandler(machine))
     }
 }

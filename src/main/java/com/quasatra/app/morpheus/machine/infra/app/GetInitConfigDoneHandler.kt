@@ -7,15 +7,15 @@ package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.State
 
 class GetInitConfigDoneHandler(private val machine: AppStateMachine) :
-  suspend (AppEvent.GetInitConfigDone, h<AppState.Fetching>) -> a_2<AppState> {
+  suspend (AppEvent.GetInitConfigDone, State<AppState.Fetching>) -> ChangedState<AppState> {
   override suspend fun invoke(
     event: AppEvent.GetInitConfigDone,
-    action: h<AppState.Fetching>
-  ): a_2<AppState> {
+    action: State<AppState.Fetching>
+  ): ChangedState<AppState> {
     machine.runInjectedFetchAfterActions(event)
     machine.setConfigByRequest(event)
     machine.updateAppGlobal(event.data)

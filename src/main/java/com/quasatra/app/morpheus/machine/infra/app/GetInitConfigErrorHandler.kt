@@ -6,15 +6,15 @@ package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.State
 
 class GetInitConfigErrorHandler(private val machine: AppStateMachine) :
-  suspend (AppEvent.GetInitConfigError, h<AppState.Fetching>) -> a_2<AppState> {
+  suspend (AppEvent.GetInitConfigError, State<AppState.Fetching>) -> ChangedState<AppState> {
   override suspend fun invoke(
     event: AppEvent.GetInitConfigError,
-    action: h<AppState.Fetching>
-  ): a_2<AppState> {
+    action: State<AppState.Fetching>
+  ): ChangedState<AppState> {
     machine.runInjectedFetchErrorActions(event)
     machine.context.error = ""
 

@@ -7,19 +7,19 @@ package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.State
 
 class InitializingStateBlock(private val machine: AppStateMachine) :
-  (e_2<AppState.Initializing, AppState, AppEvent>) -> Unit {
-  override fun invoke(inState: e_2<AppState.Initializing, AppState, AppEvent>) {
+  (InStateBuilderBlock<AppState.Initializing, AppState, AppEvent>) -> Unit {
+  override fun invoke(inState: InStateBuilderBlock<AppState.Initializing, AppState, AppEvent>) {
     inState.onEnter { state ->
       initialize(state)
     }
   }
 
-  private suspend fun initialize(state: h<AppState.Initializing>): a_2<AppState> {
+  private suspend fun initialize(state: State<AppState.Initializing>): ChangedState<AppState> {
     machine.setupEventSubscriber(machine.context.appGlobal.eventEmitter)
     machine.runInjectInitActions()
     return state.override { AppState.Checking }

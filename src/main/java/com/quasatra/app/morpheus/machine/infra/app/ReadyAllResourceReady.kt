@@ -4,15 +4,15 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.State
 
 /**
  * Ignores [AppEvent.AllResourceReady] while already ready.
  */
-internal class ReadyAllResourceReady : suspend (AppEvent.AllResourceReady, h<AppState.Ready>) -> a_2<AppState> {
+internal class ReadyAllResourceReady : suspend (AppEvent.AllResourceReady, State<AppState.Ready>) -> ChangedState<AppState> {
     override suspend fun invoke(
         ready: AppEvent.AllResourceReady,
-        state: h<AppState.Ready>
-    ): a_2<AppState> = state.noChange()
+        state: State<AppState.Ready>
+    ): ChangedState<AppState> = state.noChange()
 }

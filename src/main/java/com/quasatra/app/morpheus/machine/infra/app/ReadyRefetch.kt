@@ -5,15 +5,15 @@
 package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.State
 
 /**
  * On [AppEvent.Refetch] in the Ready state, replaces the state via [ReadyRefetchTarget].
  */
-internal class ReadyRefetch : suspend (AppEvent.Refetch, h<AppState.Ready>) -> a_2<AppState> {
+internal class ReadyRefetch : suspend (AppEvent.Refetch, State<AppState.Ready>) -> ChangedState<AppState> {
     override suspend fun invoke(
         refetch: AppEvent.Refetch,
-        state: h<AppState.Ready>
-    ): a_2<AppState> = state.override(ReadyRefetchTarget)
+        state: State<AppState.Ready>
+    ): ChangedState<AppState> = state.override(ReadyRefetchTarget)
 }

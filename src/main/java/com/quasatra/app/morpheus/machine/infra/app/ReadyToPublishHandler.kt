@@ -6,15 +6,15 @@ package com.quasatra.app.morpheus.machine.infra.app
 
 import com.quasatra.app.morpheus.model.AppEvent
 
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.State
 
 class ReadyToPublishHandler :
-  suspend (AppEvent.OnReadyToPublish, h<AppState.Fetching>) -> a_2<AppState> {
+  suspend (AppEvent.OnReadyToPublish, State<AppState.Fetching>) -> ChangedState<AppState> {
   override suspend fun invoke(
     event: AppEvent.OnReadyToPublish,
-    action: h<AppState.Fetching>
-  ): a_2<AppState> {
+    action: State<AppState.Fetching>
+  ): ChangedState<AppState> {
     return action.override { AppState.Ready }
   }
 }
