@@ -8,16 +8,16 @@ package com.quasatra.app.morpheus.machine.infra.component
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.ComponentEvent
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.State
 
 /**
  * This state handler is responsible for having the prerequisites to fetch config.
  */
 internal class CheckingStateHandler(
     private val machine: ComponentStateMachine
-) : (e_2<ComponentState.Checking, ComponentState, ComponentEvent>) -> Unit {
-    override fun invoke(inState: e_2<ComponentState.Checking, ComponentState, ComponentEvent>) =
+) : (InStateBuilderBlock<ComponentState.Checking, ComponentState, ComponentEvent>) -> Unit {
+    override fun invoke(inState: InStateBuilderBlock<ComponentState.Checking, ComponentState, ComponentEvent>) =
         inState.onEnter { state ->
             DCLogger.log(
                 LogLevel.Verbose,

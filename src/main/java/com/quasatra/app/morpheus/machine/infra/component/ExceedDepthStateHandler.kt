@@ -5,8 +5,8 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
 import com.quasatra.app.morpheus.model.ComponentEvent
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
-internal object ExceedDepthStateHandler : (e_2<ComponentState.ExceedDepth, ComponentState, ComponentEvent>) -> Unit {
-    override fun invoke(inState: e_2<ComponentState.ExceedDepth, ComponentState, ComponentEvent>) = inState.onEnter { state -> state.noChange() }
+internal object ExceedDepthStateHandler : (InStateBuilderBlock<ComponentState.ExceedDepth, ComponentState, ComponentEvent>) -> Unit {
+    override fun invoke(inState: InStateBuilderBlock<ComponentState.ExceedDepth, ComponentState, ComponentEvent>) = inState.onEnter { state -> state.noChange() }
 }

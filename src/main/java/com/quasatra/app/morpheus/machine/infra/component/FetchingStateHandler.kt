@@ -12,16 +12,16 @@ import com.quasatra.app.morpheus.model.ComponentEvent
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.State
 
 /**
  * This state handler is responsible for fetching config.
  */
 internal class FetchingStateHandler(
     private val machine: ComponentStateMachine
-) : (e_2<ComponentState.Fetching, ComponentState, ComponentEvent>) -> Unit {
-    override fun invoke(inState: e_2<ComponentState.Fetching, ComponentState, ComponentEvent>) =
+) : (InStateBuilderBlock<ComponentState.Fetching, ComponentState, ComponentEvent>) -> Unit {
+    override fun invoke(inState: InStateBuilderBlock<ComponentState.Fetching, ComponentState, ComponentEvent>) =
         inState.onEnter { state ->
             DCLogger.log(LogLevel.Verbose, FetchingStartLog)
 

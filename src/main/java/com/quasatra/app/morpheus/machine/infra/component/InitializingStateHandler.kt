@@ -6,16 +6,16 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
 import com.quasatra.app.morpheus.model.ComponentEvent
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.State
 
 /**
  * This state handler is responsible for the Initializing state.
  */
 internal class InitializingStateHandler(
     private val machine: ComponentStateMachine
-) : (e_2<ComponentState.Initializing, ComponentState, ComponentEvent>) -> Unit {
-    override fun invoke(inState: e_2<ComponentState.Initializing, ComponentState, ComponentEvent>) =
+) : (InStateBuilderBlock<ComponentState.Initializing, ComponentState, ComponentEvent>) -> Unit {
+    override fun invoke(inState: InStateBuilderBlock<ComponentState.Initializing, ComponentState, ComponentEvent>) =
         inState.onEnter { state ->
             // subscribe events here
             machine.setupEventSubscriber(machine.context.appGlobal.eventEmitter)

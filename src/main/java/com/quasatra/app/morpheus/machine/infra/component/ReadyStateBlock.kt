@@ -9,20 +9,20 @@
 package com.quasatra.app.morpheus.machine.infra.component
 
 import com.quasatra.app.morpheus.model.ComponentEvent
-import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
 /**
  * コンポーネントの[ComponentState.Ready]状態の設定を行うクラス
  */
 class ReadyStateBlock(
     private val machine: ComponentStateMachine
-) : (e_2<ComponentState.Ready, ComponentState, ComponentEvent>) -> Unit {
+) : (InStateBuilderBlock<ComponentState.Ready, ComponentState, ComponentEvent>) -> Unit {
     /**
      * Only registers the entry action and event handlers on inState; none of them runs during this
      * call.
      */
-    override fun invoke(inState: e_2<ComponentState.Ready, ComponentState, ComponentEvent>) {
+    override fun invoke(inState: InStateBuilderBlock<ComponentState.Ready, ComponentState, ComponentEvent>) {
         // Readyステートに変更された時に呼び出す
         inState.onEnter { state ->
             // Content-ready is always published before ready.
@@ -32,7 +32,7 @@ class ReadyStateBlock(
         }
 
         // processorのバインド
-        inState.on<ComponentEvent.BindProcessor>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+        inState.on<ComponentEvent.BindProcessor>(ExecutionPolicy.CANCEL_PREVIOUS) { sendingEvent, state ->
             if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             // Config is edited and edit-config-ready published before the processor is bound, and
             // init actions are set before they are run.
@@ -48,7 +48,7 @@ class ReadyStateBlock(
         }
 
         // processorのアンバインド
-        inState.on<ComponentEvent.UnbindProcessor>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+        inState.on<ComponentEvent.UnbindProcessor>(ExecutionPolicy.CANCEL_PREVIOUS) { sendingEvent, state ->
             if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             // The processor's config, unit and subscriber are removed by processorId before
             // unbinding. The remaining units, subscribers and child components are then respawned
@@ -67,7 +67,7 @@ class ReadyStateBlock(
         }
 
         // processorの値変更
-        inState.on<ComponentEvent.EditConfig>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+        inState.on<ComponentEvent.EditConfig>(ExecutionPolicy.CANCEL_PREVIOUS) { sendingEvent, state ->
             if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             // Unlike bind and unbind, an edit respawns without setting or rerunning init actions.
             machine.editConfig(sendingEvent.path, sendingEvent.value)
@@ -79,7 +79,7 @@ class ReadyStateBlock(
         }
 
         // コンポーネントのconfigの削除
-        inState.on<ComponentEvent.DeleteConfig>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+        inState.on<ComponentEvent.DeleteConfig>(ExecutionPolicy.CANCEL_PREVIOUS) { sendingEvent, state ->
             if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             // Delete and insert hand the whole event to the machine rather than a path and value.
             machine.deleteConfig(sendingEvent)
@@ -91,7 +91,7 @@ class ReadyStateBlock(
         }
 
         // コンポーネントのconfigの挿入
-        inState.on<ComponentEvent.InsertConfig>(b_2.CANCEL_PREVIOUS) { sendingEvent, state ->
+        inState.on<ComponentEvent.InsertConfig>(ExecutionPolicy.CANCEL_PREVIOUS) { sendingEvent, state ->
             if (machine.context.componentId != sendingEvent.componentId) return@on state.noChange()
             machine.insertConfig(sendingEvent)
             machine.spawnProcessorUnit()
