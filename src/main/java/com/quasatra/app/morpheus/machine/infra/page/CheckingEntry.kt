@@ -7,12 +7,12 @@ package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
-import com.freeletics.flowredux.dsl.ChangedState as a_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.State
 
-class CheckingEntry (private val machine: PageStateMachine) : suspend (h<PageState.Checking>) -> a_2<PageState> {
+class CheckingEntry (private val machine: PageStateMachine) : suspend (State<PageState.Checking>) -> ChangedState<PageState> {
 
-    override suspend fun invoke(scope: h<PageState.Checking>): a_2<PageState> {
+    override suspend fun invoke(scope: State<PageState.Checking>): ChangedState<PageState> {
         return if (!machine.hasConfig()) {
             // The order is page id, then path, then tag, so a machine with both a path and a tag
             // takes PathTransition.

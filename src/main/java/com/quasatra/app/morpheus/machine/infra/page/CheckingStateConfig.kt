@@ -5,15 +5,15 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
 /**
  * [PageState.Checking] のエントリーを登録する。[PageStateMachine.checkingEnter] に委譲する。
  */
 internal class CheckingStateConfig(private val machine: PageStateMachine) :
-    (e_2<PageState.Checking, PageState, PageEvent>) -> Unit {
+    (InStateBuilderBlock<PageState.Checking, PageState, PageEvent>) -> Unit {
     override fun invoke(
-        s: e_2<PageState.Checking, PageState, PageEvent>,
+        s: InStateBuilderBlock<PageState.Checking, PageState, PageEvent>,
     ) {
         s.onEnter(machine.checkingEnter())
     }

@@ -5,12 +5,12 @@
 package com.quasatra.app.morpheus.machine.infra.page
 
 import com.quasatra.app.morpheus.model.PageEvent
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.State
 
-class InitializingHandler (private val machine: PageStateMachine) : (e_2<PageState.Initializing, PageState, PageEvent>) -> Unit {
+class InitializingHandler (private val machine: PageStateMachine) : (InStateBuilderBlock<PageState.Initializing, PageState, PageEvent>) -> Unit {
 
-    override fun invoke(inState: e_2<PageState.Initializing, PageState, PageEvent>) {
+    override fun invoke(inState: InStateBuilderBlock<PageState.Initializing, PageState, PageEvent>) {
         inState.onEnter { state ->
             machine.setupEventSubscriber(machine.context.appGlobal.eventEmitter)
             state.override(InitializedTransition)

@@ -7,14 +7,14 @@ package com.quasatra.app.morpheus.machine.infra.page
 import com.quasatra.app.morpheus.logger.DCLogger
 import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.PageEvent
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
 
 /**
  * [PageState.NoMatch] 登録。
  */
-internal object NoMatchStateConfig : (e_2<PageState.NoMatch, PageState, PageEvent>) -> Unit {
+internal object NoMatchStateConfig : (InStateBuilderBlock<PageState.NoMatch, PageState, PageEvent>) -> Unit {
     override fun invoke(
-        s: e_2<PageState.NoMatch, PageState, PageEvent>,
+        s: InStateBuilderBlock<PageState.NoMatch, PageState, PageEvent>,
     ) {
         s.onEnter { state ->
             DCLogger.log(LogLevel.Verbose, noMatchLogMessage())

@@ -12,16 +12,16 @@ import com.quasatra.app.morpheus.model.PageEvent
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.State
 
 /**
  * [PageState.PageRelatedFetching] エントリー登録。
  */
 internal class PageRelatedFetchingStateConfig(private val machine: PageStateMachine) :
-    (e_2<PageState.PageRelatedFetching, PageState, PageEvent>) -> Unit {
+    (InStateBuilderBlock<PageState.PageRelatedFetching, PageState, PageEvent>) -> Unit {
     override fun invoke(
-        s: e_2<PageState.PageRelatedFetching, PageState, PageEvent>,
+        s: InStateBuilderBlock<PageState.PageRelatedFetching, PageState, PageEvent>,
     ) {
         s.onEnter { state ->
             DCLogger.log(LogLevel.Verbose, pageRelatedFetchLogMessage())

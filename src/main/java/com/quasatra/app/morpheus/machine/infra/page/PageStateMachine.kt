@@ -34,7 +34,7 @@ import com.quasatra.app.morpheus.model.aggregate.DCReadPageRelatedTypeRaw
 import com.quasatra.app.morpheus.model.aggregate.DCReadRouteRelatedTypeRaw
 import com.quasatra.app.morpheus.model.aggregate.DCReadTagRelatedTypeRawData
 import com.freeletics.flowredux.dsl.ExecutionPolicy
-import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -57,7 +57,7 @@ class PageStateMachine(
     val context: PageContext,
     private val scope: CoroutineScope = appScope,
     initialState: PageState
-) : c_2<PageState, PageEvent>(initialState), DCEventSubscriber<PageEvent> {
+) : FlowReduxStateMachine<PageState, PageEvent>(initialState), DCEventSubscriber<PageEvent> {
 
     /**
      * Kept in a field so that setupEventSubscriber and clearEventSubscriber pass the same lambda

@@ -10,16 +10,16 @@ import com.quasatra.app.morpheus.logger.LogLevel
 import com.quasatra.app.morpheus.model.PageEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.freeletics.flowredux.dsl.InStateBuilderBlock as e_2
-import com.freeletics.flowredux.dsl.State as h
+import com.freeletics.flowredux.dsl.InStateBuilderBlock
+import com.freeletics.flowredux.dsl.State
 
 /**
  * [PageState.RouteRelatedFetching] エントリー登録。
  */
 internal class RouteRelatedFetchingStateConfig(private val machine: PageStateMachine) :
-    (e_2<PageState.RouteRelatedFetching, PageState, PageEvent>) -> Unit {
+    (InStateBuilderBlock<PageState.RouteRelatedFetching, PageState, PageEvent>) -> Unit {
     override fun invoke(
-        s: e_2<PageState.RouteRelatedFetching, PageState, PageEvent>,
+        s: InStateBuilderBlock<PageState.RouteRelatedFetching, PageState, PageEvent>,
     ) {
         s.onEnter { state ->
             DCLogger.log(LogLevel.Verbose, routeRelatedFetchLogMessage())
