@@ -24,8 +24,8 @@ import com.quasatra.app.morpheus.model.ScaffoldEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
-import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine
 
 /**
  * An abstraction layer for the UI shell.
@@ -35,7 +35,7 @@ class ScaffoldStateMachine(
     val context: ScaffoldContext,
     val scope: CoroutineScope = getAppScope(),
     initialState: ScaffoldState
-) : c_2<ScaffoldState, ScaffoldEvent>(
+) : FlowReduxStateMachine<ScaffoldState, ScaffoldEvent>(
     initialState
 ), DCEventSubscriber<ScaffoldEvent> {
 
@@ -70,13 +70,13 @@ class ScaffoldStateMachine(
                 }
                 // For example, a CreateView whose id is "home", in an app whose id is "app",
                 // registers a body under "app.body.home".
-                on<ScaffoldEvent.CreateView>(b_2.CANCEL_PREVIOUS) { action, state ->
+                on<ScaffoldEvent.CreateView>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
                     pushView(action)
                     state.noChange()
                 }
                 // An event with a null id is ignored, and nothing is notified. An empty tag list
                 // still registers an empty dialog list and notifies.
-                on<ScaffoldEvent.CreateBodyDialogs>(b_2.CANCEL_PREVIOUS) { action, state ->
+                on<ScaffoldEvent.CreateBodyDialogs>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
                     action.id?.let { id ->
                         pushBodyDialog(id, action.dialogTags)
                         publishCreateDialogFinish()
@@ -84,7 +84,7 @@ class ScaffoldStateMachine(
                     state.noChange()
                 }
                 // This pops whatever pushView and pushBodyDialog stored under the same body key.
-                on<ScaffoldEvent.DestroyView>(b_2.CANCEL_PREVIOUS) { action, state ->
+                on<ScaffoldEvent.DestroyView>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
                     popView(action)
                     state.noChange()
                 }

@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
-import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine
 
 /**
  * State machine of a scaffold item (app bar, body, navigation bars, dialog) that spawns
@@ -43,7 +43,7 @@ class ScaffoldItemStateMachine(
   internal val context: ScaffoldItemContext,
   private val scope: CoroutineScope = appScope,
   initialState: ScaffoldItemState,
-) : DCEventSubscriber<ScaffoldItemEvent>, c_2<ScaffoldItemState, ScaffoldItemEvent>(initialState) {
+) : DCEventSubscriber<ScaffoldItemEvent>, FlowReduxStateMachine<ScaffoldItemState, ScaffoldItemEvent>(initialState) {
 
   /**
    * Kept as one stored lambda so that clearEventSubscriber can pass the very reference that was
@@ -110,7 +110,7 @@ class ScaffoldItemStateMachine(
           state.noChange()
         }
 
-        on<ScaffoldItemEvent.ApplyContent>(b_2.CANCEL_PREVIOUS) { action, state ->
+        on<ScaffoldItemEvent.ApplyContent>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
             contentMutex.withLock {
               // setContent must run first because spawnContent reads the new contentId and
@@ -124,7 +124,7 @@ class ScaffoldItemStateMachine(
           state.noChange()
         }
 
-        on<ScaffoldItemEvent.ApplyRouteContent>(b_2.CANCEL_PREVIOUS) { action, state ->
+        on<ScaffoldItemEvent.ApplyRouteContent>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
             contentMutex.withLock {
               // The old reference is cleared before applyRouteContent, which always switches the
@@ -136,7 +136,7 @@ class ScaffoldItemStateMachine(
           state.noChange()
         }
 
-        on<ScaffoldItemEvent.Hide>(b_2.CANCEL_PREVIOUS) { _, state ->
+        on<ScaffoldItemEvent.Hide>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
           state.override { ScaffoldItemState.Hidden }
         }
 
@@ -150,7 +150,7 @@ class ScaffoldItemStateMachine(
 
         // Same content handling as in Visible, so content can be replaced while the item is
         // hidden.
-        on<ScaffoldItemEvent.ApplyContent>(b_2.CANCEL_PREVIOUS) { action, state ->
+        on<ScaffoldItemEvent.ApplyContent>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
             contentMutex.withLock {
               setContent(action)
@@ -161,7 +161,7 @@ class ScaffoldItemStateMachine(
           state.noChange()
         }
 
-        on<ScaffoldItemEvent.ApplyRouteContent>(b_2.CANCEL_PREVIOUS) { action, state ->
+        on<ScaffoldItemEvent.ApplyRouteContent>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
           withContext(Dispatchers.Default) {
             contentMutex.withLock {
               destroyContentRef()
@@ -171,7 +171,7 @@ class ScaffoldItemStateMachine(
           state.noChange()
         }
 
-        on<ScaffoldItemEvent.Show>(b_2.CANCEL_PREVIOUS) { _, state ->
+        on<ScaffoldItemEvent.Show>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
           state.override { ScaffoldItemState.Visible }
         }
 
