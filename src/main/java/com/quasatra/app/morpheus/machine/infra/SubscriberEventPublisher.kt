@@ -9,12 +9,12 @@ import com.quasatra.app.morpheus.machine.ContextBase
 import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.valueobject.DCActionRaw
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.json.JsonElement as j_2
+import kotlinx.serialization.json.JsonElement
 
 class SubscriberEventPublisher(
     private val base: ContextBase,
     private val action: DCActionRaw,
-    private val jsonMap: Map<String, j_2>,
+    private val jsonMap: Map<String, JsonElement>,
 ) {
     suspend operator fun invoke(
         scope: CoroutineScope

@@ -3,7 +3,7 @@
  */
 package com.quasatra.app.morpheus.machine.processorunit.httpclient
 
-import kotlinx.serialization.json.JsonElement as j_2
+import kotlinx.serialization.json.JsonElement
 
 sealed class HttpClientState {
 
@@ -13,7 +13,7 @@ sealed class HttpClientState {
     /**
      * Only state that carries a value, which may be null.
      */
-    data class Processing(val dp: j_2?) : HttpClientState()
+    data class Processing(val dp: JsonElement?) : HttpClientState()
     data object Failure : HttpClientState()
 
 }

@@ -29,8 +29,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import com.freeletics.flowredux.dsl.ExecutionPolicy as b_2
-import com.freeletics.flowredux.dsl.FlowReduxStateMachine as c_2
+import com.freeletics.flowredux.dsl.ExecutionPolicy
+import com.freeletics.flowredux.dsl.FlowReduxStateMachine
 
 /**
  * context holds the bindings, channel name, target path and the shared tempMappedData; scope runs
@@ -41,7 +41,7 @@ internal class UrlParserStateMachine(
   private val scope: CoroutineScope,
   initialState: UrlParserState,
 ) :
-  c_2<UrlParserState, UrlParserEvent>(initialState),
+  FlowReduxStateMachine<UrlParserState, UrlParserEvent>(initialState),
     DCEventSubscriber<UrlParserEvent> {
     /**
      * Keys are the configured bus event names and values are the operation-type strings read by
@@ -76,7 +76,7 @@ internal class UrlParserStateMachine(
             }
             // Ready: handle each action and stay in the same state
             inState<UrlParserState.Ready> {
-                on<UrlParserEvent.EncodeUriComponent>(b_2.CANCEL_PREVIOUS) { e, state ->
+                on<UrlParserEvent.EncodeUriComponent>(ExecutionPolicy.CANCEL_PREVIOUS) { e, state ->
                     tempMappedDataMutex.withLock {
                         encodeURIcomponent(getMappedData(e.dp))
                         // Saving and both publishes read tempMappedData, so they must run after the
@@ -90,7 +90,7 @@ internal class UrlParserStateMachine(
                         state.noChange()
                     }
                 }
-                on<UrlParserEvent.ReplaceLink>(b_2.CANCEL_PREVIOUS) { e, state ->
+                on<UrlParserEvent.ReplaceLink>(ExecutionPolicy.CANCEL_PREVIOUS) { e, state ->
                     tempMappedDataMutex.withLock {
                         replaceLink(getMappedData(e.dp))
                         saveTempMappedDataToDataStore()
@@ -100,7 +100,7 @@ internal class UrlParserStateMachine(
                         state.noChange()
                     }
                 }
-                on<UrlParserEvent.GetQueryString>(b_2.CANCEL_PREVIOUS) { e, state ->
+                on<UrlParserEvent.GetQueryString>(ExecutionPolicy.CANCEL_PREVIOUS) { e, state ->
                     tempMappedDataMutex.withLock {
                         getQueryString(getMappedData(e.dp))
                         saveTempMappedDataToDataStore()
