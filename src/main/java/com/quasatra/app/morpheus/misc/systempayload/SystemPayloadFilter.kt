@@ -6,21 +6,21 @@ package com.quasatra.app.morpheus.misc.systempayload
 
 import com.quasatra.app.morpheus.machine.infra.scaffoldItem.ScaffoldItemContext
 import com.quasatra.app.morpheus.model.EventPayload
-import kotlinx.serialization.json.JsonElement as j_2
+import kotlinx.serialization.json.JsonElement
 
 object SystemPayloadFilter {
     fun isPassedInScaffoldItem(event: EventPayload, context: ScaffoldItemContext): Boolean {
         // A missing or non-map "$dp", or a missing or mistyped flag, yields an empty string, so
         // control falls through to return true.
         val nullOrEmpty = ((event.payload["\$dp"] as? Map<*, *>)
-            ?.get("\$isNeedPublishSystemPayload") as? j_2)
+            ?.get("\$isNeedPublishSystemPayload") as? JsonElement)
             ?.toString() ?: ""
 
 // 仅当 isNeed 为 true 时才检查 ID
         if (nullOrEmpty.equals("true", ignoreCase = true)) {
 
             // 直接从 event.payload 中获取 scaffoldItemId
-            val targetId = (event.payload["scaffoldItemId"] as? j_2)
+            val targetId = (event.payload["scaffoldItemId"] as? JsonElement)
                 ?.toString()
 
             // A missing target id becomes "", which never matches, because the current id always

@@ -6,31 +6,31 @@ package com.quasatra.app.morpheus.misc.systempayload
 
 import com.quasatra.app.morpheus.machine.infra.page.PageContext
 import com.quasatra.app.morpheus.misc.serializetion.toJsonElement
-import kotlinx.serialization.json.JsonObject as a0_2
-import kotlinx.serialization.json.JsonElement as j_2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonElement
 
 object SystemPayloadGenerator {
     fun generateActionEventPayload(
-        dataPayload: Map<String, j_2>,
-        systemPayload: Map<String, j_2>
-    ): a0_2 {
-        return mutableMapOf<String, j_2>().apply {
+        dataPayload: Map<String, JsonElement>,
+        systemPayload: Map<String, JsonElement>
+    ): JsonObject {
+        return mutableMapOf<String, JsonElement>().apply {
             put(
                 "\$dp",
-                a0_2(dataPayload)
+                JsonObject(dataPayload)
             )
             // Only the presence of the flag key is checked here; the filter separately requires
             // its value to read "true".
             if (dataPayload.containsKey("\$isNeedPublishSystemPayload")) {
                 putAll(systemPayload)
             }
-        }.let(::a0_2)
+        }.let(::JsonObject)
     }
 
     /**
      * 生成全量的 SystemPayload
      */
-    fun generateSystemPayload(context: PageContext?): Map<String, j_2> {
+    fun generateSystemPayload(context: PageContext?): Map<String, JsonElement> {
         // A null context or a null parent gives an empty id.
         val scaffoldItemId = context?.parent ?: ""
 

@@ -5,7 +5,7 @@ package com.quasatra.app.morpheus.model.aggregate
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement as j_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * groups has no default value, so callers must always pass it, even as null.
@@ -23,5 +23,5 @@ data class DCRouteRaw constructor(
     val preload: List<String>? = null,
     val themeId: String? = null,
     val groups: Groups?,
-    val extension: j_2? = null
+    val extension: JsonElement? = null
 )

@@ -12,7 +12,7 @@ import com.quasatra.app.morpheus.model.valueobject.Style
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.JsonElement as j_2
+import kotlinx.serialization.json.JsonElement
 
 @Serializable
 data class DCTemplateRaw (
@@ -24,7 +24,7 @@ data class DCTemplateRaw (
     val area: Map<String, TemplateArea?> = mapOf(),
     val content: Map<String, @Serializable(DCNodeSerializer::class) DCNode?> = mapOf(),
     val style: Map<String, Style> = mapOf(),
-    val extension: j_2? = null
+    val extension: JsonElement? = null
 ): Dep {
     /**
      * Encodes through the shared DCConfigParserUtils.jsonConfig, so the output follows its Json

@@ -6,7 +6,7 @@ package com.quasatra.app.morpheus.model.entity
 
 import com.quasatra.app.morpheus.model.valueobject.I18nSource
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonObject as a0_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Only globalVar lacks a default, so decoded input must include it.
@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonObject as a0_2
 data class Theme(
     val _id: String? = "",
     val schema: String? = "",
-    val globalVar: Map<String, a0_2>,
+    val globalVar: Map<String, JsonObject>,
     val globalStyle: Map<String, Map<String, ThemeStyle>>? = null,
     val pages: List<String>? = null,
     val preload: List<String>? = null,

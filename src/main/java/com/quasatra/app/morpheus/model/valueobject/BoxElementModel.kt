@@ -7,7 +7,7 @@ package com.quasatra.app.morpheus.model.valueobject
 import com.quasatra.app.morpheus.misc.serializetion.StringUnionSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonObject as a0_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * actionPayload is read and written under the serial name "$ap", and dataMapping goes through
@@ -25,5 +25,5 @@ data class BoxElementModel(
     override val visible: Boolean = true,
     override val onAppear: OnAppear? = null,
     val clickEvents: List<String>? = null,
-    @SerialName("\$ap") val actionPayload: a0_2? = null
+    @SerialName("\$ap") val actionPayload: JsonObject? = null
 ): ElementModel(), HrefModel
