@@ -1,4 +1,4 @@
-"""Stand-in endpoints of the invite-code screen (issue 24): the signed-in member's invite code and the members
+"""Stand-in endpoints of the invite-code screen: the signed-in member's invite code and the members
 invited with it, by status (Processing or Completed), a page at a time. The member is found by the bearer token."""
 from server import DATA
 

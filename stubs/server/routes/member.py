@@ -1,4 +1,4 @@
-"""Stand-in endpoints of the member zone (issue 9): the VIP member item, custom links, member card details, CRM
+"""Stand-in endpoints of the member zone: the VIP member item, custom links, member card details, CRM
 card info, birthday present status, present with purchase, loyalty points, store trades summary, reward point lists,
 LINE binding state and joining rewards, the member photo's S3 object (PUT/DELETE), the member card's stamp points,
 images and balance points, the login by account and password and the login checksum step's code check, all from

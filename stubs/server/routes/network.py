@@ -1,4 +1,4 @@
-"""Stand-in endpoints of the network layer (issue 4): the currency exchange rates of a shop, and the remote log
+"""Stand-in endpoints of the network layer: the currency exchange rates of a shop, and the remote log
 (AppProxyLogger), which keeps the batches it is sent in memory under their metadata path."""
 from server import DATA
 

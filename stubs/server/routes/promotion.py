@@ -1,4 +1,4 @@
-"""Stand-in endpoints of the promotion and cart-piece screens (issue 12): the shop's promotion list (paged), the
+"""Stand-in endpoints of the promotion and cart-piece screens: the shop's promotion list (paged), the
 promotion engine's user scopes and detail, the free-gift sale page, the cart's pickup locations (paged, by
 domestic or abroad), the activity (event) detail, the cart's coupons (the cart's e-coupons, a coupon code
 keyed in, which joins the member's coupons), the cart's promotion, gift promotion and pay channels, and the cart's

@@ -1,4 +1,4 @@
-"""Stand-in endpoints of the search area (issue 14): the marketing SDK's recommender (search results for a query,
+"""Stand-in endpoints of the search area: the marketing SDK's recommender (search results for a query,
 smart recommendations for a product), the member's collected sale-page ids (with the favourite add and remove), the hot-sale ranking,
 the third-party login's phone check and verification, verification codes and share URLs. Answers come from data/search.json; the
 products are data/product.json's sale pages (ids, titles, prices), with their category and sold count from search.json."""

@@ -1,4 +1,4 @@
-"""Stand-in endpoints of the app's start (issue 3): the welcome-page settings of a shop, the signed-in member's
+"""Stand-in endpoints of the app's start: the welcome-page settings of a shop, the signed-in member's
 card level (found by the bearer token), the download block list and the S3 upload settings; the push profiles and the e-mail notification setting."""
 from server import DATA
 
