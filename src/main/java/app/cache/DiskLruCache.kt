@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import okio.FileSystem
 import okio.Path
 
-class b_2(
+class DiskLruCache(
     private val fileSystem: FileSystem,
     private val directory: Path,
     cleanupDispatcher: CoroutineDispatcher,
@@ -35,28 +35,28 @@ class b_2(
             } else if (name.endsWith(".0") && name.dropLast(2) + ".1" in names) {
                 val entry = Entry(name.dropLast(2))
                 entry.readable = true
-                entry.length = entry.c.sumOf { fileSystem.metadata(it).size ?: 0L }
+                entry.length = entry.cleanFiles.sumOf { fileSystem.metadata(it).size ?: 0L }
                 size += entry.length
-                entries[entry.a] = entry
+                entries[entry.key] = entry
             }
         }
     }
 
     /** Opens an editor, or returns null while the entry is edited or read. */
     @Synchronized
-    fun e(key: String): a_2? {
+    fun edit(key: String): Editor? {
         val entry = entries.getOrPut(key) { Entry(key) }
         if (entry.editor != null || entry.readers > 0) return null
-        return a_2(this, entry).also { entry.editor = it }
+        return Editor(this, entry).also { entry.editor = it }
     }
 
     /** Opens a snapshot of a committed entry, or returns null. */
     @Synchronized
-    fun g(key: String): c_2? {
+    fun get(key: String): Snapshot? {
         val entry = entries[key] ?: return null
         if (!entry.readable) return null
         entry.readers++
-        return c_2(this, entry)
+        return Snapshot(this, entry)
     }
 
     /** The total size in bytes of the committed entries. */
@@ -64,22 +64,22 @@ class b_2(
     fun size(): Long = size
 
     @Synchronized
-    private fun completeEdit(editor: a_2, success: Boolean) {
-        val entry = editor.a
+    private fun completeEdit(editor: Editor, success: Boolean) {
+        val entry = editor.entry
         check(entry.editor === editor) { "edit already completed" }
         entry.editor = null
         if (success && entry.dirty.all { fileSystem.exists(it) }) {
-            entry.dirty.forEachIndexed { i, dirty -> fileSystem.atomicMove(dirty, entry.c[i]) }
-            val length = entry.c.sumOf { fileSystem.metadata(it).size ?: 0L }
+            entry.dirty.forEachIndexed { i, dirty -> fileSystem.atomicMove(dirty, entry.cleanFiles[i]) }
+            val length = entry.cleanFiles.sumOf { fileSystem.metadata(it).size ?: 0L }
             size += length - entry.length
             entry.length = length
             entry.readable = true
             // Marks the entry as just used.
-            entries[entry.a]
+            entries[entry.key]
             if (size > maxSize) cleanupScope.launch { trimToSize() }
         } else {
             entry.dirty.forEach { fileSystem.delete(it) }
-            if (!entry.readable) entries.remove(entry.a)
+            if (!entry.readable) entries.remove(entry.key)
         }
     }
 
@@ -92,45 +92,45 @@ class b_2(
             iterator.remove()
             size -= entry.length
             entry.removed = true
-            if (entry.readers == 0) entry.c.forEach { fileSystem.delete(it) }
+            if (entry.readers == 0) entry.cleanFiles.forEach { fileSystem.delete(it) }
         }
     }
 
     @Synchronized
     private fun closeSnapshot(entry: Entry) {
         entry.readers--
-        if (entry.removed && entry.readers == 0 && entries.values.none { it.a == entry.a && it.readable }) {
-            entry.c.forEach { fileSystem.delete(it) }
+        if (entry.removed && entry.readers == 0 && entries.values.none { it.key == entry.key && it.readable }) {
+            entry.cleanFiles.forEach { fileSystem.delete(it) }
         }
     }
 
-    inner class Entry(val a: String) {
+    inner class Entry(val key: String) {
         /** The committed files, metadata first. */
-        val c: List<Path> = listOf(directory / "$a.0", directory / "$a.1")
-        val dirty: List<Path> = listOf(directory / "$a.0.tmp", directory / "$a.1.tmp")
+        val cleanFiles: List<Path> = listOf(directory / "$key.0", directory / "$key.1")
+        val dirty: List<Path> = listOf(directory / "$key.0.tmp", directory / "$key.1.tmp")
         var readable = false
         var removed = false
         var readers = 0
         var length = 0L
-        var editor: a_2? = null
+        var editor: Editor? = null
     }
 
     /** A read of one entry; its files stay on disk until it is closed. */
-    class c_2(val `this$0`: b_2, val a: b_2.Entry) : java.io.Closeable {
-        var b = false
+    class Snapshot(val cache: DiskLruCache, val entry: DiskLruCache.Entry) : java.io.Closeable {
+        var closed = false
 
         override fun close() {
-            if (!b) {
-                b = true
-                `this$0`.closeSnapshot(a)
+            if (!closed) {
+                closed = true
+                cache.closeSnapshot(entry)
             }
         }
     }
 
-    /** An edit of one entry: b(index) names the file to write, a(success) commits or aborts. */
-    class a_2(val `this$0`: b_2, val a: b_2.Entry) {
-        fun b(index: Int): Path = a.dirty[index]
+    /** An edit of one entry: file(index) names the file to write, complete(success) commits or aborts. */
+    class Editor(val cache: DiskLruCache, val entry: DiskLruCache.Entry) {
+        fun file(index: Int): Path = entry.dirty[index]
 
-        fun a(success: Boolean) = `this$0`.completeEdit(this, success)
+        fun complete(success: Boolean) = cache.completeEdit(this, success)
     }
 }
