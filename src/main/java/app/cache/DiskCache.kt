@@ -1,6 +1,6 @@
 /*
  * Wraps a DiskLruCache so callers reach entries by string key through DiskEditor and
- * DiskSnapshot. a and b hash the key and forward to the cache's edit and get, and a null from either
+ * DiskSnapshot. edit and get hash the key and forward to the cache's edit and get, and a null from either
  * comes back as null. A snapshot exposes metadata at index 0 and data at index 1 and can turn into
  * an editor. An editor writes those two slots, then either commits and reads the entry back or
  * aborts.
@@ -13,22 +13,22 @@ import okio.FileSystem
 import okio.Path
 
 class DiskCache(maxSize: Long, directory: Path, fileSystem: FileSystem, dispatcher: CoroutineDispatcher) :
-    a_2 {
+    KeyedCache {
 
     private val fileSystem: FileSystem = fileSystem
     private val diskLruCache: DiskLruCache =
         DiskLruCache(fileSystem, directory, dispatcher, maxSize)
 
     // Entries are stored under the hex SHA-256 of the key's UTF-8 bytes.
-    override fun a(key: String): DiskEditor? =
+    override fun edit(key: String): DiskEditor? =
         diskLruCache.edit(key.encodeUtf8().sha256().hex())?.let { DiskEditor(it) }
 
-    override fun b(key: String): DiskSnapshot? =
+    override fun get(key: String): DiskSnapshot? =
         diskLruCache.get(key.encodeUtf8().sha256().hex())?.let { DiskSnapshot(it) }
 
-    override fun c(): FileSystem = fileSystem
+    override fun fileSystem(): FileSystem = fileSystem
 
-    class DiskSnapshot(private val snapshot: DiskLruCache.Snapshot) : a_2.b_2 {
+    class DiskSnapshot(private val snapshot: DiskLruCache.Snapshot) : KeyedCache.Snapshot {
 
         override val metadata: Path
             get() {
@@ -45,7 +45,7 @@ class DiskCache(maxSize: Long, directory: Path, fileSystem: FileSystem, dispatch
         override fun close() = snapshot.close()
 
         // Closes this snapshot and opens an editor for the same entry while holding the cache lock.
-        override fun C(): DiskEditor? {
+        override fun closeAndEdit(): DiskEditor? {
             val cache = snapshot.cache
             val editor = synchronized(cache) {
                 // The snapshot is closed before the editor is requested, and both steps sit in one

@@ -21,7 +21,7 @@ class DiskCacheTest {
         DiskCache(maxSize, folder.root.toOkioPath(), fileSystem, Dispatchers.Unconfined)
 
     private fun DiskCache.put(key: String, data: String): DiskCache.DiskSnapshot {
-        val editor = a(key)!!
+        val editor = edit(key)!!
         fileSystem.write(editor.newMetadataSink()) { writeUtf8("meta-$key") }
         fileSystem.write(editor.newDataSink()) { writeUtf8(data) }
         return editor.commitAndGet()!!
@@ -33,11 +33,11 @@ class DiskCacheTest {
     fun writesAnEntryAndReadsItBackByKeyAcrossInstances() {
         cache(1000).put("https://example.com/a.png", "image bytes").close()
 
-        val snapshot = cache(1000).b("https://example.com/a.png")!!
+        val snapshot = cache(1000).get("https://example.com/a.png")!!
         assertEquals("meta-https://example.com/a.png", read(snapshot.metadata))
         assertEquals("image bytes", read(snapshot.data))
         snapshot.close()
-        assertNull(cache(1000).b("https://example.com/other.png"))
+        assertNull(cache(1000).get("https://example.com/other.png"))
     }
 
     @Test
@@ -45,26 +45,26 @@ class DiskCacheTest {
         val cache = cache(40)
         cache.put("a", "0123456789").close()
         cache.put("b", "0123456789").close()
-        cache.b("a")!!.close()
+        cache.get("a")!!.close()
         // "a" was read after "b" was written, so "b" goes.
         cache.put("c", "0123456789").close()
 
-        assertNotNull(cache.b("a")?.also { it.close() })
-        assertNull(cache.b("b"))
-        assertNotNull(cache.b("c")?.also { it.close() })
+        assertNotNull(cache.get("a")?.also { it.close() })
+        assertNull(cache.get("b"))
+        assertNotNull(cache.get("c")?.also { it.close() })
     }
 
     @Test
     fun editsAreExclusiveAndAnAbortKeepsNoEntry() {
         val cache = cache(1000)
-        val editor = cache.a("k")!!
-        assertNull(cache.a("k"))
+        val editor = cache.edit("k")!!
+        assertNull(cache.edit("k"))
         editor.abort()
-        assertNull(cache.b("k"))
+        assertNull(cache.get("k"))
 
         val snapshot = cache.put("k", "v1")
-        assertNull(cache.a("k"))
-        val edit = snapshot.C()!!
+        assertNull(cache.edit("k"))
+        val edit = snapshot.closeAndEdit()!!
         fileSystem.write(edit.newMetadataSink()) { writeUtf8("m") }
         fileSystem.write(edit.newDataSink()) { writeUtf8("v2") }
         edit.commitAndGet()!!.use { assertEquals("v2", read(it.data)) }
@@ -78,6 +78,6 @@ class DiskCacheTest {
         cache.put("b", "0123456789").close()
         cache.put("a", "v2").close()
         old.close()
-        cache.b("a")!!.use { assertEquals("v2", read(it.data)) }
+        cache.get("a")!!.use { assertEquals("v2", read(it.data)) }
     }
 }

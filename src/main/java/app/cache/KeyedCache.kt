@@ -8,23 +8,23 @@ import java.io.Closeable
 import okio.FileSystem
 import okio.Path
 
-interface a_2 {
+interface KeyedCache {
 
     /** Opens an editor for the key, or null while the entry is being edited or read. */
-    fun a(key: String): DiskCache.DiskEditor?
+    fun edit(key: String): DiskCache.DiskEditor?
 
     /** Opens a snapshot of the key's entry, or null when there is none. */
-    fun b(key: String): b_2?
+    fun get(key: String): Snapshot?
 
-    fun c(): FileSystem
+    fun fileSystem(): FileSystem
 
-    interface b_2 : Closeable {
+    interface Snapshot : Closeable {
         val metadata: Path
         val data: Path
 
         override fun close()
 
         /** Closes this snapshot and opens an editor for the same entry. */
-        fun C(): DiskCache.DiskEditor?
+        fun closeAndEdit(): DiskCache.DiskEditor?
     }
 }
