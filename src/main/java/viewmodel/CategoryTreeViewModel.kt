@@ -1,6 +1,7 @@
 /*
  * The category tree bottom sheet's state: the tree's rows in display order (each with its depth) and the
- * selected category's id. A category's children show while it or one of its descendants is selected.
+ * selected category's id. A root's children always show; a deeper category's children show while it or one of
+ * its descendants is selected.
  */
 package viewmodel
 

@@ -121,7 +121,7 @@ class ResetRedirectObserver(val fragment: Fragment) : (Boolean) -> Unit {
     }
 }
 
-/** Without a stored-value method, the top-up action is hidden. */
+/** Each deposit id that the wallet tells, null included, enables the toolbar's manage entry. */
 class ActiveIndexObserver(val fragment: Fragment) : (String?) -> Unit {
     override fun invoke(depositUuid: String?) {
         fragment.view?.findViewById<SimpleToolBar>(R.id.pay_offline_toolbar)?.rightButton?.isEnabled = true
