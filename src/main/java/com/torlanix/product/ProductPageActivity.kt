@@ -27,6 +27,7 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -421,9 +422,9 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
      */
     override fun openWebView(content: String) {
         if (isPlusPlus) {
-            val bundle = com.facebook.e_2.a(
-                "com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content",
-                content
+            val bundle = bundleOf(
+                "com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content" to
+                    content
             )
             val builder = SchemeNavigator.Builder(
                 AppResources.resources.getString(CommonR.string.scheme_shoppingcart_product_webview)
@@ -431,7 +432,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
             builder.bundle = bundle
             builder.build().navigate(this)
         } else {
-            val bundle = com.facebook.e_2.a("com.torlanix.product.productplus.webviewContent", content)
+            val bundle = bundleOf("com.torlanix.product.productplus.webviewContent" to content)
             val navigator = ActivityNavigator()
             navigator.bundle = bundle
             navigator.activityClass = ProductPlusWebActivity::class.java
@@ -634,7 +635,7 @@ class ProductPageActivity : NyBaseDrawerActivity(), com.torlanix.product.Product
             // apart.
             firebaseAnalytics.setCurrentScreen(ActivityTracker.currentActivity, prodType, null)
             val itemBundle = FirebaseTracker.createItemBundle(productTitle, salePageIdText, price = productPrice)
-            val eventBundle = com.facebook.e_2.a("currency", currency)
+            val eventBundle = bundleOf("currency" to currency)
             eventBundle.putDouble("value", productPrice)
             eventBundle.putString("view_from", viewFrom)
             eventBundle.putString("view_type", prodType)
