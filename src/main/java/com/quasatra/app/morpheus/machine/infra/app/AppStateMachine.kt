@@ -29,6 +29,7 @@ import com.quasatra.app.morpheus.model.EventPayload
 import com.quasatra.app.morpheus.model.aggregate.DCReadInitConfigTypeRaw
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -82,11 +83,12 @@ class AppStateMachine(
 
     /**
      * The machine listens on its own channel and on the "system" channel; both subscriptions use
-     * the same listener and are launched separately, so which registers first is not fixed.
+     * the same listener and start undispatched, so both are registered before Initializing ends
+     * and no event sent once the machine is Ready is missed.
      */
     override fun setupEventSubscriber(eventEmitter: IEventEmitter) {
-        subscriptions += scope.launch { SetupEventSubscriber(eventEmitter, this@AppStateMachine)(this) }
-        subscriptions += scope.launch { subscribeToSystemEvents(eventEmitter, this@AppStateMachine) }
+        subscriptions += scope.launch(start = CoroutineStart.UNDISPATCHED) { SetupEventSubscriber(eventEmitter, this@AppStateMachine)(this) }
+        subscriptions += scope.launch(start = CoroutineStart.UNDISPATCHED) { subscribeToSystemEvents(eventEmitter, this@AppStateMachine) }
     }
 
     override suspend fun dispatchEvent(event: EventPayload) {
