@@ -247,31 +247,29 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                             dialog.create().show()
                         }
                     } else {
-                        val error = ErrorMessage.create(
-                            ErrorMessage.ApiServerErrorSource.ApiServer,
-                            "030",
-                            "99",
-                            null,
-                        )
-                        MessageHelper.show(this@ActivityDetailActivity, error)
-                        this@ActivityDetailActivity.progressBar.visibility = View.GONE
+                        showLoadError()
                         this@ActivityDetailActivity.localClassName
                         response.message()
                     }
                 } catch (ex: Throwable) {
                     ErrorLogger.log(ex)
                     if (ex is CancellationException) throw ex
-                    val error = ErrorMessage.create(
-                        ErrorMessage.ApiServerErrorSource.ApiServer,
-                        "030",
-                        "99",
-                        null,
-                    )
-                    MessageHelper.show(this@ActivityDetailActivity, error)
-                    this@ActivityDetailActivity.progressBar.visibility = View.GONE
+                    showLoadError()
                 }
             }
         }
+    }
+
+    /** A detail that couldn't be loaded is told to the user, and the progress bar hides. */
+    private fun showLoadError() {
+        val error = ErrorMessage.create(
+            ErrorMessage.ApiServerErrorSource.ApiServer,
+            "030",
+            "99",
+            null,
+        )
+        MessageHelper.show(this, error)
+        progressBar.visibility = View.GONE
     }
 
     override fun showErrorMessage(code: Int) {
