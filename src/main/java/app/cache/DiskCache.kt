@@ -12,10 +12,9 @@ import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
 
-class DiskCache(maxSize: Long, directory: Path, fileSystem: FileSystem, dispatcher: CoroutineDispatcher) :
+class DiskCache(maxSize: Long, directory: Path, private val fileSystem: FileSystem, dispatcher: CoroutineDispatcher) :
     KeyedCache {
 
-    private val fileSystem: FileSystem = fileSystem
     private val diskLruCache: DiskLruCache =
         DiskLruCache(fileSystem, directory, dispatcher, maxSize)
 
