@@ -39,7 +39,7 @@ class CouponListPresenter(
         }
 
         // The empty state and the tip are reset before loading, and only the emission handler can
-        // show the tip again.
+        // show them again.
         this.view.showLoading()
         this.view.hideEmptyState()
         this.view.hideCustomCouponTip()
@@ -53,6 +53,10 @@ class CouponListPresenter(
                             // never duplicate entries.
                             this.items.clear()
                             this.items.addAll(it)
+                            this.view.hideLoading()
+                            if (it.isEmpty()) {
+                                this.view.showEmptyState()
+                            }
                             // With several items the first enabled one is chosen: for [disabled A,
                             // enabled B, enabled C], B is selected; if none is enabled nothing is
                             // shown and the selection is null.
@@ -88,6 +92,7 @@ class CouponListPresenter(
                                 }
                             }
                         }
+                        .doOnError { this.view.hideLoading() }
                         .subscribeWith(ConsumerFactory.create())
         )
     }

@@ -6,6 +6,8 @@ import couponmodel.CouponItemType
 /** The screen that CouponListPresenter drives. */
 interface CouponListView {
     fun showLoading()
+    fun hideLoading()
+    fun showEmptyState()
     fun hideEmptyState()
     fun showCustomCouponTip()
     fun hideCustomCouponTip()

@@ -14,9 +14,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CouponListPresenterTest {
     private val calls = mutableListOf<String>()
+    private var loading = false
+    private var empty = false
     private val view = object : CouponListView {
-        override fun showLoading() { calls += "loading" }
-        override fun hideEmptyState() = Unit
+        override fun showLoading() { calls += "loading"; loading = true }
+        override fun hideLoading() { loading = false }
+        override fun showEmptyState() { empty = true }
+        override fun hideEmptyState() { empty = false }
         override fun showCustomCouponTip() { calls += "tip" }
         override fun hideCustomCouponTip() = Unit
         override fun clearSelection() { calls += "clear" }
@@ -53,6 +57,18 @@ class CouponListPresenterTest {
         val presenter = presenter(listOf(disabled))
         presenter.loadCoupons()
         assertEquals(disabled, presenter.getSelectedItem())
+    }
+
+    @Test
+    fun aLoadedListHidesTheLoadingAndAnEmptyOneShowsTheEmptyState() {
+        presenter(listOf(shipping)).loadCoupons()
+        assertFalse(loading)
+        assertFalse(empty)
+        presenter(emptyList()).loadCoupons()
+        assertFalse(loading)
+        assertTrue(empty)
+        CouponListPresenter(CouponRepository({ true }, { Observable.error(java.io.IOException("offline")) }), view).loadCoupons()
+        assertFalse(loading)
     }
 
     @Test
