@@ -20,7 +20,7 @@ class AddToCartCollector<T>(
         state.itemStore.label?.let {
             PromotionDiscountRepository.getInstance().trackEvent(
                 it,
-                state.context.getString(R.string.ga_data_action_favorite_add_trace),
+                state.context.getString(R.string.shopping_cart_mode_add_to_cart),
                 productId.toString()
             )
         }

@@ -2,7 +2,11 @@ package app.productcard2
 
 import app.product.ProductType
 import app.product.getTagText
+import app.productcard.AddToCartCollector
+import app.productcard.AddToCartState
+import app.productcard.DefaultItemStore
 import app.productcard.ProductCardConfig
+import app.tracking.PromotionDiscountRepository
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import salepage.SalePageV2
 import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class ProductCardTest {
@@ -46,6 +51,14 @@ class ProductCardTest {
         assertNotEquals(card.hashCode(), copy.hashCode())
         assertNotEquals(card, copy)
         assertEquals((BigDecimal("1.5").hashCode() + 31) * 17, HashUtils.hashMix(BigDecimal("1.5"), 31, 17))
+    }
+
+    @Test
+    fun anAddToCartFromALabelledListIsTrackedAsAnAddToCart() {
+        val store = DefaultItemStore().apply { label = "hot_sale" }
+        val state = AddToCartState(RuntimeEnvironment.getApplication(), store, AddToCartState.Controller())
+        runBlocking { AddToCartCollector<Unit>(state, 5, 0).emit(Unit) }
+        assertEquals("event hot_sale/add_to_cart/5", PromotionDiscountRepository.getInstance().events.last())
     }
 
     @Test
