@@ -84,6 +84,11 @@ class HotSaleRankingAdapter(
         }
     }
 
+    override fun onCurrentListChanged(previousList: MutableList<ProductCardEntity>, currentList: MutableList<ProductCardEntity>) {
+        // Ranks and the top badge come from positions, so every row is bound again when the list changes.
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         // Pairs each attach-time bind with an unbind; cards that are not binders are skipped.

@@ -37,6 +37,21 @@ class HotSaleRankingActivityTest {
     }
 
     @Test
+    fun aReorderedRankingNumbersItsRowsAgain() {
+        StubServer.ensureStarted()
+        val activity = Robolectric.buildActivity(HotSaleRankingActivity::class.java).setup().get()
+        val recycler = activity.findViewById<View>(android.R.id.content).let { (it as FrameLayout).getChildAt(0) as RecyclerView }
+        idleMainUntil { activity.adapter.itemCount == 4 && recycler.findViewHolderForAdapterPosition(1) != null }
+        val ranking = activity.adapter.currentList
+        activity.adapter.submitList(listOf(ranking[1], ranking[0]) + ranking.drop(2))
+        idleMainUntil { activity.adapter.currentList.first() === ranking[1] && !recycler.hasPendingAdapterUpdates() }
+        val second = recycler.findViewHolderForAdapterPosition(1) as RankingViewHolder
+        assertEquals(ranking[0].salePageId, second.salePageId)
+        assertEquals("2", (second.rankText as TextView).text)
+        assertEquals(View.INVISIBLE, second.topBadge.visibility)
+    }
+
+    @Test
     fun threeDigitRanksUseTheSmallerText() {
         StubServer.ensureStarted()
         val activity = Robolectric.buildActivity(HotSaleRankingActivity::class.java).create().get()
