@@ -27,7 +27,6 @@ import com.torlanix.product.data.SpecChartData
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.utils.AppUtil
 import com.torlanix.web.WebViewWithControlsFragment
-import cart.DefaultAddShoppingCartMode
 import cart.ShoppingCartMode
 import ep.ActivityDetailView
 import apicommon.ApiReturnCode
@@ -311,10 +310,10 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
         val fragment = ProductSKUDialogFragment.newInstance(
             salePage,
             order,
-            DefaultAddShoppingCartMode(),
+            shoppingCartMode,
             null,
-            null,
-            emptyList(),
+            spec,
+            memberCollectionIds.map { it.toString() },
         )
         fragment.show(this.supportFragmentManager, "TagSKU")
         progressBar.visibility = View.GONE
