@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import l4.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import p2.GaTracker
 import testsupport.StubServer
@@ -46,6 +48,7 @@ import wallet.WalletViewModel
 @RunWith(RobolectricTestRunner::class)
 class MemberZoneTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var holderController: ActivityController<ContentFragmentHolderActivity>
     private lateinit var holder: ContentFragmentHolderActivity
     private lateinit var zone: BrivaNorFragmentV3
 
@@ -72,7 +75,8 @@ class MemberZoneTest {
         logIn(memberId)
         val start = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java).setup().get()
         Router.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3").navigate(start, null)
-        holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        holderController = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+        holder = holderController.get()
         zone = holder.supportFragmentManager.fragments.single() as BrivaNorFragmentV3
         waitFor(shows) { zone.content.text.contains(shows) }
     }
@@ -150,6 +154,20 @@ class MemberZoneTest {
         openZone(1003, "bound: true")
         click(R.string.member_zone_line_binding)
         assertNull(dialog<LineBindingEntryDialogFragment>())
+    }
+
+    @Test
+    fun aLineBindingDialogRecreatedWithTheScreenClosesAndTheButtonOpensItAgain() {
+        openZone(1001, "bound: false")
+        waitFor("the zone") { zone.viewModel.loadingState.value?.isLoading == false && zone.viewModel.repo.brivaNorData.isLineBindingEnabled }
+        click(R.string.member_zone_line_binding)
+        holder = holderController.recreate().get()
+        zone = holder.supportFragmentManager.fragments.single() as BrivaNorFragmentV3
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialog<LineBindingEntryDialogFragment>())
+        click(R.string.member_zone_line_binding)
+        dialog<LineBindingEntryDialogFragment>()!!.positive()
+        assertNotNull(dialog<LineBindingPrivacyDialog>())
     }
 
     @Test

@@ -17,6 +17,12 @@ open class LineBindingDialog : DialogFragment() {
     var onNegative: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The message and actions are held in memory only: a dialog recreated without them closes.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+            return super.onCreateDialog(savedInstanceState)
+        }
         val builder = AlertDialog.Builder(requireContext()).setMessage(message)
             .setPositiveButton(positiveText) { _, _ -> onPositive?.invoke() ?: dismiss() }
         onNegative?.let { action -> builder.setNegativeButton(R.string.cancel) { _, _ -> action() } }
