@@ -8,7 +8,9 @@ package com.quasatra.app.androiduicore.ui.element.leaf.video
 import android.content.Context
 import androidx.annotation.OptIn
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
@@ -19,9 +21,9 @@ import androidx.media3.ui.PlayerView
 class VideoState(private val context: Context, val src: String?) {
     var player: ExoPlayer? = null
         private set
-    var surfaceWidth: MutableState<Int>? = null
+    var surfaceWidth: MutableState<Int>? by mutableStateOf(null)
         private set
-    var surfaceHeight: MutableState<Int>? = null
+    var surfaceHeight: MutableState<Int>? by mutableStateOf(null)
         private set
     val isPlaying = mutableStateOf(false)
 
